@@ -1,0 +1,16 @@
+package app.finger.effect.data;
+
+import android.content.Context;
+
+import net.api.config.ApiConfig;
+
+public class EffectRepositoryHolder {
+    public final ApiConfig apiConfig;
+    public Context context;
+
+    public EffectRepositoryHolder(Context context) {
+        // The application context is kept so the holder never holds on to an activity.
+        this.context = context.getApplicationContext();
+        this.apiConfig = ApiConfig.DEFAULT;
+    }
+}

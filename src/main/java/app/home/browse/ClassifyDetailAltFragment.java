@@ -1,0 +1,167 @@
+package app.home.browse;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmelio.mxwallpaper.R;
+import com.jalmelio.mxwallpaper.feature.home.fragment.FixedGridLayoutManager;
+import com.jalmelio.mxwallpaper.feature.home.pojo.ClassifyDetail;
+import com.jalmelio.mxwallpaper.feature.home.pojo.Meta;
+
+import app.base.fragment.AdListFragment;
+import app.wallpaper.util.WallpaperUtils2;
+import classify.detail.adapter.ClassifyDetailAdapter;
+import d.a.o.a.AndroidSchedulers;
+import d.a.p.Disposable;
+import d.a.r.Action;
+import d.a.r.Consumer;
+import d.a.u.Schedulers;
+
+/**
+ * Three-column wallpaper category grid loaded page by page with its own ad placement. meta holds
+ * the paging state of the last response.
+ */
+public class ClassifyDetailAltFragment extends AdListFragment {
+    public final String tag= ClassifyDetailAltFragment.class.getSimpleName();
+    public Meta meta;
+    public RecyclerView recyclerView;
+    public ClassifyDetailAdapter adapter;
+    public Disposable disposable;
+    public String classifyId;
+    public String classifyType;
+    public String firstFilter;
+    public String secondFilter;
+
+    /**
+     * The keys "id", "type", "first" and "second" must match the ones onCreate reads. onCreate
+     * expects this bundle to be present.
+     */
+    public static ClassifyDetailAltFragment newInstance(String id,String type,String firstFilter,String secondFilter){
+        ClassifyDetailAltFragment fragment=new ClassifyDetailAltFragment();
+        Bundle args=new Bundle();
+        args.putString("id",id);
+        args.putString("type",type);
+        args.putString("first",firstFilter);
+        args.putString("second",secondFilter);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onDestroyed() {
+        return recyclerView;
+    }
+
+    /**
+     * Requests the page after the last loaded one from wallpaperCategory and appends it. With no
+     * response it asks for page 1; meta.page 3 gives 4.
+     */
+    @Override
+    public void onDestroyViewed() {
+        // The pending request is disposed first so only one load is in flight and an older
+        // response cannot land after this one.
+        if (disposable!=null&&!disposable.isDisposed())
+            disposable.dispose();
+        disposable=null;
+        int page=meta==null?1:meta.page+1;
+        disposable=WallpaperUtils2.fetchTyped2(WallpaperUtils2.wallpaperCategory(classifyId,classifyType,page,getContext()
+        ), ClassifyDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<ClassifyDetail>() {
+            @Override
+            public void accept(ClassifyDetail classifyDetail) {
+                meta=classifyDetail.meta;
+                // True while more pages remain: page 3 of 4 gives true, 4 of 4 false.
+                setUserVisible(meta.page<meta.pages);
+                adapter.setData( classifyDetail);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A failed next page is only logged, with no toast. meta is left unchanged, so the
+                // next call repeats the same page.
+                Log.e(tag, "accept: ",throwable);
+            }
+        },new Action() {
+            @Override
+            public void run() {
+                setAdActive(true);
+            }
+        });
+    }
+
+    /**
+     * Reloads from page 1 and replaces the adapter data. A failure here shows a toast as well as
+     * logging.
+     */
+    @Override
+    public void onDetached() {
+        if (disposable!=null&&!disposable.isDisposed())
+            disposable.dispose();
+        disposable=null;
+        disposable=WallpaperUtils2.fetchTyped2(WallpaperUtils2.wallpaperCategory(classifyId,classifyType,1,getContext()
+        ), ClassifyDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<ClassifyDetail>() {
+            @Override
+            public void accept(ClassifyDetail classifyDetail) {
+                meta=classifyDetail.meta;
+                setUserVisible(meta.page<meta.pages);
+                // replace the data and reset the adapter's position state
+                adapter.data=classifyDetail;
+                adapter.lastPosition=-1;
+                adapter.positionOffset=0;
+                adapter.refresh();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Log.e(tag, "accept: ",throwable);
+                Toast.makeText(getContext(), R.string.toast_load_error, Toast.LENGTH_SHORT).show();
+            }
+        },new Action() {
+            @Override
+            public void run() {
+                setAdActive(true);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onPaused();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Read without a null check, so the arguments must have been set, as newInstance does.
+        Bundle arg=getArguments();
+        classifyId=arg.getString("id");
+        classifyType=arg.getString("type");
+        firstFilter=arg.getString("first");
+        secondFilter=arg.getString("second");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view= inflater.inflate(R.layout.fragment_classify_detail,container,false);
+        recyclerView=view.findViewById(R.id.listview);
+        // Uses the same 3 as the layout manager's span count below; change them together.
+        adapter=new ClassifyDetailAdapter(getContext(),3, "YOUR_ALT_AD_PLACEMENT_ID",firstFilter,secondFilter);
+        recyclerView.setAdapter(adapter);
+        FixedGridLayoutManager layoutManager = new FixedGridLayoutManager(getContext(), 3);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new ClassifyDetailAltItemDecoration(this));
+        return view;
+    }
+
+
+}

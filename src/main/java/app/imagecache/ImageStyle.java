@@ -1,0 +1,10 @@
+package app.imagecache;
+
+/**
+ * Shape variants for a displayed image, in declaration order.
+ */
+public enum ImageStyle {
+  NORMAL,
+  ROUND,
+  ROUND_CORNER
+}

@@ -1,0 +1,68 @@
+package app.local.ui;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.local.VideoFragment;
+import app.local.WallpaperFragment;
+import app.local.WidgetFragment;
+import app.wallpaper.util.WallpaperUtils;
+
+import com.jalmelio.mxwallpaper.feature.local.LocalActivity;
+
+import java.util.HashMap;
+
+/**
+ * Refreshes the local tabs and reports which tab was entered.
+ */
+public class LocalPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	public final LocalActivity activity;
+
+	public LocalPageChangeListener(LocalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		HashMap<String, String> params;
+		String type;
+
+		Log.e("testpage", "on page select===>" + position);
+		LocalActivity activity = this.activity;
+		// Assumes fragments holds at least three entries, in the order video, wallpaper, widget.
+		// Selecting any of them refreshes all three.
+		if (position == 0 || position == 1 || position == 2) {
+			((VideoFragment) activity.fragments.get(0)).refresh();
+			((WallpaperFragment) activity.fragments.get(1)).refresh();
+			((WidgetFragment) activity.fragments.get(2)).refresh();
+		}
+		params = new HashMap<String, String>();
+		switch (position) {
+		case 0:
+			type = "video";
+			break;
+		case 1:
+			type = "wallpaper";
+			break;
+		case 2:
+			type = "widget";
+			break;
+		// Positions past the third are reported as video.
+		default:
+			type = "video";
+		}
+		params.put("Type", type);
+		WallpaperUtils.reportAgentEvent(this.activity, "Wallpaper_Local_Enter_ZXM", params);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+}

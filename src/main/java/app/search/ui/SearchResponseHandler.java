@@ -1,0 +1,66 @@
+package app.search.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.cmcm.cmgame.bean.SearchBean;
+import com.cmcm.cmgame.search.CmSearchActivity;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+
+import app.webview.HttpCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles callbacks for search responses.
+ * Parses JSON response into SearchBean and delegates UI updates to the activity.
+ */
+public class SearchResponseHandler implements HttpCallback {
+
+    public final CmSearchActivity activity;
+
+    public SearchResponseHandler(CmSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Parsing happens on the calling thread. Only the view changes are posted through the
+        // activity's handler, so they run on that handler's thread.
+        Gson gson = new Gson();
+        SearchBean searchBean = Primitives.wrap(SearchBean.class)
+                .cast(gson.fromJson(result, (Type) SearchBean.class));
+        Log.d("CmSearchActivity", "onSuccess: " + result);
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.loadingView.setVisibility(View.GONE);
+                // A null bean, a null game list and an empty game list all lead to the empty
+                // state.
+                if (searchBean == null || searchBean.getGames() == null || searchBean.getGames().isEmpty()) {
+                    CmSearchActivity.showEmptyState(activity);
+                } else {
+                    activity.showResults(searchBean.getGames());
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Any failure hides the loading view and shows the same empty state as a response with no
+     * games.
+     */
+    @Override
+    public void onError(Throwable error) {
+        Log.e("CmSearchActivity", "onFailure: ", error);
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.loadingView.setVisibility(View.GONE);
+                CmSearchActivity.showEmptyState(activity);
+            }
+        });
+    }
+}

@@ -1,0 +1,59 @@
+package app.share;
+
+import android.app.Activity;
+
+import c.q.a.d.c_2;
+import c.q.c.b.a_2;
+import c.q.d.b_2;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * 管理微信与QQ的分享接口。
+ */
+public class ShareManager {
+
+    /**
+     * Holds the activity passed to the first getInstance call for as long as the instance lives.
+     */
+    public static ShareManager instance; // 单例模式实现
+    public Activity activity; // 用于获取上下文的Activity
+    public IWXAPI wxApi; // 微信API接口
+    public b_2 tencent; // QQ分享接口
+    public c_2 qqShare; // QQ分享接口
+
+    /**
+     * 构造方法，用于实例化和初始化分享接口。
+     * @param activity 上下文环境
+     */
+    public ShareManager(Activity activity) {
+        this.activity = activity;
+        // 初始化微信分享
+        this.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        // 初始化QQ分享
+        this.tencent = b_2.a("YOUR_QQ_APP_ID", this.activity);
+        a_2.c("openSDK_LOG.Tencent", "getQQToken()");
+        // The QQ token is read after the log call, and qqShare is built around that token.
+        c.q.a.b.b_2 token = tencent.a.a;
+        this.qqShare = new c_2(token);
+        // 再次读取 QQ 令牌，结果未使用
+        a_2.c("openSDK_LOG.Tencent", "getQQToken()");
+        c.q.a.b.b_2 unusedToken = tencent.a.a;
+    }
+
+    /**
+     * 获取ShareManager的单例实例。
+     * @param activity 上下文环境
+     * @return ShareManager的实例
+     */
+    public static ShareManager getInstance(Activity activity) {
+        // Unsynchronized lazy creation: later calls return the existing instance and ignore their
+        // activity argument.
+        if (instance == null) {
+            instance = new ShareManager(activity);
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,352 @@
+package app.ui.category;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.fragment.AdListFragment;
+import app.glide.GlideRequest;
+import app.glide.GlideRequests;
+import app.wallpaper.util.WallpaperUtils2;
+import app.util.DeviceInfo;
+import c.e.a.k;
+import c.e.a.u.j;
+
+import com.jalmelio.mxwallpaper.R;
+import com.jalmelio.mxwallpaper.feature.finger.page.EffectInfoWrapper;
+import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
+import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
+import com.jalmelio.mxwallpaper.feature.finger.repository.EffectRootData;
+import com.jalmelio.mxwallpaper.feature.home.fragment.FixedGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Four-column grid of effects for one category, loaded page by page. A page URL is firstUrl plus a
+ * page parameter, and nextUrl is empty once the last page has arrived.
+ */
+public class EffectListFragment extends AdListFragment {
+
+    public String category;
+    public String firstUrl;
+    public String nextUrl;
+
+    /**
+     * At most one request is held; cancelPendingRequest disposes it before a new one replaces it.
+     */
+    public d.a.p.b_2 pendingRequest;
+
+    public RecyclerView recyclerView;
+
+    /**
+     * onAttach requires the category argument. The value "default" selects the recommended list.
+     */
+    public static EffectListFragment newInstance(@NonNull String category) {
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        EffectListFragment fragment = new EffectListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onDestroyed() {
+        return recyclerView;
+    }
+
+    // Loads the next page and appends it to the list.
+    @Override
+    public void onDestroyViewed() {
+        // Any earlier request is disposed first, so only one load is held at a time.
+        cancelPendingRequest();
+        pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), nextUrl), EffectRootData.class)
+                .b(d.a.u.a_2.b).a(d.a.o.a.a_2.a())
+                .a(effectRootData -> {
+                    if (effectRootData != null && effectRootData.list != null) {
+                        // meta is read whenever list is non-null. Example: page 2 of 5 gives
+                        // firstUrl + "&page=3", and page 5 of 5 gives an empty nextUrl.
+                        if (effectRootData.meta.page >= effectRootData.meta.pages) {
+                            nextUrl = "";
+                        } else {
+                            // firstUrl always carries a query string, so the page is added with
+                            // "&".
+                            nextUrl = firstUrl + "&page=" + (effectRootData.meta.page + 1);
+                        }
+                        // Passes true only while another page exists.
+                        setUserVisible(!TextUtils.isEmpty(nextUrl));
+                        List<EffectPojo> list = effectRootData.list;
+                        if (list != null && list.size() > 0) {
+                            // Appending keeps earlier positions valid. Example: 20 items plus 20
+                            // new ones notifies positions 20 to 39.
+                            int prevSize = adapter.items.size();
+                            adapter.items.addAll(effectRootData.list);
+                            adapter.notifyItemRangeInserted(prevSize, effectRootData.list.size());
+                        }
+                    } else {
+                        showLoadError();
+                    }
+                }
+                , throwable -> {
+                    // Both failure and completion call setAdActive(true).
+                    setAdActive(true);
+                    showLoadError();
+                }
+                , () -> setAdActive(true));
+    }
+
+    // Loads the first page and replaces the list.
+    @Override
+    public void onDetached() {
+        cancelPendingRequest();
+        pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), firstUrl), EffectRootData.class)
+                .b(d.a.u.a_2.b).a(d.a.o.a.a_2.a())
+                .a(effectRootData -> {
+                    // Unlike the next-page load, an empty list here still replaces the items and
+                    // empties the grid.
+                    if (effectRootData != null && effectRootData.list != null) {
+                        if (effectRootData.meta.page >= effectRootData.meta.pages) {
+                            nextUrl = "";
+                        } else {
+                            nextUrl = firstUrl + "&page=" + (effectRootData.meta.page + 1);
+                        }
+                        setUserVisible(!TextUtils.isEmpty(nextUrl));
+                        // Replaces rather than appends, because this is page one.
+                        adapter.items.clear();
+                        adapter.items.addAll(effectRootData.list);
+                        adapter.notifyDataSetChanged();
+                   } else {
+                        showLoadError();
+                   }
+                }
+                , throwable -> {
+                    showLoadError();
+                }
+                , () -> setAdActive(true));
+    }
+
+    public final void cancelPendingRequest() {
+        // When no request is held, or it is already disposed, only the field is cleared.
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
+        }
+        pendingRequest = null;
+    }
+
+    public final void showLoadError() {
+        Toast.makeText(getContext(), R.string.toast_load_error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Throws if the fragment was created without arguments; newInstance always supplies them.
+        category = Objects.requireNonNull(getArguments()).getString("category");
+        // "default" uses the recommendation list. Any other value is appended as the key
+        // parameter.
+        if ("default".equals(category)) {
+            firstUrl = "https://service.example/v4/api.php?do=TouchEffects.Recommend.ShowList";
+        } else {
+            firstUrl = new StringBuilder("https://service.example/v4/api.php?do=TouchEffects.Category.ShowList&key=")
+                    .append(category).toString();
+        }
+    }
+
+    public EffectAdapter adapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.finger_grid_list_fragment, container, false);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        // The decoration and the layout manager must use the same span count, 4, or the column and
+        // row offsets no longer match the grid.
+        recyclerView.addItemDecoration(new GridSpacingDecoration(4));
+        recyclerView.setLayoutManager(new FixedGridLayoutManager(getContext(), 4));
+        Resources resources = getResources();
+        int screenWidth = DeviceInfo.init(getContext()).screenWidth;
+        resources.getDimension(R.dimen.main_classify_item_border_top);
+        resources.getDimension(R.dimen.main_classify_item_border_top2);
+        recyclerView.setAdapter(adapter = new EffectAdapter());
+        // Loads the first page as soon as the grid and its adapter exist.
+        onDetached();
+        return view;
+    }
+
+    public class EffectAdapter extends RecyclerView.Adapter {
+
+        public final List<EffectPojo> items = new ArrayList<>();
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new EffectHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.finger_grid_list_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            EffectHolder effectHolder = (EffectHolder) holder;
+            // Resolves the request manager of the fragment or activity that holds the view.
+            View view = effectHolder.thumbnail;
+            c.e.a.p.l retriever = c.e.a.c_2.b(view.getContext());
+            Fragment fragment = null;
+            android.app.Fragment frameworkFragment = null;
+            k requestManager;
+            // When j.b() holds, the application context is used and no view walk happens.
+            if (j.b()) {
+                requestManager = retriever.a(view.getContext().getApplicationContext());
+            } else {
+                c.b.a.b.c_2.a_2.a(view, "Argument must not be null");
+                c.b.a.b.c_2.a_2.a(view.getContext(), "Unable to obtain a request manager for a view without a Context");
+                Activity activity = c.e.a.p.l.c(view.getContext());
+                if (activity != null) {
+                    if (activity instanceof FragmentActivity) {
+                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                        // The map is filled for this one lookup and cleared afterwards, so it
+                        // keeps no fragment or view between binds.
+                        retriever.f.clear();
+                        c.e.a.p.l.a(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.f);
+                        View content = fragmentActivity.findViewById(android.R.id.content);
+                        // Walks up from the thumbnail. It stops at the content view, at the first
+                        // view found in the map, or where the parent is not a View. After the
+                        // loop, view points at an ancestor, so the image is loaded into
+                        // effectHolder.thumbnail instead.
+                        for (; !view.equals(content); view = (View) view.getParent()) {
+                            fragment = retriever.f.get(view);
+                            if (fragment != null || !(view.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.f.clear();
+                        // Falls back to the activity when no enclosing fragment is found.
+                        requestManager = fragment != null ? retriever.a(fragment) : retriever.a(fragmentActivity);
+                    } else {
+                        retriever.g.clear();
+                        // The same walk, over framework fragments, for an activity that is not a
+                        // FragmentActivity.
+                        retriever.a(activity.getFragmentManager(), retriever.g);
+                        View content = activity.findViewById(android.R.id.content);
+                        for (; !view.equals(content); view = (View) view.getParent()) {
+                            frameworkFragment = retriever.g.get(view);
+                            if (frameworkFragment != null || !(view.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.g.clear();
+                        if (frameworkFragment == null) {
+                            requestManager = retriever.a(activity);
+                        } else {
+                            // A framework fragment found without an activity throws instead of
+                            // loading.
+                            if (frameworkFragment.getActivity() == null) {
+                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
+                            }
+                            if (!j.b()) {
+                                FragmentManager childFragmentManager = frameworkFragment.getChildFragmentManager();
+                                requestManager = retriever.a(frameworkFragment.getActivity(), childFragmentManager,
+                                        frameworkFragment, frameworkFragment.isVisible());
+                            } else {
+                                requestManager = retriever.a(frameworkFragment.getActivity().getApplicationContext());
+                            }
+                        }
+                    }
+                } else {
+                    // A context with no activity falls back to the application context.
+                    requestManager = retriever.a(view.getContext().getApplicationContext());
+                }
+            }
+            GlideRequests glideRequests = (GlideRequests) requestManager;
+            EffectPojo data = items.get(position);
+            ((GlideRequest) glideRequests.c().a(data.preview)).a(effectHolder.thumbnail);
+            // The position is stored on the view and read back by openWallpaperApply at click
+            // time.
+            effectHolder.thumbnail.setTag(position);
+            effectHolder.thumbnail.setOnClickListener(v -> effectHolder.openWallpaperApply(v));
+        }
+
+        public class EffectHolder extends RecyclerView.ViewHolder {
+            public ImageView thumbnail;
+
+            public EffectHolder(@NonNull View itemView) {
+                super(itemView);
+                thumbnail = itemView.findViewById(R.id.image_view);
+            }
+
+            public void openWallpaperApply(View view) {
+                EffectAdapter outer = EffectAdapter.this;
+                // The tag set in onBindViewHolder gives the position, so the item matches the last
+                // bind.
+                Integer pos = (Integer) thumbnail.getTag();
+                FingerEffectForWallpaperApplyActivity.start(outer.getFragment().requireActivity(), 0, "",
+                        new EffectInfoWrapper(outer.getFragment().category, outer.items.get(pos)));
+            }
+        }
+
+        final EffectListFragment getFragment() {
+            return EffectListFragment.this;
+        }
+    }
+
+    public static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+
+        public int spanCount;
+
+        public GridSpacingDecoration(int spanCount) {
+            this.spanCount = spanCount;
+        }
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            // A view with no adapter position gives -1. In Java, -1 % spanCount is -1 and -1 /
+            // spanCount is 0, so that view gets a left gap and the first-row top offset.
+            int position = parent.getChildAdapterPosition(view);
+            super.getItemOffsets(outRect, view, parent, state);
+            Context context = view.getContext();
+            Resources resources = context.getResources();
+            // Example with 4 spans: position 5 is column 1 of row 1, so it gets the sub-image gap
+            // on both its left and top.
+            boolean first = (position % spanCount) == 0;
+            if (first) {
+                outRect.left = 0;
+            } else {
+                outRect.left = (int) resources.getDimension(R.dimen.main_classify_subimage_gap);
+            }
+            boolean firstRow = (position / spanCount) == 0;
+            if (firstRow) {
+                outRect.top = (int) resources.getDimension(R.dimen.main_classify_item_border_gap);
+            } else {
+                outRect.top = (int) resources.getDimension(R.dimen.main_classify_subimage_gap);
+            }
+            boolean lastSpan = (position % spanCount) == position - 1;
+            if (lastSpan) {
+                outRect.right = (int) resources.getDimension(R.dimen.main_classify_item_border_gap);
+            } else {
+                outRect.right = 0;
+            }
+            outRect.bottom = 0;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package c.g.a.magicdialog.conditions;
+
+import android.text.TextUtils;
+
+import game.sdk.core.magicdialog.conditions.state.PopState;
+import game.sdk.core.stat.log.SdkLogger;
+
+public class NoPictureCondition implements Condition {
+    @Override
+    public boolean matches(PopState popState) {
+        // A null state or item is hidden here; this guards every later rule.
+        if (popState == null || popState.item == null) {
+            return true;
+        }
+
+        if (TextUtils.isEmpty(popState.item.getPicture_url())) {
+            SdkLogger logger = SdkLogger.INSTANCE;
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,21 @@
+package card.half;
+
+import cube.context.CubeComponent;
+import game.sdk.core.base.presenter.BasePresenter;
+
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+
+/**
+ * Presenter for half cards. loadCards does nothing, and the holder reads the cache itself.
+ */
+public class HalfCardPresenter extends BasePresenter<CubeComponent> {
+
+    public HalfCardPresenter(CubeComponent view) {
+        super(view);
+    }
+
+    @Override
+    public void loadCards(CubeLayoutInfo cubeLayoutInfo, int page) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package cube.context;
+
+/**
+ * cube组件的标记接口
+ */
+public interface CubeComponent {
+}

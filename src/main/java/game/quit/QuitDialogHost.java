@@ -1,0 +1,20 @@
+package game.quit;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface QuitDialogHost {
+
+    @NonNull Context getContext();
+
+    /**
+     * Closes the dialog without quitting; quit() is the exit path.
+     */
+    void dismiss2();
+
+    void launchGame(String gameId);
+
+    void quit();
+
+}
