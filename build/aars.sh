@@ -7,15 +7,15 @@ cd "$(dirname "$0")/.."
 target=target
 out=$target/aar-unpacked
 gen=$target/generated-sources/r
-rm -rf "$out" "$gen"
-mkdir -p "$out" "$gen" "$target/classes"
+rm -rf "$out" "$gen" "$target/aar-classes"
+mkdir -p "$out" "$gen" "$target/classes" "$target/aar-classes"
 res_args=()
 packages="app:app.widget:app.widget.main"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$out/$name"
   if [ -f "$out/$name/classes.jar" ]; then
-    unzip -q -o "$out/$name/classes.jar" -d "$target/classes"
+    unzip -q -o "$out/$name/classes.jar" -d "$target/aar-classes"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/$name/AndroidManifest.xml" | head -1)
   if [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then
@@ -26,6 +26,7 @@ for aar in "$target"/aars/*.aar; do
     packages="$packages:$pkg"
   fi
 done
+cp -r "$target/aar-classes/." "$target/classes/"
 aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) --auto-add-overlay --extra-packages "$packages" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
