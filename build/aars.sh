@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 rm -rf "$out" "$gen" "$target/aar-classes"
 mkdir -p "$out" "$gen" "$target/classes" "$target/aar-classes"
 res_args=()
-packages="app:app.widget:app.widget.main"
+packages="app:app.widget:app.widget.main:androidx.databinding.library:com.umeng.umcrash"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$out/$name"
@@ -27,6 +27,8 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 cp -r "$target/aar-classes/." "$target/classes/"
+# the stand-in server's TLS key and the trust store the tests' JVM gets
+bash stubs/make-keystore.sh
 aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) --auto-add-overlay --extra-packages "$packages" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"

@@ -9,7 +9,7 @@ import java.util.Properties;
 
 /**
  * Reads the system partition's build.prop; the constructor throws IOException if it cannot be
- * opened. The static instance is null until assigned.
+ * opened. The static mProp is null until assigned.
  */
 public class BuildProp {
 
@@ -19,5 +19,5 @@ public class BuildProp {
 		props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
 	}
 
-	public static BuildProp instance;
+	public static BuildProp mProp;
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.lib.common.ui.IndicatorUtils;
+import app.util.IndicatorUtils;
 
 import talnebex.service.ServicePrefs;
 
@@ -54,7 +54,7 @@ public class ApplyClickListener implements View.OnClickListener {
         timeIntent.putExtras(bundle);
         activity.sendBroadcast(timeIntent);
 
-        IndicatorUtils.show(activity, activity.getString(R.string.third_bg_apply_succeed));
+        IndicatorUtils.showToast(activity, activity.getString(R.string.third_bg_apply_succeed));
 
         //统计
         Map<String, String> map = new HashMap<String, String>();

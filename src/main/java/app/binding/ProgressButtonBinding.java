@@ -17,7 +17,7 @@ import com.zeus.comm.widgets.ShapeTextView;
  */
 public final class ProgressButtonBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
     @NonNull
     public final ImageView icon;
@@ -37,7 +37,7 @@ public final class ProgressButtonBinding implements ViewBinding {
      */
     public ProgressButtonBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
         @NonNull TextView label, @NonNull ProgressBar progressBar, @NonNull ShapeTextView button) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.icon = icon;
         this.label = label;
         this.progressBar = progressBar;
@@ -47,6 +47,6 @@ public final class ProgressButtonBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }

@@ -41,7 +41,7 @@ public final class TabPagerBinding implements ViewBinding {
     public final ImageView leftButton;
 
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     @NonNull
     public final RelativeLayout titleBar;
@@ -65,7 +65,7 @@ public final class TabPagerBinding implements ViewBinding {
     public final ShapeTextView button;
 
     @NonNull
-    public final ProgressBar adLoadingProgress;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final FrameLayout container;
@@ -84,14 +84,14 @@ public final class TabPagerBinding implements ViewBinding {
         this.action = action;
         this.barrier = barrier;
         this.leftButton = leftButton;
-        this.title = title;
+        this.titleText = title;
         this.titleBar = titleBar;
         this.tsView = tsView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.group = group;
         this.button = button;
-        this.adLoadingProgress = adLoadingProgress;
+        this.progressBar = adLoadingProgress;
         this.container = container;
     }
 

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.Log;
 
 import app.gameactivity.GameActivity;
-import app.sdk.core.util.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.utils.FirstPacketManager;

@@ -5,10 +5,11 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import f.a0;
-import f.e0;
-import f.x;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -21,7 +22,7 @@ import java.io.RandomAccessFile;
  * Resumable download of one URL into dstFile through a sibling .tmp file. Every listener callback
  * is posted to the main thread.
  */
-public class DownloadTask2 implements f.f_2 {
+public class DownloadTask2 implements Callback {
 
     public Handler handler;
     public File dstFile;
@@ -65,7 +66,7 @@ public class DownloadTask2 implements f.f_2 {
         cancelled = false;
         running = true;
 
-        final f.e_2 call;
+        final Call call;
         try {
             File parentFile = dstFile.getParentFile();
             if (parentFile == null) {
@@ -94,43 +95,43 @@ public class DownloadTask2 implements f.f_2 {
             }
 
             final String info = "startsPoint=" + startOffset + ",tmpFile=" + tmpFile;
-            a0.a_2 builder = new a0.a_2();
-            builder.a(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             // Requests the bytes from startOffset onward. The write below seeks to the same
             // offset.
-            builder.a("RANGE", "bytes=" + startOffset + "-");
-            a0 request = builder.a();
-            x.b_2 clientBuilder = new x.b_2();
-            call = new x(clientBuilder).a(request);
+            builder.header("RANGE", "bytes=" + startOffset + "-");
+            Request request = builder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            call = clientBuilder.build().newCall(request);
         } catch (Exception e) {
             notifyError(e);
             return;
         }
         try {
-            ((z) call).a(this);
+            call.enqueue(this);
         } catch (Exception e) {
             notifyError(e);
         }
     }
 
     @Override
-    public void onFailure(f.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         notifyError(e);
     }
 
     @Override
-    public void onResponse(f.e_2 call, e0 response) {
-        if (!response.d()) {
-            notifyError(new HttpException(response.c_4, response.d));
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            notifyError(new HttpException(response.code(), response.message()));
             return;
         }
 
-        if (response.g == null) {
+        if (response.body() == null) {
             notifyError(new DownloadException("response.body() is null"));
             return;
         }
 
-        long totalBytes = response.g.contentLength();
+        long totalBytes = response.body().contentLength();
         // A zero content length means the tmp file is treated as complete and renamed as it
         // stands.
         if (totalBytes == 0) {
@@ -147,7 +148,7 @@ public class DownloadTask2 implements f.f_2 {
         BufferedInputStream bis = null;
         RandomAccessFile out = null;
         try {
-            is = response.g.byteStream();
+            is = response.body().byteStream();
             bis = new BufferedInputStream(is);
             // Mode "rwd" writes content through to storage, so bytes written before a cancel
             // remain for a later resume.
@@ -188,7 +189,7 @@ public class DownloadTask2 implements f.f_2 {
             closeQuietly(is);
             closeQuietly(bis);
             closeQuietly(out);
-            closeQuietly(response.g);
+            closeQuietly(response.body());
             closeQuietly(response);
         }
     }

@@ -31,11 +31,11 @@ public class LoadEditorTask extends AsyncTask<Void, Void, Boolean> {
             ConfigLoader configLoader = ConfigLoader.instance;
             Context appContext = activity.getApplicationContext();
             // 配置未加载时先加载配置
-            if (configLoader.config == null) {
+            if (configLoader.xmlHandler == null) {
                 // A failed config load is only printed. Loading still goes on, and
                 // prepareThemeFiles runs anyway.
                 try {
-                    configLoader.initConfig(appContext.getApplicationContext());
+                    configLoader.loadConfig(appContext.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

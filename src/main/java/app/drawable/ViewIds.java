@@ -91,6 +91,7 @@ public final class ViewIds {
     public static final int btn_apply_theme;
     public static final int btn_download=2131230872;
     public static final int btn_upgrade=2131230874;
+    public static final int cb_hint_never=2131230880;
     public static final int buttonPanel=2131230876;
     public static final int checkbox=2131230888;
     /**

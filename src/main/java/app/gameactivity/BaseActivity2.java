@@ -11,8 +11,8 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.log.SdkLogger;
-import app.deeplink.DeepLinkQueue;
+import game.sdk.core.common.log.SdkLogger;
+import cmgame.deeplink.queue.DeepLinkQueue;
 import c.g.a.magicdialog.PopupManager;
 import c.g.a.magicdialog.ShowDialogTask;
 import app.webview.GameLauncher;
@@ -81,7 +81,7 @@ public class BaseActivity2 extends FragmentActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         // Takes at most one queued deep link per creation. This happens before super.onCreate so
         // that back and scene are set for every later step.
-        Uri mUri = DeepLinkQueue.getInstance().uriQueue.pollFirst();
+        Uri mUri = DeepLinkQueue.getInstance().uris.pollFirst();
         if (mUri != null) {
             backUrl = mUri.getQueryParameter("back");
             scene = mUri.getQueryParameter("scene");

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.common.menu.FloatMenuCallbacks;
 import app.report.PlayReporter;
 import app.shortcut.GameShortcutHandler;
@@ -601,7 +601,7 @@ public abstract class GameActivity extends BaseActivity2 {
         }
 
         HttpUtil.postBodyAsync("https://report.example/xyxjili/gametime_report",
-                f.d0.a(HttpUtil.jsonMediaType, jsonObject.toString()), new PlayTimeReportCallback(this));
+                okhttp3.RequestBody.create(HttpUtil.jsonMediaType, jsonObject.toString()), new PlayTimeReportCallback(this));
     }
 
     public void checkNetwork() {

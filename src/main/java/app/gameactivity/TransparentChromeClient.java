@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.cmcm.cmgame.activity.TransparentWebViewActivity;
 
-import app.common.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 public class TransparentChromeClient extends WebChromeClient {
     public final TransparentWebViewActivity activity;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.cmcm.cmgame.activity.TransparentWebViewActivity;
 
-import app.common.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import java.util.HashMap;
 

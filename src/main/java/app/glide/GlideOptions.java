@@ -1,5 +1,6 @@
 package app.glide;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -7,153 +8,154 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.o.f_2;
-import c.e.a.o.l;
-import c.e.a.o.n.k;
-import c.e.a.o.p.c.m;
-import c.e.a.s.a_2;
-import c.e.a.s.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the superclass result to GlideOptions, so a result of any other type throws
  * ClassCastException at the cast.
  */
-public final class GlideOptions extends g_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull k strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
-    // sets the flag directly and returns this same instance
+    // sets the lock flag and returns this same instance
     @NonNull
     @Override
-    public a_2 b() {
-        t = true;
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public a_2 b(boolean sizeMultiplier) {
-        return (GlideOptions) super.b(sizeMultiplier);
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 c() {
-        return (GlideOptions) super.c();
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 d() {
-        return (GlideOptions) super.d();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 e() {
-        return (GlideOptions) super.e();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull c.e.a.g_2 priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@DrawableRes int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(boolean isCacheable) {
-        return (GlideOptions) super.a(isCacheable);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull f_2 option) {
-        return (GlideOptions) super.a(option);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull c.e.a.o.g_2 option, @NonNull Object value) {
-        return (GlideOptions) super.a(option, value);
+    public GlideOptions signature(@NonNull Key option) {
+        return (GlideOptions) super.signature(option);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull Class resourceClass) {
-        return (GlideOptions) super.a(resourceClass);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull m strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideOptions a(@NonNull a_2<?> options) {
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
         // This override declares GlideOptions as its return type, so callers get that type without
         // casting.
-        return (GlideOptions) super.a(options);
+        return (GlideOptions) super.apply(options);
     }
 
     @NonNull
     @Override
-    public a_2 a() {
-        return (GlideOptions) super.a();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull l transformation) {
-        // Calls the two-argument overload on this object rather than on super, always passing
-        // true.
-        return (GlideOptions) a(transformation, true);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // The transformation is required: Glide's transform(transformation) passes true to its
+        // two-argument overload.
+        return (GlideOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@Nullable Drawable drawable) {
-        return (GlideOptions) super.a(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @Override
-    public a_2 clone() {
+    public GlideOptions clone() {
         // Public override so callers outside the hierarchy can copy options. The cast requires the
         // copy to be a GlideOptions.
         return (GlideOptions) super.clone();

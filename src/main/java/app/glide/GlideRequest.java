@@ -1,6 +1,7 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -8,26 +9,30 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.g_2;
-import c.e.a.j;
-import c.e.a.k;
-import c.e.a.o.l;
-import c.e.a.o.p.c.m;
-import c.e.a.s.a_2;
-import c.e.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Each override casts the superclass result to GlideRequest, so a result of any other type throws
  * ClassCastException.
  */
-public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public GlideRequest(
-            @NonNull c.e.a.c_2 imageLoader,
-            @NonNull k requestManager,
+            @NonNull Glide imageLoader,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(imageLoader, requestManager, transcodeClass, context);
@@ -43,164 +48,150 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(boolean isCacheable) {
-        return (GlideRequest<TranscodeType>) super.a(isCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull c.e.a.o.n.k strategy) {
-        return (GlideRequest<TranscodeType>) super.a(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 b(boolean sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.b(sizeMultiplier);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 e() {
-        return (GlideRequest<TranscodeType>) super.e();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull g_2 priority) {
-        return (GlideRequest<TranscodeType>) super.a(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull c.e.a.o.f_2 option) {
-        return (GlideRequest<TranscodeType>) super.a(option);
+    public GlideRequest<TranscodeType> signature(@NonNull Key option) {
+        return (GlideRequest<TranscodeType>) super.signature(option);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull c.e.a.o.g_2 option, @NonNull Object value) {
-        return (GlideRequest<TranscodeType>) super.a(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull Class resourceClass) {
-        return (GlideRequest<TranscodeType>) super.a(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull m strategy) {
-        return (GlideRequest<TranscodeType>) super.a(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull a_2 options) {
-        return (GlideRequest<TranscodeType>) super.a_6(options);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        // The transformation is required: Glide's transform(transformation) passes true to its
+        // two-argument overload.
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@NonNull l transformation) {
-        // Delegates to the two-argument overload on this object, not on super, always passing
-        // true.
-        return (GlideRequest<TranscodeType>) a(transformation, true);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.a(drawable);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public a_2 a(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public j<TranscodeType> a(@Nullable Object model) {
-        // The model setters assign G and set J to true on this same request and return it. No new
-        // request is made.
-        G = model;
-        J = true;
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        // The model setters set the model on this same request and return it. No new request is
+        // made.
+        super.load(model);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public j<TranscodeType> a(@Nullable String model) {
-        G = model;
-        J = true;
+    public GlideRequest<TranscodeType> load(@Nullable String model) {
+        super.load(model);
         return this;
     }
     @CheckResult
     @NonNull
     @Override
-    public j<TranscodeType> a_6(@NonNull a_2<?> options) {
-        return (GlideRequest<TranscodeType>) super.a_6(options);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
-    // takes the drawable as the model and applies options built from c.e.a.o.n.k.a
+    // takes the drawable as the model and applies options built from DiskCacheStrategy.NONE
     @CheckResult
     @NonNull
     @Override
-    public j<TranscodeType> b(@Nullable Drawable thumbnail) {
-        G = thumbnail;
-        J = true;
-        return (GlideRequest<TranscodeType>) a_6(c.e.a.s.g_2.b(c.e.a.o.n.k.a));
+    public GlideRequest<TranscodeType> load(@Nullable Drawable thumbnail) {
+        super.load((Object) thumbnail);
+        return apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
     @CheckResult
     @NonNull
     @Override
-    public j<TranscodeType> a(@Nullable File model) {
-        G = model;
-        J = true;
+    public GlideRequest<TranscodeType> load(@Nullable File model) {
+        super.load(model);
         return this;
     }
     // null listeners are ignored; the list is created on first use
     @CheckResult
     @NonNull
     @Override
-    public j<TranscodeType> a(@Nullable f_2 listener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         if (listener != null) {
-            if (H == null) {
-                H = new ArrayList<>();
-            }
             // Listeners accumulate in call order. Adding the same listener twice stores it twice.
-            H.add(listener);
+            super.addListener(listener);
         }
         return this;
     }
@@ -208,8 +199,8 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     public GlideRequest<TranscodeType> loadResource(@DrawableRes int resId) {
-        // Same as a(int) but typed as GlideRequest, so chained calls need no cast.
-        return (GlideRequest<TranscodeType>) super.a(resId);
+        // Same as placeholder(int) but typed as GlideRequest, so chained calls need no cast.
+        return (GlideRequest<TranscodeType>) super.placeholder(resId);
     }
 
     @CheckResult
@@ -217,8 +208,7 @@ public class GlideRequest<TranscodeType> extends j<TranscodeType> implements Clo
     public GlideRequest<TranscodeType> loadString(@Nullable String resId) {
         // The argument is stored as the model exactly as the String setter stores it. It is not
         // resolved as a resource id, whatever the parameter name.
-        G = resId;
-        J = true;
+        super.load(resId);
         return this;
     }
 

@@ -8,20 +8,21 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.j;
-import c.e.a.k;
-import c.e.a.p.h_2;
-import c.e.a.p.m;
-import c.e.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class GlideRequests extends k {
+public class GlideRequests extends RequestManager {
 
     public GlideRequests(
-            @NonNull c.e.a.c_2 imageLoader,
-            @NonNull h_2 requestTracker,
-            @NonNull m imageViewTargetFactory,
+            @NonNull Glide imageLoader,
+            @NonNull Lifecycle requestTracker,
+            @NonNull RequestManagerTreeNode imageViewTargetFactory,
             @NonNull Context context) {
         super(imageLoader, requestTracker, imageViewTargetFactory, context);
     }
@@ -29,64 +30,60 @@ public class GlideRequests extends k {
     @CheckResult
     @Override
     @NonNull
-    public <ResourceType> j<ResourceType> a(@NonNull Class <ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class <ResourceType> resourceClass) {
         // Every typed request is built as a GlideRequest, which is what lets the other methods
         // here cast their results to GlideRequest.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public j<Bitmap> b() {
-        return (GlideRequest<Bitmap>) a(Bitmap.class).a_6(l);
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     // the shared options are created once and reused for every file request
     @CheckResult
     @NonNull
     public GlideRequest<File> asFile() {
-        j<File> request = a(File.class);
-        if (g_2.A == null) {
-            g_2.A = new g_2().a(true).a();
-        }
-        return (GlideRequest<File>) request.a_6(g_2.A);
+        RequestBuilder<File> request = as(File.class);
+        return (GlideRequest<File>) request.apply(RequestOptions.skipMemoryCacheOf(true));
     }
 
     @CheckResult
     @NonNull
     @Override
-    public j<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public void a(@NonNull g_2 requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are not already GlideOptions are copied into a new GlideOptions first, so
         // the superclass always receives a GlideOptions.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
     @CheckResult
     @NonNull
     @Override
-    public j<Drawable> a(@Nullable String string) {
-        // Takes the Drawable request from c(), then sets G and J on it directly, the same way
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        // Takes the Drawable request from asDrawable(), then sets the model on it, the same way
         // GlideRequest's model setters do.
-        j<Drawable> request = (GlideRequest<Drawable>) c();
-        request.G = string;
-        request.J = true;
+        GlideRequest<Drawable> request = asDrawable();
+        request.load(string);
         return request;
     }
     @CheckResult
     @NonNull
     @Override
-    public j<Drawable> a(@Nullable File file) {
-        return (GlideRequest<Drawable>) c().a(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return asDrawable().load(file);
     }
 
 }

@@ -17,8 +17,8 @@ import c.f.d.c.c.b1.m;
 import c.f.d.c.c.b2.h_2;
 import c.f.d.c.c.s.d_2;
 import c.f.d.c.c.s.j;
-import app.widget.theme2.b_2;
-import app.widget.theme2.c_2;
+import app.widget.theme2.BTypeWidgetApplier;
+import app.widget.theme2.CombinedWidgetRenderer;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.jalmelio.widget.utils.FileUtils;
@@ -77,16 +77,16 @@ public class AppHelper {
     /**
      * The bitmap from the second call, not the first, is stored under parAni and returned.
      */
-    public static Bitmap loadAndCacheBitmap(b_2 renderer, String var, float parName, String parAni) {
-        Bitmap renderBitmap = renderer.b(var);
-        renderBitmap = renderer.a(renderBitmap, parName);
-        b_2.a(parAni, renderBitmap);
+    public static Bitmap loadAndCacheBitmap(CombinedWidgetRenderer renderer, String var, float parName, String parAni) {
+        Bitmap renderBitmap = renderer.decodeBitmap(var);
+        renderBitmap = renderer.scaleBitmapByRatio(renderBitmap, parName);
+        CombinedWidgetRenderer.putCachedBitmap(parAni, renderBitmap);
         return renderBitmap;
     }
-    public static Bitmap loadAndCacheBitmapWith(c_2 renderer, String var, float parName, String parAni) {
-        Bitmap appliedBitmap = renderer.b(var);
-        appliedBitmap = renderer.a(appliedBitmap, parName);
-        c_2.a(parAni, appliedBitmap);
+    public static Bitmap loadAndCacheBitmapWith(BTypeWidgetApplier renderer, String var, float parName, String parAni) {
+        Bitmap appliedBitmap = renderer.decodeBitmap(var);
+        appliedBitmap = renderer.scaleBitmapByFactor(appliedBitmap, parName);
+        BTypeWidgetApplier.cacheBitmap(parAni, appliedBitmap);
         return appliedBitmap;
     }
 
@@ -228,7 +228,7 @@ public class AppHelper {
         return Collections.synchronizedMap(new HashMap());
     }
     public static void setWheelAdapter(int var, int parName, WheelView parAni) {
-        parAni.setAdapter(new c.c.a.i.b_2(var ,parName));
+        parAni.setAdapter(new com.bigkoo.pickerview.adapter.NumericWheelAdapter(var ,parName));
     }
 
 
@@ -237,10 +237,10 @@ public class AppHelper {
     }
 
     public static void notifyError(int var, String parName, String parAni, c.l.a.n.d_2 item) {
-        item.onError(new c.q.d.c_2(var,parName,parAni));
+        item.onError(new com.tencent.tauth.UiError(var,parName,parAni));
     }
-    public static void notifyErrorAlt(int var, String parName, String parAni, c.q.d.a_2 item) {
-        item.onError(new c.q.d.c_2(var,parName,parAni));
+    public static void notifyErrorAlt(int var, String parName, String parAni, com.tencent.tauth.IUiListener item) {
+        item.onError(new com.tencent.tauth.UiError(var,parName,parAni));
     }
     public static void savePreference(SharedPreferences var, String parName, String parAni) {
         // apply() writes in the background and reports no failure to the caller.

@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.webview.HttpUtil;
-import app.view.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 /**
  * Handles network results for one scene. Success is treated as fresh, not from cache, so it gets

@@ -17,14 +17,14 @@ import app.webview.HttpUtil;
 import app.widget.cube.LayoutRenderer;
 import app.data.report.CubeReporter;
 import c.g.a.membership.MemberInfoManager;
-import app.view.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.view.game.cube.AppendLayoutTask;
 import app.view.game.cube.ClearLayoutTask;
 import app.view.game.cube.CubePresenter;
 import app.view.game.cube.CubeViewRef;
 import app.view.game.cube.SetLayoutTask;
-import c.j.b.j;
-import c.j.b.c0.u;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 import cmgame.data.config.CardRegistry;
 import cmgame.data.config.GameInfoCache;
@@ -41,8 +41,8 @@ import com.cmcm.cmgame.gamedata.response.GetGameInfoRes;
 import com.cmcm.cmgame.gamedata.response.GetLayoutRes;
 import com.cmcm.cmgame.membership.bean.MemberInfoRes;
 
-import f.d0;
-import f.s;
+import okhttp3.Headers;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -109,10 +109,10 @@ public class LayoutRepository {
         }
 
         String jsonStr = jsonRoot.toString();
-        d0 body = d0.a(HttpUtil.jsonMediaType, jsonStr);
+        RequestBody body = RequestBody.create(HttpUtil.jsonMediaType, jsonStr);
         // Headers are derived from the exact body string, so build them only after the JSON is
         // final.
-        s headers = HttpUtil.buildHeaders(jsonStr);
+        Headers headers = HttpUtil.buildHeaders(jsonStr);
 
         HttpUtil.postWithHeaders(layoutConfigUrl,headers,body, new LayoutCallback(sceneId, listener));
     }
@@ -150,8 +150,8 @@ public class LayoutRepository {
         }
 
         String paramJson = param.toString();
-        d0 body = d0.a(HttpUtil.jsonMediaType, paramJson);
-        s headers = HttpUtil.buildHeaders(paramJson);
+        RequestBody body = RequestBody.create(HttpUtil.jsonMediaType, paramJson);
+        Headers headers = HttpUtil.buildHeaders(paramJson);
 
         HttpUtil.postWithHeaders(layoutPartUrl, headers, body, new HttpUtil.HttpCallback() {
             @Override
@@ -169,9 +169,9 @@ public class LayoutRepository {
                 GetLayoutRes res;
                 List<CubeLayoutInfo> cubeList;
                 try {
-                    j parser = new j();
-                    Object obj = parser.a(response, (Type) GetLayoutRes.class);
-                    res = u.a(GetLayoutRes.class).cast(obj);
+                    Gson parser = new Gson();
+                    Object obj = parser.fromJson(response, (Type) GetLayoutRes.class);
+                    res = Primitives.wrap(GetLayoutRes.class).cast(obj);
                     if (res == null || res.isNotSuccessful()) {
                         Throwable error = new RuntimeException("The request was failed.");
                         return;
@@ -229,16 +229,16 @@ public class LayoutRepository {
         }
 
         String jsonStr = jsonRoot.toString();
-        d0 body = d0.a(HttpUtil.jsonMediaType, jsonStr);
-        s headers = HttpUtil.buildHeaders(jsonStr);
+        RequestBody body = RequestBody.create(HttpUtil.jsonMediaType, jsonStr);
+        Headers headers = HttpUtil.buildHeaders(jsonStr);
 
         HttpUtil.postWithHeaders(layoutGamesUrl,headers,body, new HttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
-                    j parser = new j();
-                    Object obj = parser.a(response, (Type) GetGameInfoRes.class);
-                    GetGameInfoRes res = u.a(GetGameInfoRes.class).cast(obj);
+                    Gson parser = new Gson();
+                    Object obj = parser.fromJson(response, (Type) GetGameInfoRes.class);
+                    GetGameInfoRes res = Primitives.wrap(GetGameInfoRes.class).cast(obj);
                     // A failed status, empty data, or any exception while parsing or cloning all
                     // end in onFailure.
                     if(res != null && !res.isNotSuccessful()){
@@ -308,9 +308,9 @@ public class LayoutRepository {
         }
 
         try {
-            j parser = new j();
-            Object obj = parser.a(response, (Type) GetLayoutRes.class);
-            GetLayoutRes res = u.a(GetLayoutRes.class).cast(obj);
+            Gson parser = new Gson();
+            Object obj = parser.fromJson(response, (Type) GetLayoutRes.class);
+            GetLayoutRes res = Primitives.wrap(GetLayoutRes.class).cast(obj);
             if (res == null || res.isNotSuccessful()) {
                 Throwable error = new RuntimeException("The request was failed.");
                 deliverFailure(sceneId, listener, error);
@@ -463,8 +463,8 @@ public class LayoutRepository {
             SdkLogger logger = SdkLogger.instance;
         } else {
             try {
-                j parser = new j();
-                res = (GetLayoutRes) parser.a(result, GetLayoutRes.class);
+                Gson parser = new Gson();
+                res = (GetLayoutRes) parser.fromJson(result, GetLayoutRes.class);
                 if (res == null) {
                     SdkLogger logger = SdkLogger.instance;
                 }

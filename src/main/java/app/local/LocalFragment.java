@@ -24,6 +24,11 @@ import app.local.ui.OnPathPickedListener;
 import app.util.DeviceInfo;
 import app.helper.AppHelper;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Grid of local widget items with an edit mode for multi-select delete. The adapter reports
  * selection changes through the SelectionListener callbacks.
@@ -40,7 +45,7 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
 
     public LocalAdapter adapter;
 
-    public d.a.p.b_2 subscription;
+    public Disposable subscription;
     public Dialog deleteDialog;
 
     public boolean reloadPending = false;
@@ -109,10 +114,10 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Kept in subscription so that onStop can dispose of the loading chain.
-        subscription = d.a.g_2.a(new WidgetFileLoader(this))
-                .b(d.a.u.a_2.b)
-                .a(d.a.o.a.a_2.a())
-                .a(new WidgetListConsumer(this));
+        subscription = Observable.create(new WidgetFileLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WidgetListConsumer(this));
     }
 
     @Override

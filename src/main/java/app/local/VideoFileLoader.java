@@ -11,10 +11,13 @@ import com.jalmelio.mxwallpaper.feature.local.pojo.LocalBean;
 import java.io.File;
 import java.util.ArrayList;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Description 获取视频文件
  */
-public class VideoFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
+public class VideoFileLoader implements ObservableOnSubscribe<ArrayList<LocalBean>> {
     public final VideoFragment fragment;
 
     public VideoFileLoader(VideoFragment videoFragment) {
@@ -22,7 +25,7 @@ public class VideoFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
     }
 
     @Override
-    public void a(d.a.h_2<ArrayList<LocalBean>> e) {
+    public void subscribe(ObservableEmitter<ArrayList<LocalBean>> e) {
         // listFiles returns null for a missing or unreadable directory, and the order of its
         // entries is not defined.
         File[] files = WallpaperUtils2.getMxVideoDir().listFiles();

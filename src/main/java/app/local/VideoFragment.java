@@ -26,6 +26,11 @@ import app.util.DeviceInfo;
 
 import com.jalmelio.mxwallpaper.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Three-column grid of local videos with an edit mode for selecting and deleting them.
  */
@@ -40,7 +45,7 @@ public class VideoFragment extends RxFragment
     public boolean editing = false;
     public boolean empty = false;
 
-    public d.a.p.b_2 loadDisposable;
+    public Disposable loadDisposable;
     public TextView deleteButton;
     public TextView selectButton;
     public RelativeLayout editBottomLayout;
@@ -58,9 +63,9 @@ public class VideoFragment extends RxFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The file scan starts only here; onStop disposes it and clears the field.
-        loadDisposable = d.a.g_2.a(new VideoFileLoader(this))
-                .b(d.a.u.a_2.b)
-                .a(d.a.o.a.a_2.a()).a(new VideoListConsumer(this));
+        loadDisposable = Observable.create(new VideoFileLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoListConsumer(this));
     }
 
     @Override

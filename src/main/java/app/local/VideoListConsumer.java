@@ -9,10 +9,12 @@ import com.jalmelio.mxwallpaper.feature.local.pojo.LocalBean;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Description 视频加载完毕
  */
-public class VideoListConsumer implements d.a.r.d_2 {
+public class VideoListConsumer implements Consumer {
     public final VideoFragment fragment;
 
     public VideoListConsumer(VideoFragment videoFragment) {

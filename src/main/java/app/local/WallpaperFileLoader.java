@@ -11,10 +11,13 @@ import com.jalmelio.mxwallpaper.feature.local.pojo.LocalBean;
 import java.io.File;
 import java.util.ArrayList;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Description 壁纸文件加载
  */
-public class WallpaperFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
+public class WallpaperFileLoader implements ObservableOnSubscribe<ArrayList<LocalBean>> {
     public final WallpaperFragment fragment;
 
     public WallpaperFileLoader(WallpaperFragment wallpaperFragment) {
@@ -22,7 +25,7 @@ public class WallpaperFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
     }
 
     @Override
-    public void a(d.a.h_2<ArrayList<LocalBean>> e) {
+    public void subscribe(ObservableEmitter<ArrayList<LocalBean>> e) {
         //获取本地目录文件
         File[] files = WallpaperUtils2.getMxWallpaperDir().listFiles();
         // listFiles above returns null for a missing or unreadable directory, and the order of its

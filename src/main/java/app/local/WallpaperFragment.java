@@ -26,6 +26,11 @@ import app.util.DeviceInfo;
 
 import com.jalmelio.mxwallpaper.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Description 本地壁纸界面
  */
@@ -38,7 +43,7 @@ public class WallpaperFragment extends RxFragment
     //是否在编辑模式
     public boolean editing = false;
     public boolean empty = false;
-    public d.a.p.b_2 loadDisposable;
+    public Disposable loadDisposable;
 
     //删除 所有和单张 选择按钮
     public TextView deleteButton;
@@ -61,9 +66,9 @@ public class WallpaperFragment extends RxFragment
         // The file scan starts only here; onStop disposes it and clears the field.
         super.onActivityCreated(savedInstanceState);
         //加载文件
-        loadDisposable = d.a.g_2.a(new WallpaperFileLoader(this))
-                .b(d.a.u.a_2.b)
-                .a(d.a.o.a.a_2.a()).a(new WallpaperListConsumer(this));
+        loadDisposable = Observable.create(new WallpaperFileLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new WallpaperListConsumer(this));
     }
 
     @Nullable

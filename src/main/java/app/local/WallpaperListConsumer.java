@@ -9,10 +9,12 @@ import com.jalmelio.mxwallpaper.feature.local.pojo.LocalBean;
 
 import java.util.ArrayList;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Description 壁纸加载完成
  */
-public class WallpaperListConsumer implements d.a.r.d_2 {
+public class WallpaperListConsumer implements Consumer {
     public final WallpaperFragment fragment;
 
     public WallpaperListConsumer(WallpaperFragment wallpaperFragment) {

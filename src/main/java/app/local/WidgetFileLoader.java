@@ -11,7 +11,10 @@ import com.jalmelio.widget.utils.WidgetFileUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class WidgetFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class WidgetFileLoader implements ObservableOnSubscribe<ArrayList<LocalBean>> {
     public final LocalFragment fragment;
 
     public WidgetFileLoader(LocalFragment localFragment) {
@@ -19,7 +22,7 @@ public class WidgetFileLoader implements d.a.i_2<ArrayList<LocalBean>> {
     }
 
     @Override
-    public void a(d.a.h_2<ArrayList<LocalBean>> e) {
+    public void subscribe(ObservableEmitter<ArrayList<LocalBean>> e) {
         // listFiles returns null for a missing or unreadable directory, and the order of its
         // entries is not defined.
         File[] files = WidgetFileUtils.getWidgetPathPic(fragment.getContext()).listFiles();

@@ -9,7 +9,9 @@ import com.jalmelio.mxwallpaper.feature.local.pojo.LocalBean;
 
 import java.util.ArrayList;
 
-public class WidgetListConsumer implements d.a.r.d_2 {
+import io.reactivex.functions.Consumer;
+
+public class WidgetListConsumer implements Consumer {
     public final LocalFragment fragment;
 
     public WidgetListConsumer(LocalFragment localFragment) {

@@ -7,6 +7,8 @@ import com.tencent.mmkv.MMKV;
 public class PreferenceStore {
 
   public MMKV kv;
+  /** The same store under the names callers read it by. */
+  public MMKV prefs, preferences, editor, sharedPreferences;
 
   public PreferenceStore(String name, boolean isMultiProcess) {
     if (TextUtils.isEmpty(name)) {
@@ -34,8 +36,8 @@ public class PreferenceStore {
       }
     }
 
-    // Whichever branch ran above, kv ends up as this store.
-    kv = MMKV.mmkvWithID("video_preference", MMKV.MULTI_PROCESS_MODE);
+    // kv is the file opened above for this store; the other names are the same store.
+    prefs = preferences = editor = sharedPreferences = kv;
   }
 
   public String getString(String key, String defaultValue) {

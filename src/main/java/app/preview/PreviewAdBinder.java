@@ -15,6 +15,7 @@ import com.jalmelio.orex.open.GoldNativelv2;
 import app.home.ad.HomeAdLoader;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the first loaded preview ad in the activity's ad container once the loader reports data.
@@ -44,10 +45,10 @@ public class PreviewAdBinder implements HomeAdLoader.LoadCallback {
       ImageView promotion = adView.findViewById(R.id.ad_tag);
       title.setText(target.getTitle());
       String desc = target.getMainCover();
-      c.e.a.c_2.c(act).a(desc).a(image);
+      Glide.with(act).load(desc).into(image);
       if (!TextUtils.isEmpty(target.getMark())) {
         promotion.setVisibility(View.VISIBLE);
-        c.e.a.c_2.c(act).a(target.getMark()).a(promotion);
+        Glide.with(act).load(target.getMark()).into(promotion);
       } else {
         // INVISIBLE keeps the tag's space in the layout, and the transparent image clears any mark
         // from earlier.

@@ -6,11 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.s.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.jalmelio.mxwallpaper.feature.preview.PreviewActivity;
 
-public class PreviewImageTarget extends c.e.a.s.j.c_2 {
+public class PreviewImageTarget extends CustomTarget<Bitmap> {
     public final PreviewActivity activity;
 
     public PreviewImageTarget(PreviewActivity activity) {
@@ -18,12 +19,12 @@ public class PreviewImageTarget extends c.e.a.s.j.c_2 {
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         //ignored
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.sharePreparing = false;
         if (!activity.isDestroyed()) {

@@ -3,15 +3,14 @@ package app.share;
 import android.app.Activity;
 import android.widget.Toast;
 
-import c.q.d.a_2;
-import c.q.d.c_2;
-
 import com.jalmelio.mxwallpaper.R;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * 自定义分享回调
  */
-public class ShareListener implements a_2 {
+public class ShareListener implements IUiListener {
 
     /**
      * Each callback reads the manager's activity when it fires, so the toast uses whichever
@@ -35,7 +34,7 @@ public class ShareListener implements a_2 {
      * Every error shows the same share_no_qq message; the error object is never inspected.
      */
     @Override
-    public void onError(c_2 error) {
+    public void onError(UiError error) {
         // 处理分享失败的逻辑
         Activity activity = this.manager.activity;
         Toast.makeText(activity, activity.getResources().getString(

@@ -2,9 +2,10 @@ package app.share;
 
 import android.app.Activity;
 
-import c.q.a.d.c_2;
-import c.q.c.b.a_2;
-import c.q.d.b_2;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.share.QQShare;
+import com.tencent.open.log.SLog;
+import com.tencent.tauth.Tencent;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,8 +21,8 @@ public class ShareManager {
     public static ShareManager instance; // 单例模式实现
     public Activity activity; // 用于获取上下文的Activity
     public IWXAPI wxApi; // 微信API接口
-    public b_2 tencent; // QQ分享接口
-    public c_2 qqShare; // QQ分享接口
+    public Tencent tencent; // QQ分享接口
+    public QQShare qqShare; // QQ分享接口
 
     /**
      * 构造方法，用于实例化和初始化分享接口。
@@ -33,14 +34,14 @@ public class ShareManager {
         this.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // 初始化QQ分享
-        this.tencent = b_2.a("YOUR_QQ_APP_ID", this.activity);
-        a_2.c("openSDK_LOG.Tencent", "getQQToken()");
+        this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity);
+        SLog.i("openSDK_LOG.Tencent", "getQQToken()");
         // The QQ token is read after the log call, and qqShare is built around that token.
-        c.q.a.b.b_2 token = tencent.a.a;
-        this.qqShare = new c_2(token);
+        QQToken token = tencent.getQQToken();
+        this.qqShare = new QQShare(token);
         // 再次读取 QQ 令牌，结果未使用
-        a_2.c("openSDK_LOG.Tencent", "getQQToken()");
-        c.q.a.b.b_2 unusedToken = tencent.a.a;
+        SLog.i("openSDK_LOG.Tencent", "getQQToken()");
+        QQToken unusedToken = tencent.getQQToken();
     }
 
     /**

@@ -215,7 +215,7 @@ public class DeviceInfo {
         } catch (Throwable e) {
             sourceDir = null;
         }
-        c.k.a.a.a_2 channelInfo = null;
+        com.meituan.android.walle.ChannelInfo channelInfo = null;
         if (!TextUtils.isEmpty(sourceDir)) {
             File apkFile = new File(sourceDir);
             HashMap<String, String> map = null;
@@ -243,12 +243,12 @@ public class DeviceInfo {
                 String value = map.get("channel");
                 // Removed so the map passed on holds only the extra entries.
                 map.remove("channel");
-                channelInfo = new c.k.a.a.a_2(value, map);
+                channelInfo = new com.meituan.android.walle.ChannelInfo(value, map);
             }
         }
 
         if (channelInfo != null) {
-            channel = channelInfo.a;
+            channel = channelInfo.getChannel();
         }
 
         // The meta-data fallback can itself return "default" or null.
@@ -264,7 +264,7 @@ public class DeviceInfo {
      * fields change.
      */
     public String toJson() {
-        c.j.b.j parser = new c.j.b.j();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         if (payload == null) {
             payload = new DeviceInfoPayload();
             // Without confirmed permission, deviceId is empty and imsi stays null.
@@ -300,7 +300,7 @@ public class DeviceInfo {
             }
             payload.packageName = packageName;
         }
-        return parser.a(payload);
+        return parser.toJson(payload);
     }
 
     /**

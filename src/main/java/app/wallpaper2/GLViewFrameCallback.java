@@ -15,7 +15,7 @@ public class GLViewFrameCallback implements EffectFrameController.FrameCallback 
     }
 
     @Override
-    public void requestRender() {
+    public void onFrame() {
         target.requestRender();
     }
 }

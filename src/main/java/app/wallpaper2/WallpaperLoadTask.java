@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.base.text.util.StringHelper;
-import app.common.core.util.IndicatorUtils;
+import app.util.IndicatorUtils;
 
 import com.nb.wpfinger.core.MagicProvider;
 import com.nb.wpfinger.core.MagicWallpaperService;

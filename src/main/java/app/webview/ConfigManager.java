@@ -2,7 +2,7 @@ package app.webview;
 
 import androidx.annotation.NonNull;
 
-import app.config.AdProbabilityInfo;
+import cmgame.data.config.SdkConstants;
 import cmgame.data.config.StartupConfig;
 
 public class ConfigManager {
@@ -24,7 +24,7 @@ public class ConfigManager {
     public PreferenceStore configStore;
     public static final StartupConfig defaultConfig = new StartupConfig() {
         {
-            loadingAdProbability = new AdProbabilityInfo();
+            loadingAdProbability = new SdkConstants();
             gdtInfo = new StartupConfig.GdtInfo();
             ttInfo = new StartupConfig.TtInfo();
         }
@@ -39,7 +39,7 @@ public class ConfigManager {
      */
     @NonNull
     public StartupConfig getConfig() {
-        String json = ((SharedPrefsWrapper) configStore).preferences.getString("config", null);
+        String json = ((SharedPrefsWrapper) configStore).prefs.getString("config", null);
         StartupConfig config = GameLauncher.fromJson(StartupConfig.class, json);
         return config != null ? config : defaultConfig;
     }

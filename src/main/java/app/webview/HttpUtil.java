@@ -14,29 +14,39 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * http请求工具类
  */
 public class HttpUtil {
 
-    public static final f.v jsonMediaType = f.v.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
-    public static final f.v octetStreamType = f.v.b("application/octet-stream");
+    public static final MediaType octetStreamType = MediaType.parse("application/octet-stream");
 
-    public static String postForString(String url, Map<String, Object> paramsMap, String jsonBody) {
+    public static String postForString(String url, Map<String, Object> paramsMap, String jsonBody) throws IOException {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
         if (paramsMap != null) {
             url = buildUrlWithParams(paramsMap, url);
         }
-        f.x mOkHttpClient = new f.x();
-        f.a0.a_2 builder = new f.a0.a_2();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         if (!TextUtils.isEmpty(jsonBody)) {
-            builder.a("POST", f.d0.a(jsonMediaType, jsonBody));
+            builder.method("POST", RequestBody.create(jsonMediaType, jsonBody));
         }
-        builder.a(url);
-        f.f0 body = ((f.z) mOkHttpClient.a(builder.a())).T().g;
+        builder.url(url);
+        ResponseBody body = mOkHttpClient.newCall(builder.build()).execute().body();
         String result = body != null ? body.string() : "";
         return result;
     }
@@ -51,29 +61,29 @@ public class HttpUtil {
         if (paramsMap != null) {
             url = buildUrlWithParams(paramsMap, url);
         }
-        f.x mOkHttpClient = HttpClientFactory.Holder.INSTANCE.getClient();
-        f.a0.a_2 get = new f.a0.a_2();
-        get.a(url);
-        get.a("GET", (f.d0) null);
-        get.a("Content-Type", "application/json");
-        f.e_2 call = mOkHttpClient.a(get.a());
-        ((f.z) call).a(new f.f_2() {
+        OkHttpClient mOkHttpClient = HttpClientFactory.Holder.INSTANCE.getClient();
+        Request.Builder get = new Request.Builder();
+        get.url(url);
+        get.method("GET", (RequestBody) null);
+        get.header("Content-Type", "application/json");
+        Call call = mOkHttpClient.newCall(get.build());
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(f.e_2 call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 if (callback != null) {
                     callback.onError(exception);
                 }
             }
 
             @Override
-            public void onResponse(f.e_2 call, f.e0 response) {
-                if (!response.d()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
                     if (callback != null) {
-                        callback.onError(new IOException(response.d));
+                        callback.onError(new IOException(response.message()));
                     }
                 } else {
-                    if (callback != null && response.g != null) {
-                        String body = response.g.string();
+                    if (callback != null && response.body() != null) {
+                        String body = response.body().string();
                         callback.onSuccess(body);
                     } else if(callback != null) {
                         callback.onError(new RuntimeException("ResponseBody was null."));
@@ -83,33 +93,33 @@ public class HttpUtil {
         });
     }
 
-    public static <T> T postSync(String url, f.s headers, Map<String, Object> paramsMap, String jsonBody, Class<T> resultTypeClass) {
+    public static <T> T postSync(String url, Headers headers, Map<String, Object> paramsMap, String jsonBody, Class<T> resultTypeClass) throws IOException {
         if (TextUtils.isEmpty(url)) {
             throw new RuntimeException("postSync Url can not be null.");
         }
         if (paramsMap != null) {
             url = buildUrlWithParams(paramsMap, url);
         }
-        f.x mOkHttpClient = new f.x();
-        f.a0.a_2 builder = new f.a0.a_2();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         if (headers != null) {
-            builder.a(headers);
+            builder.headers(headers);
         }
         if (!TextUtils.isEmpty(jsonBody)) {
-            builder.a("POST", f.d0.a(jsonMediaType, jsonBody));
+            builder.method("POST", RequestBody.create(jsonMediaType, jsonBody));
         }
-        builder.a(url);
-        f.e0 response = ((f.z) mOkHttpClient.a(builder.a())).T();
-        if (response.d()) {
-            f.f0 resp = response.g;
+        builder.url(url);
+        Response response = mOkHttpClient.newCall(builder.build()).execute();
+        if (response.isSuccessful()) {
+            ResponseBody resp = response.body();
             String responseAsString = (resp != null) ? resp.string() : null;
-            return TextUtils.isEmpty(responseAsString) ? null : new c.j.b.j().a(responseAsString, resultTypeClass);
+            return TextUtils.isEmpty(responseAsString) ? null : new com.google.gson.Gson().fromJson(responseAsString, resultTypeClass);
         } else {
-            throw new RuntimeException("Request post failed. Http code = " + response.c_4);
+            throw new RuntimeException("Request post failed. Http code = " + response.code());
         }
     }
 
-    public static boolean postBodyAsync(String url, f.d0 body, HttpUtil.HttpCallback callback) {
+    public static boolean postBodyAsync(String url, RequestBody body, HttpUtil.HttpCallback callback) {
         return postWithHeaders(url, null, body, callback);
     }
 
@@ -125,40 +135,40 @@ public class HttpUtil {
             Log.e("TAG", "context", e);
         }
         String body_json = json.toString();
-        f.d0 body = f.d0.a(jsonMediaType, body_json);
-        f.s header = buildHeaders(body_json);
+        RequestBody body = RequestBody.create(jsonMediaType, body_json);
+        Headers header = buildHeaders(body_json);
         return postWithHeaders(url, header, body, callback);
     }
 
-    public static boolean postWithHeaders(String url, f.s headers, f.d0 body, HttpUtil.HttpCallback callback) {
+    public static boolean postWithHeaders(String url, Headers headers, RequestBody body, HttpUtil.HttpCallback callback) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        f.a0.a_2 builder = new f.a0.a_2();
-        builder.a(url);
-        builder.a("POST", body);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("POST", body);
         if (headers != null) {
-            builder.a(headers);
+            builder.headers(headers);
         }
-        f.a0 request = builder.a();
-        f.e_2 call = HttpClientFactory.Holder.INSTANCE.getClient().a(request);
-        ((f.z) call).a(new f.f_2() {
+        Request request = builder.build();
+        Call call = HttpClientFactory.Holder.INSTANCE.getClient().newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(f.e_2 call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 if (callback != null) {
                     callback.onError(exception);
                 }
             }
 
             @Override
-            public void onResponse(f.e_2 call, f.e0 response) {
-                if (!response.d()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
                     if (callback != null) {
-                        callback.onError(new IOException(response.d));
+                        callback.onError(new IOException(response.message()));
                     }
                 } else {
-                    if (callback != null && response.g != null) {
-                        callback.onSuccess(response.g.string());
+                    if (callback != null && response.body() != null) {
+                        callback.onSuccess(response.body().string());
                     }
                 }
             }
@@ -196,22 +206,22 @@ public class HttpUtil {
                 .toString();
     }
 
-    public static f.s buildHeaders(String raw_string) {
-        f.s.a_2 builder = new f.s.a_2();
+    public static Headers buildHeaders(String raw_string) {
+        Headers.Builder builder = new Headers.Builder();
         String md5_secret = gpvm.stringFromJNI(raw_string, raw_string.length());
         String access_key = AppContext.getAppId() + ":YOUR_ACCESS_KEY";
         String ts = Long.toString(System.currentTimeMillis() / 1000);
         String appid = AppContext.getAppId();
         String uid = AppContext.getUid() + "";
         String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        builder.a("X-Md5-Secret", md5_secret);
-        builder.a("X-Access-Key", access_key);
-        builder.a("X-Ts", ts);
-        builder.a("X-Cf-Appid", appid);
-        builder.a("X-Cf-Uid", uid);
-        builder.a("X-Cf-Device-Id", deviceId);
-        builder.a("X-Cf-Platform", "android");
-        builder.a("Content-Type", "application/json");
-        return new f.s(builder);
+        builder.add("X-Md5-Secret", md5_secret);
+        builder.add("X-Access-Key", access_key);
+        builder.add("X-Ts", ts);
+        builder.add("X-Cf-Appid", appid);
+        builder.add("X-Cf-Uid", uid);
+        builder.add("X-Cf-Device-Id", deviceId);
+        builder.add("X-Cf-Platform", "android");
+        builder.add("Content-Type", "application/json");
+        return builder.build();
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.widget.WidgetDetailActivity;
 
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
-public class WidgetDetailErrorAction implements d_2 {
+public class WidgetDetailErrorAction implements Consumer {
 
     public final WidgetDetailActivity activity;
 

@@ -9,9 +9,9 @@ import com.jalmelio.mxwallpaper.feature.home.pojo.WidgetDetailInfo;
 import com.jalmelio.mxwallpaper.widget.WidgetDetailActivity;
 import com.jalmelio.widget.utils.LogUtils;
 
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
-public class WidgetDetailSuccessAction implements d_2 {
+public class WidgetDetailSuccessAction implements Consumer {
 
     public final WidgetDetailActivity activity;
 

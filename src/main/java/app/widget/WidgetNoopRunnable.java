@@ -2,9 +2,9 @@ package app.widget;
 
 import com.jalmelio.mxwallpaper.widget.WidgetDetailActivity;
 
-import d.a.r.a_2;
+import io.reactivex.functions.Action;
 
-public class WidgetNoopRunnable implements a_2 {
+public class WidgetNoopRunnable implements Action {
 
     public final WidgetDetailActivity activity;
 

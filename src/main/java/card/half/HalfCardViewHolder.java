@@ -16,7 +16,7 @@ import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
 import game.sdk.core.base.presenter.BasePresenter;
-import game.sdk.core.base.logging.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 

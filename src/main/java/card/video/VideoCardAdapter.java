@@ -20,7 +20,7 @@ import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.ResourceDrawables;
-import game.sdk.core.base.logging.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 import com.cmcm.cmgame.cube.video.GameVideoPlayer;

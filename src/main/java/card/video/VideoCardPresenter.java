@@ -2,7 +2,7 @@ package card.video;
 
 import game.sdk.core.data.cache.CardInfoCache;
 import game.sdk.core.base.presenter.BasePresenter;
-import game.sdk.core.base.logging.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.gamedata.RelatedGameService;
-import game.sdk.core.ui.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.ui.recycler.adapter.DelegateAdapter;
 import game.sdk.core.ui.recycler.delegate.BaseItemDelegate;
 import game.sdk.core.util.ImageLoader;
-import game.sdk.core.util.ImageLoaderHolder;
+import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
@@ -77,7 +77,7 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
             GameInfo info = RelatedGameService.getGameInfo(gameId);
             Context context = holder.icon.getContext();
             String iconUrl = info.getIconUrlSquare();
-            ImageLoader loader = ImageLoaderHolder.loader;
+            ImageLoader loader = SdkConfig.imageLoader;
             SdkLogger logger = SdkLogger.instance;
             holder.name.setText(info.getName());
 

@@ -11,7 +11,7 @@ import game.sdk.core.ad.options.AdOptions;
 import app.ad.source.AdSource;
 import app.ad.impl.InteractionAd;
 import cmgame.data.config.GameUtils;
-import game.sdk.core.ui.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -18,7 +18,7 @@ import game.sdk.core.ad.callback.AdListener;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
-import game.sdk.core.monitor.ad.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.AdSettings;
 import app.webview.AppContext;
 

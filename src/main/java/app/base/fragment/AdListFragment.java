@@ -45,17 +45,17 @@ public abstract class AdListFragment extends RxFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View content = this.getContentView();
+        View content = this.onDestroyed();
         PageLoader helper = PageLoader.attach(content,false,true);
         helper.listener = new PageLoader.Listener() {
             @Override
             public void onLoadMore(PageLoader loader) {
-                AdListFragment.this.onLoadMore();
+                AdListFragment.this.onDestroyViewed();
             }
 
             @Override
             public void onReload(PageLoader loader) {
-                AdListFragment.this.onReload();
+                AdListFragment.this.onDetached();
             }
         };
         adHelper = helper;
@@ -78,9 +78,19 @@ public abstract class AdListFragment extends RxFragment {
         adHelper.setHidden(!visible);
     }
 
-    public abstract View getContentView();
+    /**
+     * Starts the first load through the page loader, which calls onDetached.
+     */
+    public void onPaused() {
+        adHelper.load();
+    }
 
-    public abstract void onReload();
+    /** The paged list view. */
+    public abstract View onDestroyed();
 
-    public abstract void onLoadMore();
+    /** Loads page 1 again, replacing the list. */
+    public abstract void onDetached();
+
+    /** Loads the next page. */
+    public abstract void onDestroyViewed();
 }

@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.rx.lifecycle.event.FragmentLifecycleEvent;
-import reactive.core.subject.EventSubject;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Mirrors every lifecycle callback into lifecycleSubject. Setup events (attach, create, create
@@ -19,7 +20,7 @@ import reactive.core.subject.EventSubject;
  * fully set-up state.
  */
 public class RxFragment extends Fragment {
-    public final EventSubject<FragmentLifecycleEvent> lifecycleSubject = new EventSubject<>();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * Only the Activity overload is hooked, so ATTACH is emitted only when the fragment is hosted
@@ -32,7 +33,7 @@ public class RxFragment extends Fragment {
 
     private void onAttached(Activity context) {
         super.onAttach(context);
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.ATTACH);
+        this.lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class RxFragment extends Fragment {
 
     private void onCreated(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class RxFragment extends Fragment {
     }
 
     private void onDestroyed() {
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -61,7 +62,7 @@ public class RxFragment extends Fragment {
     }
 
     private void onDestroyViewed() {
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
@@ -71,7 +72,7 @@ public class RxFragment extends Fragment {
     }
 
     private void onDetached() {
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.DETACH);
+        this.lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
@@ -81,7 +82,7 @@ public class RxFragment extends Fragment {
     }
 
     private void onPaused() {
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.PAUSE);
+        this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
@@ -92,7 +93,7 @@ public class RxFragment extends Fragment {
 
     private void onResumed() {
         super.onResume();
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.RESUME);
+        this.lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class RxFragment extends Fragment {
 
     private void onStarted() {
         super.onStart();
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.START);
+        this.lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class RxFragment extends Fragment {
     }
 
     private void onStopped() {
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.STOP);
+        this.lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
@@ -128,7 +129,7 @@ public class RxFragment extends Fragment {
 
     private void onViewReady(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
 }

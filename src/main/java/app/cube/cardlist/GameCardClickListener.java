@@ -29,14 +29,14 @@ public class GameCardClickListener implements View.OnClickListener {
         // The adapter starts with "" here, so reporting is skipped only once the keyword has been
         // set to null.
         if (adapter.searchKeyword != null) {
-            ReportManager.InstanceHolder.instance.reportClick(gameInfo.getGameId(),
+            ReportManager.Holder.INSTANCE.reportClick(gameInfo.getGameId(),
                     adapter.searchKeyword,
                     gameInfo.getTypeTagList(),
-                    reportInfo.fromPage,
-                    reportInfo.sectionName,
+                    reportInfo.page,
+                    reportInfo.query,
                     reportInfo.version,
-                    reportInfo.type,
-                    reportInfo.position
+                    reportInfo.position,
+                    reportInfo.index
             );
             EventBuilder eventBuilder = new EventBuilder();
             eventBuilder.setType(2);

@@ -114,14 +114,14 @@ public class GameCardListAdapter extends RecyclerView.Adapter {
         h.rootView.setOnClickListener(new GameCardClickListener(this, gameInfo, reportInfo));
 
         // A show report is sent on every bind, so a row that binds again reports again.
-        ReportManager.InstanceHolder.instance.reportShow(gameInfo.getGameId(),
+        ReportManager.Holder.INSTANCE.reportExpose(gameInfo.getGameId(),
                 searchKeyword,
                 gameInfo.getTypeTagList(),
-                reportInfo.fromPage,
-                reportInfo.sectionName,
+                reportInfo.page,
+                reportInfo.query,
                 reportInfo.version,
-                reportInfo.type,
-                reportInfo.position);
+                reportInfo.position,
+                reportInfo.index);
         // Set before the listener is registered, so the callback sees this row's game.
         h.gameInfo = gameInfo;
         // Added on each bind and removed in onViewRecycled.

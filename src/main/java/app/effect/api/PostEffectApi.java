@@ -1,16 +1,17 @@
 package app.effect.api;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
-import i.m0.l;
-import i.m0.q;
-import i.m0.u;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Each call takes the full target URL and sends the given id under the name "id".
  */
 public interface PostEffectApi {
 
-    @l
-    i.b_2<f0> fetchPostEffect(@u String url, @q("id") String id);
+    @POST
+    Call<ResponseBody> fetchPostEffect(@Url String url, @Query("id") String id);
 }

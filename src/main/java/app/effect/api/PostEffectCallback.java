@@ -1,22 +1,23 @@
 package app.effect.api;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
-import i.d_2;
-import i.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes only format a text of the result or error with the running thread's name.
  */
-public final class PostEffectCallback implements d_2<f0> {
+public final class PostEffectCallback implements Callback<ResponseBody> {
 
     @Override
-    public void a(i.b_2<f0> call, e0<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         final String s = "postEffectLoad=onResponse="+response+", thread="+Thread.currentThread().getName();
     }
 
     @Override
-    public void a(i.b_2<f0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         final String s = "postEffectLoad=onFailure="+t+", thread="+Thread.currentThread().getName();
     }
 }

@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import c.e.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import app.glide.GlideRequest;
 import app.glide.GlideRequests;
 
@@ -42,11 +43,10 @@ public class BackgroundLoadTask extends AsyncTask<Void, Void, Drawable> {
             if (false) {
                 throw new ExecutionException(null);
             }
-            GlideRequest<File> requestBuilder = ((GlideRequests) c.e.a.c_2.c(context)).g();
-            requestBuilder.a_8(url);
-            e_2<File> target = new e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.a(target, target, requestBuilder, c.e.a.u.e_2.b
-            );
+            GlideRequest<File> requestBuilder = ((GlideRequests) Glide.with(context)).asFile();
+            requestBuilder.load(url);
+            // The future is also the request's listener, so a failed load ends the wait too.
+            FutureTarget<File> target = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             // Blocks this worker thread until the request finishes.
             file = target.get();
             if (file != null && file.exists()) {

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.base.api.ApiClient;
-import app.base.util.io.StreamUtils;
+import app.net.client.ApiClient;
+import app.support.base.io.FileUtils;
 import app.effect.api.PostEffectApi;
 import app.effect.api.PostEffectCallback;
 import app.effect.cache.EffectCache;
 import app.effect.cache.EffectCacheManager;
 import app.wallpaper.util.WallpaperUtils2;
-import app.wallpaper2.effect.DrawEventBus;
+import app.wallpaper2.effect.EffectParser;
 import app.wallpaper2.effect.EffectFile;
 
 import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
@@ -87,7 +87,7 @@ public class EffectApplier {
         }
         // A non-empty path from a LocalEffectPojo wins; otherwise the per-id directory under
         // EFFECTS_ROOT is loaded.
-        return DrawEventBus.loadFile(!TextUtils.isEmpty(effectPath) ? effectPath : getEffectDir());
+        return EffectParser.parse(!TextUtils.isEmpty(effectPath) ? effectPath : getEffectDir());
     }
 
     public class EffectDownloadTask extends AsyncTask {
@@ -275,7 +275,7 @@ public class EffectApplier {
                 OutputStream out = null;
                 try {
                     out = new FileOutputStream(dirPath + File.separator + entryName);//创建文件
-                    StreamUtils.copy(in, out, null, null, null);
+                    FileUtils.copyStream(in, out, null, null, null);
                 } catch (IOException e) {
                     // an entry that fails to extract is skipped
                 } finally {

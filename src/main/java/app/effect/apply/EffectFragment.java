@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.e.a.o.p.c.i_2;
+import com.bumptech.glide.Glide;
 import app.wallpaper.main.feature.finger.BaseCategoryFragment;
 import app.wallpaper.util.WallpaperUtils2;
 import finger.effect.category.EffectCategoryFragment;
@@ -35,8 +35,8 @@ import app.binding.ShapeButtonBinding;
 import app.binding.TabPagerBinding;
 import app.widget.intent.StringUtil;
 import app.wallpaper2.WallpaperLoadTask;
-import app.engine.core.effect.render.model.EffectFile;
-import app.shared.base.utils.IndicatorUtils;
+import app.wallpaper2.effect.EffectFile;
+import app.util.IndicatorUtils;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.finger.online.OnlineCategoryPojo;
@@ -194,7 +194,7 @@ public class EffectFragment extends BaseCategoryFragment implements EffectApplyL
             effectDisplayView.handleTouch(motionEvent);
             return true;
         });
-        binding.includedBinding.button.setOnClickListener(v -> {
+        binding.action.button.setOnClickListener(v -> {
             // Applying needs the background as a file on disk, not just a shown drawable.
             boolean hasBg = !TextUtils.isEmpty(bgPath) && new File(bgPath).exists();
             if (!hasBg) {
@@ -209,12 +209,12 @@ public class EffectFragment extends BaseCategoryFragment implements EffectApplyL
             boolean noEffect = false;
             if (selectedEffect != null) {
                 String effectPath = selectedEffect.getEffectPath();
-                noEffect = "0".equals(effectPath) || StringUtil.isExistingFile(effectPath);
+                noEffect = "0".equals(effectPath) || StringUtil.fileExists(effectPath);
             }
             if (noEffect) {
                 // "0" sets the background alone; any other path is handed to SetWallpaperActivity.
                 if ("0".equals(selectedEffect.getEffectPath())) {
-                    WallpaperUtils2.applyPlainWallpaper(requireContext(), bgPath);
+                    WallpaperUtils2.setVideoWallpaperWithToast(requireContext(), bgPath);
                 } else {
                     startWallpaperApply();
                 }
@@ -256,12 +256,12 @@ public class EffectFragment extends BaseCategoryFragment implements EffectApplyL
         // The guide stays visible until the "guide_close_effect_page" preference is true.
         boolean isShowGuide = !getContext().getSharedPreferences("comm_prf.xml",
                 Context.MODE_PRIVATE).getBoolean("guide_close_effect_page", false);
-        binding.actionButton.setVisibility(isShowGuide ? View.VISIBLE : View.GONE);
-        binding.moreImage.setOnClickListener((v) -> {
+        binding.button.setVisibility(isShowGuide ? View.VISIBLE : View.GONE);
+        binding.tsView.setOnClickListener((v) -> {
             // The clicked view is hidden while the title bar moves; the listener shows it again
             // with the new selected state.
             boolean isSelect = !v.isSelected();
-            binding.actionButton.setVisibility(View.GONE);
+            binding.button.setVisibility(View.GONE);
             v.setVisibility(View.GONE);
             int height = isSelect ? binding.titleBar.getWidth() : 0;
             binding.titleBar.animate()
@@ -350,10 +350,10 @@ public class EffectFragment extends BaseCategoryFragment implements EffectApplyL
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.GONE);
         }
-        GlideRequest<Drawable> request = (GlideRequest<Drawable>) ((GlideRequests) c.e.a.c_2.b(getContext()).a(this)).c().b(resource);
-        request = (GlideRequest<Drawable>) request.b(c.e.a.o.p.c.m.c_4, new i_2());
-        GlideRequest<Drawable> placeholder = request.a_7(R.drawable.wallpaper_placeholder);
-        placeholder.a(binding.backImage);
+        GlideRequest<Drawable> request = (GlideRequest<Drawable>) ((GlideRequests) Glide.with(this)).asDrawable().load(resource);
+        request = (GlideRequest<Drawable>) request.centerCrop();
+        GlideRequest<Drawable> placeholder = request.placeholder(R.drawable.wallpaper_placeholder);
+        placeholder.into(binding.leftButton);
 
     }
 

@@ -62,7 +62,7 @@ public class EffectPagerAdapter extends FragmentStateAdapter {
         Tab tab = new Tab(tabLayout.getContext());
         tab.setCategory(item.category);
         // the first tab starts out selected
-        if (tabLayout.tabContainer.getChildCount() == 0) {
+        if (tabLayout.container.getChildCount() == 0) {
             // Both branches use the same 76x46 dp size; only selection differs.
             tab.setLayoutParams(new RelativeLayout.LayoutParams(tabLayout.dpToPx(76.0F), tabLayout.dpToPx(46.0F)));
             tabLayout.selectedTab = tab;
@@ -70,10 +70,10 @@ public class EffectPagerAdapter extends FragmentStateAdapter {
         } else {
             tab.setLayoutParams(new RelativeLayout.LayoutParams(tabLayout.dpToPx(76.0F), tabLayout.dpToPx(46.0F)));
         }
-        tab.setPosition(tabLayout.tabContainer.getChildCount());
+        tab.setPosition(tabLayout.container.getChildCount());
         // The tab layout itself handles selection changes for every tab.
         tab.setOnTabSelectListener(tabLayout);
-        tabLayout.tabContainer.addView(tab);
+        tabLayout.container.addView(tab);
         return items.size() - 1;
     }
 

@@ -14,7 +14,7 @@ import app.finger.effect.data.EffectListRepository;
 import app.finger.effect.data.EffectRepositoryHolder;
 import app.finger.effect.data.LocalEffectLoader;
 
-import app.data.resource.Resource;
+import net.api.Resource;
 
 import com.jalmelio.mxwallpaper.feature.finger.pojo.CategoryData;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
@@ -75,7 +75,7 @@ public class EffectViewModel extends AndroidViewModel {
                     // recommended effects bundled with the app
                     LocalEffectLoader loader = new LocalEffectLoader(repository.application);
                     repository.executors.worker.execute(loader);
-                    result = loader.result;
+                    result = loader.liveData;
                 } else {
                     result = new EffectListRepository(repository, repository.executors, url).result;
                 }

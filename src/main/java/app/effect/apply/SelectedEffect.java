@@ -1,6 +1,6 @@
 package app.effect.apply;
 
-import app.engine.core.effect.render.model.EffectFile;
+import app.wallpaper2.effect.EffectFile;
 
 import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.NoneEffectPojo;

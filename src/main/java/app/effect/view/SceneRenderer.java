@@ -3,7 +3,7 @@ package app.effect.view;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 
-import effect.render.scene.EffectFile;
+import app.wallpaper2.effect.EffectFile;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalmelio.mxwallpaper.R;
 
 import finger.effect.category.EffectPageFragment;
-import lib.common.util.IndicatorUtils;
+import app.util.IndicatorUtils;
 
 /**
  * Subclasses must also be EffectPageFragment.LoadMoreListener, because this is cast to it when
@@ -58,7 +58,7 @@ public abstract class ScrollPagingListener extends RecyclerView.OnScrollListener
         // if scrolling down, load the next page or tell the user the network is missing
         if( scrollingDown ) {
             EffectPageFragment fragment = ((EffectPageFragment.LoadMoreListener) this).fragment;
-            String categoryId = fragment.categoryId;
+            String categoryId = fragment.tab;
             fragment.adapter.getItemCount();
             if (IndicatorUtils.isNetworkAvailable(fragment.requireContext())) {
                 fragment.loadMore();

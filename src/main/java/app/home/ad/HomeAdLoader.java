@@ -100,7 +100,7 @@ public class HomeAdLoader {
         this.adSlot = adSlot;
         this.type = type;
         this.listener = listener;
-        loadAd(context, adSlot);
+        loadAds(context, adSlot);
     }
 
     /**
@@ -131,7 +131,7 @@ public class HomeAdLoader {
      * The permission check uses the stored context. A factory created here uses the argument, and
      * the request uses the adSlot argument.
      */
-    public final void loadAd(Context mContext, String adSlot) {
+    public final void loadAds(Context mContext, String adSlot) {
         if (PermissionLayout.isPermissionConfirmed(context)) {
             if (this.idle
                     && this.failCount <= 2) {

@@ -19,11 +19,11 @@ import com.jalmelio.mxwallpaper.feature.home.pojo.Meta;
 import app.base.fragment.AdListFragment;
 import app.wallpaper.util.WallpaperUtils2;
 import classify.detail.adapter.ClassifyDetailAdapter;
-import d.a.o.a.AndroidSchedulers;
-import d.a.p.Disposable;
-import d.a.r.Action;
-import d.a.r.Consumer;
-import d.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Three-column wallpaper category grid loaded page by page with its own ad placement. meta holds
@@ -73,7 +73,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
         disposable=null;
         int page=meta==null?1:meta.page+1;
         disposable=WallpaperUtils2.fetchTyped2(WallpaperUtils2.wallpaperCategory(classifyId,classifyType,page,getContext()
-        ), ClassifyDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<ClassifyDetail>() {
+        ), ClassifyDetail.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassifyDetail>() {
             @Override
             public void accept(ClassifyDetail classifyDetail) {
                 meta=classifyDetail.meta;
@@ -106,16 +106,16 @@ public class ClassifyDetailAltFragment extends AdListFragment {
             disposable.dispose();
         disposable=null;
         disposable=WallpaperUtils2.fetchTyped2(WallpaperUtils2.wallpaperCategory(classifyId,classifyType,1,getContext()
-        ), ClassifyDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<ClassifyDetail>() {
+        ), ClassifyDetail.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClassifyDetail>() {
             @Override
             public void accept(ClassifyDetail classifyDetail) {
                 meta=classifyDetail.meta;
                 setUserVisible(meta.page<meta.pages);
                 // replace the data and reset the adapter's position state
                 adapter.data=classifyDetail;
-                adapter.lastPosition=-1;
-                adapter.positionOffset=0;
-                adapter.refresh();
+                adapter.loadedIndex=-1;
+                adapter.previousCount=0;
+                adapter.postRefreshMessage();
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -23,11 +23,11 @@ import app.helper.AppHelper;
 import app.util.DeviceInfo;
 import app.wallpaper.util.WallpaperUtils2;
 import classify.detail.adapter.TopListAdapter;
-import d.a.o.a.AndroidSchedulers;
-import d.a.p.Disposable;
-import d.a.r.Action;
-import d.a.r.Consumer;
-import d.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid of the newest videos. The root view is kept in rootView and reused across onCreateView
@@ -58,7 +58,7 @@ public class TopListFragment extends AdListFragment {
         // Next page after the last response: page 1 with no meta, meta.page 4 gives 5.
         int page=meta==null?1:meta.page+1;
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.newestVideos(page,getContext()
-        ), TopList.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<TopList>() {
+        ), TopList.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopList>() {
             @Override
             public void accept(TopList o) {
                 // A null response or a missing list is treated as a load error. meta is left
@@ -95,16 +95,16 @@ public class TopListFragment extends AdListFragment {
     public void onDetached() {
         onResumed();
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.newestVideos(1,getContext()
-        ), TopList.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<TopList>() {
+        ), TopList.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopList>() {
             @Override
             public void accept(TopList o) {
                 if (o!=null&&o.list!=null){
                     meta=o.meta;
                     setUserVisible(meta.page<meta.pages);
                     // replace the data and reset the adapter's position state
-                    adapter.data=o;
-                    adapter.lastPosition=-1;
-                    adapter.positionOffset=0;
+                    adapter.topList=o;
+                    adapter.lastLoadedIndex=-1;
+                    adapter.insertStart=0;
                     adapter.notifyDataSetChanged();
                 }else{
                     showLoadError(TopListFragment.this);

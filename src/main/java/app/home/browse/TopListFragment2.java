@@ -155,9 +155,9 @@ public class TopListFragment2 extends AdListFragment {
         onResumed();
         int page = meta != null ? 1 + meta.page : 1;
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.newestWallpapers(page, getContext()), TopList.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<TopList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TopList>() {
                     public void accept(TopList t) {
                         // On a missing body or list, meta is left as it was, so the next call asks
                         // for the same page again.
@@ -194,9 +194,9 @@ public class TopListFragment2 extends AdListFragment {
         onResumed();
 
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.newestWallpapers(1, getContext()), TopList.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<TopList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TopList>() {
                     @Override
                     public void accept(TopList topList) {
                         if (topList == null || topList.list == null) {

@@ -19,11 +19,11 @@ import com.jalmelio.mxwallpaper.feature.home.pojo.TopicDetail;
 import app.base.fragment.AdListFragment;
 import app.wallpaper.util.WallpaperUtils2;
 import classify.detail.adapter.TopicDetailAdapter;
-import d.a.o.a.AndroidSchedulers;
-import d.a.p.Disposable;
-import d.a.r.Action;
-import d.a.r.Consumer;
-import d.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Three-column grid of one topic's videos loaded page by page. meta holds the paging state of the
@@ -55,7 +55,7 @@ public class TopicDetailFragment extends AdListFragment {
         disposable=null;
         int page=meta==null?1:meta.page+1;
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.videoTopicList(topicId,page,getContext()
-        ), TopicDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<TopicDetail>() {
+        ), TopicDetail.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopicDetail>() {
             @Override
             public void accept(TopicDetail topicDetail) {
                 meta=topicDetail.meta;
@@ -88,16 +88,16 @@ public class TopicDetailFragment extends AdListFragment {
             disposable.dispose();
         disposable=null;
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.videoTopicList(topicId,1,getContext()
-        ), TopicDetail.class).b(Schedulers.b).a(AndroidSchedulers.a()).a(new Consumer<TopicDetail>() {
+        ), TopicDetail.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopicDetail>() {
             @Override
             public void accept(TopicDetail topicDetail) {
                 meta=topicDetail.meta;
                 setUserVisible(meta.page<meta.pages);
                 // replace the data and reset the adapter's position state
-                adapter.data=topicDetail;
-                adapter.lastPosition=-1;
-                adapter.positionOffset=0;
-                adapter.refresh();
+                adapter.topicDetail=topicDetail;
+                adapter.lastLoadedIndex=-1;
+                adapter.insertStart=0;
+                adapter.notifyChanged();
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -54,9 +54,9 @@ public class TopicDetailFragment2 extends AdListFragment {
         // The page after the last loaded one, or page 1 while meta is null.
         int page = meta != null ? meta.page + 1 : 1;
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.topicWallpapers(topicId, page, getContext()), TopicDetail.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<TopicDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TopicDetail>() {
                     @Override
                     public void accept(TopicDetail topicDetail) {
                         // meta is replaced before setUserVisible reads it. When page equals pages,
@@ -91,9 +91,9 @@ public class TopicDetailFragment2 extends AdListFragment {
         // Always page 1. The result below replaces the adapter's data rather than going through
         // setData.
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.topicWallpapers(topicId, 1, getContext()), TopicDetail.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<TopicDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TopicDetail>() {
                     public void accept(TopicDetail t) {
                         TopicDetailFragment2.this.meta = t.meta;
                         TopicDetailFragment2.this.setUserVisible(TopicDetailFragment2.this.meta.page < TopicDetailFragment2.this.meta.pages);

@@ -64,9 +64,9 @@ public class WidgetFragment extends AdListFragment {
 
         disposable = WallpaperUtils2.fetchTyped(
                 WallpaperUtils2.themeList(getContext(), page), WidgetInfo.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<WidgetInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WidgetInfo>() {
                     @Override
                     public void accept(WidgetInfo widgetInfo) {
                         meta = widgetInfo.meta;
@@ -101,9 +101,9 @@ public class WidgetFragment extends AdListFragment {
         disposable = null;
 
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.themeList(getContext(), 1), WidgetInfo.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<WidgetInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WidgetInfo>() {
                     public void accept(WidgetInfo widgetInfo) {
                         WidgetFragment.this.meta = widgetInfo.meta;
                         WidgetFragment.this.setUserVisible(WidgetFragment.this.meta.page < WidgetFragment.this.meta.pages);

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.json.source.ConfigSource;
-import app.view.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 /**
  * 维护配置观察者（ConfigSource）的列表

@@ -17,6 +17,7 @@ import com.jalmelio.widget.utils.WidgetFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of local files with a selection mode for multi-delete. widgetMode and portraitPreview
@@ -96,8 +97,8 @@ public class LocalAdapter extends RecyclerView.Adapter implements View.OnClickLi
 		LocalBean item = items.get(position);
 		// Items with an empty path are left unbound.
 		if (!TextUtils.isEmpty(item.path)) {
-			c.e.a.c_2.c(holder.itemView.getContext()).a(item.cover)
-					.a(holder.previewImage);
+			Glide.with(holder.itemView.getContext()).load(item.cover)
+					.into(holder.previewImage);
 
 			if (selectionMode) {
 				// Selected items show the select button and placeholder, and unselected ones show

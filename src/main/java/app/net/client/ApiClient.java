@@ -1,14 +1,17 @@
 package app.net.client;
 
-import c.j.b.j;
+import com.google.gson.Gson;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
-import i.f0;
-import i.j0;
-import i.k0.a.h_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
@@ -18,31 +21,31 @@ public class ApiClient {
      */
     public static volatile ApiClient instance;
     public static volatile ApiService service;
-    public f0 retrofit;
+    public Retrofit retrofit;
 
     public ApiClient() {
-        x.b_2 okHttpBuilder = new x.b_2(new x());
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient().newBuilder();
         // Every request goes through the shared LogInterceptor.
-        okHttpBuilder.a(LogInterceptor.SingletonHolder.instance);
+        okHttpBuilder.addInterceptor(LogInterceptor.SingletonHolder.instance);
 
         // Three-second timeout on the client.
-        okHttpBuilder.a(3L, TimeUnit.SECONDS);
-        f0.b_2 builder = new f0.b_2();
-        x client = new x(okHttpBuilder);
-        j0.a(client, "client == null");
-        j0.a(client, "factory == null");
-        builder.b = client;
+        okHttpBuilder.connectTimeout(3L, TimeUnit.SECONDS);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient client = okHttpBuilder.build();
+        Objects.requireNonNull(client, "client == null");
+        Objects.requireNonNull(client, "factory == null");
+        builder.client(client);
 
-        i.l0.a.a_2 converterFactory = new i.l0.a.a_2(new j());
-        List<i.j.a_2> converterFactories = builder.d;
-        j0.a(converterFactory, "factory == null");
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
+        List<Converter.Factory> converterFactories = builder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = new h_2(null, false);
-        List<i.c_2.a_2> callAdapterFactories = builder.e;
-        j0.a(callAdapterFactory, "factory == null");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        List<CallAdapter.Factory> callAdapterFactories = builder.callAdapterFactories();
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        builder.a("https://wallpaper.example");
-        this.retrofit = builder.a();
+        builder.baseUrl("https://wallpaper.example");
+        this.retrofit = builder.build();
     }
 
     public static ApiService getService() {
@@ -53,7 +56,7 @@ public class ApiClient {
                 if (service == null) {
                     // getInstance locks the same class monitor, which is reentrant, so this nested
                     // call cannot deadlock.
-                    service = getInstance().retrofit.a(ApiService.class);
+                    service = getInstance().retrofit.create(ApiService.class);
                 }
             }
         }

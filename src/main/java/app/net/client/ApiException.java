@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.wallpaper.util.WallpaperUtils2;
 
-import i.l;
+import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 
@@ -46,8 +46,8 @@ public class ApiException extends RuntimeException {
             ApiException apiException = (ApiException) throwable;
             this.code = apiException.getCode();
             this.message = apiException.getMessage();
-        } else if (throwable instanceof l) {
-            this.code = ((l) throwable).code();
+        } else if (throwable instanceof HttpException) {
+            this.code = ((HttpException) throwable).code();
             this.message = "网络请求错误";
         } else if (throwable instanceof SocketTimeoutException) {
             this.code = -2;

@@ -2,9 +2,9 @@ package app.net.client;
 
 import com.jalmelio.mxwallpaper.net.api.entity.ApiResultEntity;
 
-import d.a.r.e_2;
+import io.reactivex.functions.Function;
 
-public class ApiResultUnwrapper<T> implements e_2 {
+public class ApiResultUnwrapper<T> implements Function {
     @Override
     public Object apply(Object result) {
         ApiResultEntity entity = (ApiResultEntity)result;

@@ -1,11 +1,16 @@
 package app.net.client;
 
-import c.j.b.o;
+import com.google.gson.JsonObject;
 
 import com.jalmelio.mxwallpaper.net.api.entity.ApiResultEntity;
 
-import i.m0.l;
-import i.m0.u;
+import io.reactivex.Observable;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -13,10 +18,10 @@ import java.util.Map;
  * Each call takes its target from the url argument; postJson also sends the given field map.
  */
 public interface ApiService {
-    @i.m0.e_2
-    d.a.g_2<ApiResultEntity<o>> fetchJson(@u String url);
+    @GET
+    Observable<ApiResultEntity<JsonObject>> fetchJson(@Url String url);
 
-    @i.m0.d_2
-    @l
-    d.a.g_2<ApiResultEntity<o>> postJson(@u String url, @i.m0.c_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST
+    Observable<ApiResultEntity<JsonObject>> postJson(@Url String url, @FieldMap Map<String, String> fields);
 }

@@ -1,11 +1,11 @@
 package app.net.client;
 
-import c.j.b.j;
-import c.j.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import d.a.r.e_2;
+import io.reactivex.functions.Function;
 
-public class JsonToBeanFunction implements e_2 {
+public class JsonToBeanFunction implements Function {
     public final Class targetClass;
 
     /**
@@ -17,9 +17,9 @@ public class JsonToBeanFunction implements e_2 {
 
     @Override
     public Object apply(Object json) {
-        o jsonObject = (o)json;
-        j converter = new j();
+        JsonObject jsonObject = (JsonObject)json;
+        Gson converter = new Gson();
         // A new converter is made on every call.
-        return converter.a(jsonObject, this.targetClass);
+        return converter.fromJson(jsonObject, this.targetClass);
     }
 }

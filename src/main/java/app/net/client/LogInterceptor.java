@@ -2,14 +2,16 @@ package app.net.client;
 
 import android.util.Log;
 
-import f.a0;
-import f.e0;
-import f.t;
-import f.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import app.helper.AppHelper;
 
-public class LogInterceptor implements u {
+public class LogInterceptor implements Interceptor {
 
     /**
      * The instance is created when SingletonHolder is first accessed, and every client shares it.
@@ -21,21 +23,21 @@ public class LogInterceptor implements u {
 
     // 重建请求并打印请求地址
     @Override
-    public e0 a(u.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Rebuilds the request with a fresh URL built from its own, logs that URL, and passes the
         // rebuilt request on down the chain.
-        a0 request = ((f.i0.f.f_2) chain).f;
+        Request request = chain.request();
 
-        t.a_2 urlBuilder = request.a.f();
-        a0.a_2 requestBuilder = new a0.a_2(request);
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
 
-        requestBuilder.a(request.b, request.d);
+        requestBuilder.method(request.method(), request.body());
 
-        requestBuilder.a(urlBuilder.a());
-        request = requestBuilder.a();
+        requestBuilder.url(urlBuilder.build());
+        request = requestBuilder.build();
 
-        Log.i("netlog", AppHelper.newBuilder("请求的地址:").append(urlBuilder.a().i).toString());
+        Log.i("netlog", AppHelper.newBuilder("请求的地址:").append(urlBuilder.build().toString()).toString());
 
-        return ((f.i0.f.f_2) chain).a(request);
+        return chain.proceed(request);
     }
 }

@@ -26,8 +26,8 @@ public class HotTagsUpdater implements Consumer {
         if (null != tags && null != tags.hot && tags.hot.size() != 0) {
             ArrayList<HotTag> hot = tags.hot;
             // Replace the adapter's tags with the new hot list
-            hotTagsView.adapter.tagList.clear();
-            hotTagsView.adapter.tagList.addAll(hot);
+            hotTagsView.adapter.tags.clear();
+            hotTagsView.adapter.tags.addAll(hot);
             hotTagsView.adapter.notifyDataSetChanged();
         }
     }

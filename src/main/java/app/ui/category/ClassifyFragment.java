@@ -44,8 +44,8 @@ public class ClassifyFragment extends RxFragment{
         // leaves the shown items unchanged; an empty list clears them.
         viewModel.categoryData.observe(getViewLifecycleOwner(), resource -> {
             String message = "categoryData=" + resource;
-            if (resource.a() && resource.d != null) {
-                List<OnlineCategoryPojo> data = ((CategoryData) resource.d).list;
+            if (resource.isSuccess() && resource.data != null) {
+                List<OnlineCategoryPojo> data = ((CategoryData) resource.data).list;
                 if (data != null) {
                     secondAdapter.items.clear();
                     if (data != null && data.size() != 0) {
@@ -56,7 +56,7 @@ public class ClassifyFragment extends RxFragment{
             }
         });
         // Requested after the observer is registered.
-        viewModel.loadCategories();
+        viewModel.refresh();
     }
 
     @Nullable

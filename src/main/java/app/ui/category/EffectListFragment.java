@@ -24,8 +24,10 @@ import app.glide.GlideRequest;
 import app.glide.GlideRequests;
 import app.wallpaper.util.WallpaperUtils2;
 import app.util.DeviceInfo;
-import c.e.a.k;
-import c.e.a.u.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.finger.page.EffectInfoWrapper;
@@ -35,8 +37,14 @@ import com.jalmelio.mxwallpaper.feature.finger.repository.EffectRootData;
 import com.jalmelio.mxwallpaper.feature.home.fragment.FixedGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Four-column grid of effects for one category, loaded page by page. A page URL is firstUrl plus a
@@ -51,7 +59,7 @@ public class EffectListFragment extends AdListFragment {
     /**
      * At most one request is held; cancelPendingRequest disposes it before a new one replaces it.
      */
-    public d.a.p.b_2 pendingRequest;
+    public Disposable pendingRequest;
 
     public RecyclerView recyclerView;
 
@@ -77,8 +85,8 @@ public class EffectListFragment extends AdListFragment {
         // Any earlier request is disposed first, so only one load is held at a time.
         cancelPendingRequest();
         pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), nextUrl), EffectRootData.class)
-                .b(d.a.u.a_2.b).a(d.a.o.a.a_2.a())
-                .a(effectRootData -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(effectRootData -> {
                     if (effectRootData != null && effectRootData.list != null) {
                         // meta is read whenever list is non-null. Example: page 2 of 5 gives
                         // firstUrl + "&page=3", and page 5 of 5 gives an empty nextUrl.
@@ -116,8 +124,8 @@ public class EffectListFragment extends AdListFragment {
     public void onDetached() {
         cancelPendingRequest();
         pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), firstUrl), EffectRootData.class)
-                .b(d.a.u.a_2.b).a(d.a.o.a.a_2.a())
-                .a(effectRootData -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(effectRootData -> {
                     // Unlike the next-page load, an empty list here still replaces the items and
                     // empties the grid.
                     if (effectRootData != null && effectRootData.list != null) {
@@ -193,6 +201,9 @@ public class EffectListFragment extends AdListFragment {
     public class EffectAdapter extends RecyclerView.Adapter {
 
         public final List<EffectPojo> items = new ArrayList<>();
+        // Views of the fragments found by one bind's lookup; empty between binds.
+        final Map<View, Fragment> tempViewToSupportFragment = new HashMap<>();
+        final Map<View, android.app.Fragment> tempViewToFragment = new HashMap<>();
 
         @Override
         public int getItemCount() {
@@ -211,80 +222,105 @@ public class EffectListFragment extends AdListFragment {
             EffectHolder effectHolder = (EffectHolder) holder;
             // Resolves the request manager of the fragment or activity that holds the view.
             View view = effectHolder.thumbnail;
-            c.e.a.p.l retriever = c.e.a.c_2.b(view.getContext());
+            com.bumptech.glide.manager.RequestManagerRetriever retriever = Glide.get(view.getContext()).getRequestManagerRetriever();
             Fragment fragment = null;
             android.app.Fragment frameworkFragment = null;
-            k requestManager;
-            // When j.b() holds, the application context is used and no view walk happens.
-            if (j.b()) {
-                requestManager = retriever.a(view.getContext().getApplicationContext());
+            RequestManager requestManager;
+            // When Util.isOnBackgroundThread() holds, the application context is used and no view walk happens.
+            if (Util.isOnBackgroundThread()) {
+                requestManager = retriever.get(view.getContext().getApplicationContext());
             } else {
-                c.b.a.b.c_2.a_2.a(view, "Argument must not be null");
-                c.b.a.b.c_2.a_2.a(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-                Activity activity = c.e.a.p.l.c(view.getContext());
+                Preconditions.checkNotNull(view, "Argument must not be null");
+                Preconditions.checkNotNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
+                Activity activity = findActivity(view.getContext());
                 if (activity != null) {
                     if (activity instanceof FragmentActivity) {
                         FragmentActivity fragmentActivity = (FragmentActivity) activity;
                         // The map is filled for this one lookup and cleared afterwards, so it
                         // keeps no fragment or view between binds.
-                        retriever.f.clear();
-                        c.e.a.p.l.a(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.f);
+                        tempViewToSupportFragment.clear();
+                        findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), tempViewToSupportFragment);
                         View content = fragmentActivity.findViewById(android.R.id.content);
                         // Walks up from the thumbnail. It stops at the content view, at the first
                         // view found in the map, or where the parent is not a View. After the
                         // loop, view points at an ancestor, so the image is loaded into
                         // effectHolder.thumbnail instead.
                         for (; !view.equals(content); view = (View) view.getParent()) {
-                            fragment = retriever.f.get(view);
+                            fragment = tempViewToSupportFragment.get(view);
                             if (fragment != null || !(view.getParent() instanceof View)) {
                                 break;
                             }
                         }
-                        retriever.f.clear();
+                        tempViewToSupportFragment.clear();
                         // Falls back to the activity when no enclosing fragment is found.
-                        requestManager = fragment != null ? retriever.a(fragment) : retriever.a(fragmentActivity);
+                        requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
                     } else {
-                        retriever.g.clear();
+                        tempViewToFragment.clear();
                         // The same walk, over framework fragments, for an activity that is not a
                         // FragmentActivity.
-                        retriever.a(activity.getFragmentManager(), retriever.g);
+                        findAllFragmentsWithViews(activity.getFragmentManager(), tempViewToFragment);
                         View content = activity.findViewById(android.R.id.content);
                         for (; !view.equals(content); view = (View) view.getParent()) {
-                            frameworkFragment = retriever.g.get(view);
+                            frameworkFragment = tempViewToFragment.get(view);
                             if (frameworkFragment != null || !(view.getParent() instanceof View)) {
                                 break;
                             }
                         }
-                        retriever.g.clear();
+                        tempViewToFragment.clear();
                         if (frameworkFragment == null) {
-                            requestManager = retriever.a(activity);
+                            requestManager = retriever.get(activity);
                         } else {
                             // A framework fragment found without an activity throws instead of
                             // loading.
                             if (frameworkFragment.getActivity() == null) {
                                 throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
                             }
-                            if (!j.b()) {
-                                FragmentManager childFragmentManager = frameworkFragment.getChildFragmentManager();
-                                requestManager = retriever.a(frameworkFragment.getActivity(), childFragmentManager,
-                                        frameworkFragment, frameworkFragment.isVisible());
+                            if (!Util.isOnBackgroundThread()) {
+                                // Glide keeps this fragment's requests in its child fragment manager.
+                                requestManager = retriever.get(frameworkFragment);
                             } else {
-                                requestManager = retriever.a(frameworkFragment.getActivity().getApplicationContext());
+                                requestManager = retriever.get(frameworkFragment.getActivity().getApplicationContext());
                             }
                         }
                     }
                 } else {
                     // A context with no activity falls back to the application context.
-                    requestManager = retriever.a(view.getContext().getApplicationContext());
+                    requestManager = retriever.get(view.getContext().getApplicationContext());
                 }
             }
             GlideRequests glideRequests = (GlideRequests) requestManager;
             EffectPojo data = items.get(position);
-            ((GlideRequest) glideRequests.c().a(data.preview)).a(effectHolder.thumbnail);
+            ((GlideRequest) glideRequests.asDrawable().load(data.preview)).into(effectHolder.thumbnail);
             // The position is stored on the view and read back by openWallpaperApply at click
             // time.
             effectHolder.thumbnail.setTag(position);
             effectHolder.thumbnail.setOnClickListener(v -> effectHolder.openWallpaperApply(v));
+        }
+
+        Activity findActivity(Context context) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            return context instanceof android.content.ContextWrapper
+                    ? findActivity(((android.content.ContextWrapper) context).getBaseContext()) : null;
+        }
+
+        void findAllSupportFragmentsWithViews(List<Fragment> fragments, Map<View, Fragment> result) {
+            for (Fragment f : fragments) {
+                if (f != null && f.getView() != null) {
+                    result.put(f.getView(), f);
+                    findAllSupportFragmentsWithViews(f.getChildFragmentManager().getFragments(), result);
+                }
+            }
+        }
+
+        void findAllFragmentsWithViews(FragmentManager manager, Map<View, android.app.Fragment> result) {
+            for (android.app.Fragment f : manager.getFragments()) {
+                if (f.getView() != null) {
+                    result.put(f.getView(), f);
+                    findAllFragmentsWithViews(f.getChildFragmentManager(), result);
+                }
+            }
         }
 
         public class EffectHolder extends RecyclerView.ViewHolder {

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.c_2;
-import c.e.a.o.p.c.k;
-import c.e.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.finger.online.OnlineCategoryPojo;
@@ -46,9 +46,9 @@ public class SecondLevelAdapter extends RecyclerView.Adapter {
             FingerCategoryDetailActivity.start(v.getContext(), cat.key, cat.name);
         });
 
-        c_2.c(holder1.itemView.getContext()).a(ttt1.imageOn).a_6((g_2) new g_2()
-                .a(new k(), true))
-                .a(holder1.icon);
+        Glide.with(holder1.itemView.getContext()).load(ttt1.imageOn).apply((RequestOptions) new RequestOptions()
+                .transform(new CircleCrop()))
+                .into(holder1.icon);
     }
 
     @NonNull

@@ -76,9 +76,12 @@ import com.jalmelio.mxwallpaper.wallpaper.MXWallpaperService;
 import com.jalmelio.widget.utils.WidgetPreference;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
-import f.t;
+import okhttp3.HttpUrl;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -387,24 +390,24 @@ public class WallpaperUtils2 {
 
     public static String searchWallpapers(String keyword, int page, Context ctx) {
         String url = "https://service.example/v4/api.php?do=Wallpaper.Search.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         // Every value, including the common ones, must be added before signRequest, which signs
         // only what exists when it runs.
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("keyword", keyword);
-        requestBuilder.b("page", page + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("keyword", keyword);
+        requestBuilder.addQueryParameter("page", page + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     public static String topicWallpapers(String topicId, int page, Context context) {
         String url ="https://service.example/v4/api.php?do=Wallpaper.Topic.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, context);
-        requestBuilder.b("id", topicId);
-        requestBuilder.b("page", page + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("id", topicId);
+        requestBuilder.addQueryParameter("page", page + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     /**
@@ -473,24 +476,24 @@ public class WallpaperUtils2 {
         }
         Context ctx = context.getApplicationContext();
         String url = "https://service.example/v4/api.php?do=Avatar.Report.Down";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
         if (!TextUtils.isEmpty(id)) {
-            requestBuilder.b("id", id);
+            requestBuilder.addQueryParameter("id", id);
         }
-        t req = signRequest(requestBuilder).a();
+        HttpUrl req = signRequest(requestBuilder).build();
 
-        final String realUrl = req.i;
+        final String realUrl = req.toString();
 
         ApiClient apiClient = ApiClient.getInstance();
         HashMap map = new HashMap<>();
-        ApiClient.getService().post(realUrl, map).a(new ApiResultUnwrapper())
-                .a(new JsonToTypeFunction(apiClient, Boolean.class)).b(d.a.u.a_2.b).a(d.a.o.a.a_2.a())
-                .a(aBoolean -> {
+        ApiClient.getService().postJson(realUrl, map).map(new ApiResultUnwrapper())
+                .map(new JsonToTypeFunction(apiClient, Boolean.class)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     String postMessage = "post=suc=" + aBoolean;
                 }, throwable -> {
                     String postMessage = "post=err=" + throwable;
-                }, d.a.s.b.a_2.b, d.a.s.b.a_2.c_4);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -769,11 +772,11 @@ public class WallpaperUtils2 {
 
     public static String newestWallpapers(int page, Context ctx) {
         String url ="https://service.example/v4/api.php?do=Wallpaper.Newest.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("page", "" + page);
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("page", "" + page);
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
 
@@ -863,13 +866,13 @@ public class WallpaperUtils2 {
 
     public static String videoTopicList(String topicId, int page, Context context) {
         String url ="https://service.example/v4/api.php?do=Video.Topic.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, context);
-        requestBuilder.b("id", topicId);
-        requestBuilder.b("page", page + "");
+        requestBuilder.addQueryParameter("id", topicId);
+        requestBuilder.addQueryParameter("page", page + "");
 
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     /**
@@ -883,23 +886,23 @@ public class WallpaperUtils2 {
 
     public static String searchVideos(String keyword, int p, Context ctx) {
         String url = "https://service.example/v4/api.php?do=Video.Search.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("keyword", keyword);
-        requestBuilder.b("page", p + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("keyword", keyword);
+        requestBuilder.addQueryParameter("page", p + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     public static String wallpaperCategory(String categoryId, String type, int pageIndex,Context ctx) {
         String url = "https://service.example/v4/api.php?do=Wallpaper.Category.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("id", categoryId);
-        requestBuilder.b("type", type);
-        requestBuilder.b("page", pageIndex + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("id", categoryId);
+        requestBuilder.addQueryParameter("type", type);
+        requestBuilder.addQueryParameter("page", pageIndex + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     /**
@@ -1278,13 +1281,13 @@ public class WallpaperUtils2 {
 
     public static String videoCategoryList(String categoryId, String type, int pageIndex, Context ctx) {
         String url = "https://service.example/v4/api.php?do=Video.Category.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("id", categoryId);
-        requestBuilder.b("type", type);
-        requestBuilder.b("page", pageIndex + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("id", categoryId);
+        requestBuilder.addQueryParameter("type", type);
+        requestBuilder.addQueryParameter("page", pageIndex + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
 
@@ -1292,16 +1295,27 @@ public class WallpaperUtils2 {
      * ts is wall-clock time in milliseconds. Since it is signed along with the rest, the signature
      * changes on every call.
      */
-    public static void addCommonParams(t.a_2 requestBuilder, Context context) {
-        requestBuilder.b("mobileInfo", DeviceInfo.init(context).toJson());
-        requestBuilder.b("package", context.getPackageName());
-        requestBuilder.b("platform", "android");
-        requestBuilder.b("ts", "" + System.currentTimeMillis());
+    public static void addCommonParams(HttpUrl.Builder requestBuilder, Context context) {
+        requestBuilder.addQueryParameter("mobileInfo", DeviceInfo.init(context).toJson());
+        requestBuilder.addQueryParameter("package", context.getPackageName());
+        requestBuilder.addQueryParameter("platform", "android");
+        requestBuilder.addQueryParameter("ts", "" + System.currentTimeMillis());
     }
 
-    public static void postStatistic(Context ctx, String name, Map<String, String> data) {
+    public static void reportAgentEvent(Context ctx, String name, Map<String, String> data) {
         MobclickAgent.onEvent(ctx, name, data);
-        String msg = "postStatistic name=" + name + ",data=" + data;
+        String msg = "reportAgentEvent name=" + name + ",data=" + data;
+    }
+
+    public static void reportEvent(Context ctx, String name, Map<String, String> data) {
+        reportAgentEvent(ctx, name, data);
+    }
+
+    /**
+     * Called by the battery widget on every level update; logs the level.
+     */
+    public static void onBatteryLevelChanged(int level) {
+        logWithCaller("battery level=" + level);
     }
 
     /**
@@ -1427,10 +1441,14 @@ public class WallpaperUtils2 {
     }
 
 
-    public static <T> g_2<T> fetchTyped(String realUrl, Class<T> clz) {
+    public static <T> Observable<T> fetchTyped(String realUrl, Class<T> clz) {
         ApiClient apiClient = ApiClient.getInstance();
-        return ApiClient.getService().get(realUrl).a(new ApiResultUnwrapper())
-                .a(new JsonToBeanFunction(apiClient, clz)).b(d.a.u.a_2.b).a(d.a.o.a.a_2.a());
+        return ApiClient.getService().fetchJson(realUrl).map(new ApiResultUnwrapper())
+                .map(new JsonToBeanFunction(apiClient, clz)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <T> Observable<T> fetchTyped2(String realUrl, Class<T> clz) {
+        return fetchTyped(realUrl, clz);
     }
 
     /**
@@ -1525,11 +1543,11 @@ public class WallpaperUtils2 {
 
     public static String newestVideos(int page, Context ctx) {
         String url = "https://service.example/v4/api.php?do=Video.Newest.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("page", page + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("page", page + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     /**
@@ -1695,16 +1713,16 @@ public class WallpaperUtils2 {
      * Entries with empty names are skipped, and a repeated name keeps one value in the map. If the
      * MAC fails, an empty sign is attached.
      */
-    public static t.a_2 signRequest(t.a_2 requestBuilder) {
-        final t req = requestBuilder.a();
+    public static HttpUrl.Builder signRequest(HttpUrl.Builder requestBuilder) {
+        final HttpUrl req = requestBuilder.build();
 
         HashMap<String, String> sign = new HashMap<String, String>();
 
-        for (String s : req.g()) {
+        for (String s : req.queryParameterNames()) {
             if (TextUtils.isEmpty(s)) {
                 continue;
             }
-            sign.put(s, req.b(s));
+            sign.put(s, req.queryParameter(s));
         }
         String param = "";
         try {
@@ -1738,8 +1756,8 @@ public class WallpaperUtils2 {
             e.printStackTrace();
         }
         // "sign" is added after the MAC is computed, so it is never part of the signed string.
-        requestBuilder = req.f();
-        requestBuilder.b("sign", macstring);
+        requestBuilder = req.newBuilder();
+        requestBuilder.addQueryParameter("sign", macstring);
 
         return requestBuilder;
     }
@@ -1766,29 +1784,29 @@ public class WallpaperUtils2 {
      * different result on each call through ts.
      */
     public static String fetchUrl(Context ctx, String url) {
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
 
     public static String avatarCategoryList(String cateId, int pageIndex, Context ctx) {
         String url ="https://service.example/v4/api.php?do=Avatar.Category.ShowList";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, ctx);
-        requestBuilder.b("cateId", cateId);
-        requestBuilder.b("page", pageIndex + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("cateId", cateId);
+        requestBuilder.addQueryParameter("page", pageIndex + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 
     public static String themeList(Context context, int mPageIndex) {
         String url ="https://service.example/v4/widget.php?do=Theme.ShowList.Main";
-        t.a_2 requestBuilder = t.e(url).f();
+        HttpUrl.Builder requestBuilder = HttpUrl.get(url).newBuilder();
         addCommonParams(requestBuilder, context);
-        requestBuilder.b("page", mPageIndex + "");
-        t req = signRequest(requestBuilder).a();
-        return req.i;
+        requestBuilder.addQueryParameter("page", mPageIndex + "");
+        HttpUrl req = signRequest(requestBuilder).build();
+        return req.toString();
     }
 }

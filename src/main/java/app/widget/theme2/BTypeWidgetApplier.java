@@ -316,8 +316,8 @@ public class BTypeWidgetApplier extends ThemeApplier<CfgWidgetB> {
                 cacheBitmap(path, bitmap);
             }
             remoteViews.setBitmap(ViewIds.w_row4_bg, "setImageBitmap", bitmap);
-            // Tapping the countdown background opens the editor for this applier's applyName.
-            remoteViews.setOnClickPendingIntent(ViewIds.w_row4_bg, WidgetPendingIntents.createEnterEditIntent(context, applyName));
+            // Tapping the countdown background opens the editor for this applier's type.
+            remoteViews.setOnClickPendingIntent(ViewIds.w_row4_bg, WidgetPendingIntents.createEnterEditIntent(context, type));
 
 
             if (Float.compare(scale, -1) == 0) {

@@ -23,7 +23,7 @@ public class ThemeTypeResolver {
      * Shared instance. The class keeps no state of its own, so further instances would behave the
      * same.
      */
-    public static ThemeTypeResolver INSTANCE = new ThemeTypeResolver();
+    public static ThemeTypeResolver instance = new ThemeTypeResolver();
 
     /**
      * 应用当前主题
@@ -52,7 +52,7 @@ public class ThemeTypeResolver {
                 type == ThemeType.TYPE_A
                         ? new CombinedWidgetRenderer(context)
                         : type == ThemeType.TYPE_B ? new BTypeWidgetApplier(context) : null,
-                new ThemeApplyCallback(this));
+                new LogApplyCallback(this));
     }
 
     /**

@@ -13,9 +13,9 @@ public class AppSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        if (widget.choiceList != null) {
+        if (widget.appChoiceList != null) {
             // 类型 2 的条目占满一整行
-            if (widget.choiceList.get(position).getType() == 2) {
+            if (widget.appChoiceList.get(position).getType() == 2) {
                 // 4 fills a whole row only when the GridLayoutManager has 4 spans. position must
                 // be a valid index into choiceList.
                 return 4;

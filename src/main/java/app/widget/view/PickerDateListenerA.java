@@ -6,8 +6,7 @@ import android.view.View;
 import app.helper.AppHelper;
 import app.wallpaper.util.WallpaperUtils2;
 
-import c.c.a.h_2;
-
+import com.bigkoo.pickerview.TimePickerView;
 import com.jalmelio.widget.utils.LogUtils;
 import com.jalmelio.widget.utils.SimpleDateUtils;
 import com.jalmelio.widget.utils.TimeUtils;
@@ -17,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.ParseException;
 import java.util.Date;
 
-public class PickerDateListenerA implements h_2.b_2 {
+public class PickerDateListenerA implements TimePickerView.OnTimeSelectListener {
     public final ViewWidgetA widget;
 
     public PickerDateListenerA(ViewWidgetA widget) {
@@ -25,7 +24,7 @@ public class PickerDateListenerA implements h_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         MobclickAgent.onEvent(WallpaperUtils2.application, "Wallpaper_Edit_Theme_Time_YYN");
         LogUtils.e("--MobclickAgent--" + "Wallpaper_Edit_Theme_Time_YYN");
 
@@ -53,23 +52,23 @@ public class PickerDateListenerA implements h_2.b_2 {
         if (temp > 55555) {
             temp = 55555;
         }
-        widget.lastTime = timeSet;
+        widget.startTime = timeSet;
         String tempStr = String.valueOf(temp);
         if (!TextUtils.isEmpty(tempStr)) {
             // 隐藏所有数字图片
-            for (int j = 0; j < widget.countdownViews.length; j++) {
+            for (int j = 0; j < widget.countdownDigits.length; j++) {
                 // GONE collapses the hidden digits, so the visible ones close up, unlike the B
                 // widget's INVISIBLE.
-                widget.countdownViews[j].setVisibility(View.GONE);
+                widget.countdownDigits[j].setVisibility(View.GONE);
             }
             // Digits fill views from the last one: for "37" view 0 shows 7 and view 1 shows 3.
             for (int i = 0; i < tempStr.length(); ) {
                 String picPath;
-                widget.countdownViews[i].setVisibility(View.VISIBLE);
+                widget.countdownDigits[i].setVisibility(View.VISIBLE);
                 char digitChar = tempStr.charAt(tempStr.length() - 1 - i);
                 int digit = digitChar - '0';
                 picPath = widget.hourLabels != null ? widget.hourLabels[digit] : "";
-                i = AppHelper.loadDiskImage(picPath, widget.countdownViews[i], i, 1);
+                i = AppHelper.loadDiskImage(picPath, widget.countdownDigits[i], i, 1);
             }
         }
     }

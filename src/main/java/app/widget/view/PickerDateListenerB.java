@@ -6,8 +6,7 @@ import android.view.View;
 import app.helper.AppHelper;
 import app.wallpaper.util.WallpaperUtils2;
 
-import c.c.a.h_2;
-
+import com.bigkoo.pickerview.TimePickerView;
 import com.jalmelio.widget.utils.LogUtils;
 import com.jalmelio.widget.utils.SimpleDateUtils;
 import com.jalmelio.widget.utils.TimeUtils;
@@ -17,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.ParseException;
 import java.util.Date;
 
-public class PickerDateListenerB implements h_2.b_2 {
+public class PickerDateListenerB implements TimePickerView.OnTimeSelectListener {
     public final ViewTimePicker widget;
 
     public PickerDateListenerB(ViewTimePicker widget) {
@@ -25,7 +24,7 @@ public class PickerDateListenerB implements h_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         MobclickAgent.onEvent(WallpaperUtils2.application, "Wallpaper_Edit_Theme_Time_YYN");
         LogUtils.e("--MobclickAgent--" + "Wallpaper_Edit_Theme_Time_YYN");
 
@@ -57,20 +56,20 @@ public class PickerDateListenerB implements h_2.b_2 {
         String tempStr = String.valueOf(temp);
         if (!TextUtils.isEmpty(tempStr)) {
             // 隐藏所有数字图片
-            for (int j = 0; j < widget.countdownViews.length; j++) {
+            for (int j = 0; j < widget.digitViews.length; j++) {
                 // INVISIBLE keeps each hidden digit's space in the layout, unlike the A widget,
                 // which uses GONE.
-                widget.countdownViews[j].setVisibility(View.INVISIBLE);
+                widget.digitViews[j].setVisibility(View.INVISIBLE);
             }
             // Digits fill views from the last one, so countdownViews needs as many entries as the
             // longest value has digits.
             for (int i = 0; i < tempStr.length(); ) {
                 String picPath;
-                widget.countdownViews[i].setVisibility(View.VISIBLE);
+                widget.digitViews[i].setVisibility(View.VISIBLE);
                 char digitChar = tempStr.charAt(tempStr.length() - 1 - i);
                 int digit = digitChar - '0';
-                picPath = widget.displayTexts != null ? widget.displayTexts[digit] : "";
-                i = AppHelper.loadDiskImage(picPath, widget.countdownViews[i], i, 1);
+                picPath = widget.numberPaths != null ? widget.numberPaths[digit] : "";
+                i = AppHelper.loadDiskImage(picPath, widget.digitViews[i], i, 1);
             }
         }
     }

@@ -63,21 +63,21 @@ public class WidgetController {
             // Never empty: e.g. 85 becomes "85", so the isEmpty check below always passes.
             String percentStr = "" + value;
             LogUtils.e("ACTION_BATTERY_CHANGED--percentStr=" + percentStr);
-            if (!TextUtils.isEmpty(percentStr) && widgetB.batteryLevelImages != null && widgetB.digitImages != null) {
+            if (!TextUtils.isEmpty(percentStr) && widgetB.subtitles != null && widgetB.titles != null) {
                 // 除第一位外的数字图片先隐藏
-                for (int j = 1; j < widgetB.batteryDigitViews.length; j++) {
-                    widgetB.batteryDigitViews[j].setVisibility(View.GONE);
+                for (int j = 1; j < widgetB.batteryIcons.length; j++) {
+                    widgetB.batteryIcons[j].setVisibility(View.GONE);
                 }
                 // Digits fill views from the last one: for "85" view 0 shows 5 and view 1 shows 8.
                 // The index advances by whatever loadDiskImage returns.
                 for (int i = 0; i < percentStr.length(); ) {
-                    widgetB.batteryDigitViews[i].setVisibility(View.VISIBLE);
+                    widgetB.batteryIcons[i].setVisibility(View.VISIBLE);
                     int digit = percentStr.charAt(percentStr.length() - 1 - i) - '0';
-                    String picPath = widgetB.digitImages != null ? widgetB.digitImages[digit] : "";
-                    i = AppHelper.loadDiskImage(picPath, widgetB.batteryDigitViews[i], i, 1);
+                    String picPath = widgetB.titles != null ? widgetB.titles[digit] : "";
+                    i = AppHelper.loadDiskImage(picPath, widgetB.batteryIcons[i], i, 1);
                 }
                 // Called before the level check below, so it runs on every update.
-                WallpaperUtils2.onBatteryLevelChanged(value);
+                WallpaperUtils2.saveWidgetQuality(value);
                 // 电量分为 0-4 共五档
                 int level = value / 20;
                 if (value % 20 == 0) {
@@ -89,17 +89,17 @@ public class WidgetController {
                 if (level < 0) {
                     level = 0;
                 }
-                int lastLevel = widgetB.lastBatteryLevel;
+                int lastLevel = widgetB.selectedIndex;
                 // The level image is reloaded only when the level changes. -1 means none has been
                 // loaded yet.
                 if (lastLevel != -1 && lastLevel == level) {
                     return;
                 }
-                widgetB.lastBatteryLevel = level;
-                if (widgetB.batteryViews[0] != null) {
+                widgetB.selectedIndex = level;
+                if (widgetB.appIcons[0] != null) {
                     GlideUtils.glideload(widgetB.context,
-                            widgetB.batteryLevelImages != null ? widgetB.batteryLevelImages[level] : "",
-                            widgetB.batteryViews[0]);
+                            widgetB.subtitles != null ? widgetB.subtitles[level] : "",
+                            widgetB.appIcons[0]);
                 }
             }
         }

@@ -23,6 +23,7 @@ import app.helper.AppHelper;
 import app.home.ad.HomeAdLoader;
 import app.util.DeviceInfo;
 import app.wallpaper.util.WallpaperUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of classify items with ads from HomeAdLoader put into the same list. Ads are stored as
@@ -69,7 +70,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
     }
 
     @Override
-    public void fillFromBuffer() {
+    public void loadMore() {
         if(data==null || data.list == null){
             return;
         }
@@ -82,13 +83,13 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
             ClassifyDetail.ClassifyDetailItem item;
             // An empty buffer requests more ads and stops. Filling resumes after the loader
             // reports new data.
-            if (loader.buffer.size() < 1) {
+            if (loader.classifyItems.size() < 1) {
                 loader.loadAds(loader.context, loader.adSlot);
                 item = null;
             } else {
-                item = loader.buffer.remove(0);
+                item = loader.classifyItems.remove(0);
                 // Refills early, so the next pass is less likely to find the buffer empty.
-                if (loader.buffer.size() < 1) {
+                if (loader.classifyItems.size() < 1) {
                     loader.loadAds(loader.context, loader.adSlot);
                 }
             }
@@ -126,7 +127,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
         ClassifyDetail.ClassifyDetailItem item = data.list.get(position);
 
         if (item.ad == null) {
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.cover.url).a(detailHolder.previewImage);
+            Glide.with(detailHolder.itemView.getContext()).load(item.cover.url).into(detailHolder.previewImage);
             detailHolder.previewImage.setOnClickListener(this);
             detailHolder.previewImage.setTag(R.id.preview, item);
             detailHolder.adContainer.setVisibility(View.GONE);
@@ -143,8 +144,8 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
             detailHolder.adContainer.setVisibility(View.GONE);
         } else {
             detailHolder.headVideoLabel.setVisibility(View.GONE);
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.ad.getMainCover()).a(detailHolder.adPreview);
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.ad.getMark()).a(detailHolder.adTag);
+            Glide.with(detailHolder.itemView.getContext()).load(item.ad.getMainCover()).into(detailHolder.adPreview);
+            Glide.with(detailHolder.itemView.getContext()).load(item.ad.getMark()).into(detailHolder.adTag);
             View adView = item.ad.bindAdView(detailHolder.adContentView, detailHolder.adViews);
             // A View can have only one parent, and addView throws if it already has one. So the
             // view is detached first. Detaching clears all of the old parent's children.

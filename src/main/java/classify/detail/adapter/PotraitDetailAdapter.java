@@ -20,9 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helper.AppHelper;
+import com.bumptech.glide.Glide;
 
 /**
- * Grid of portrait pages. fillFromBuffer is empty, so this adapter never inserts ads itself; ad
+ * Grid of portrait pages. loadMore is empty, so this adapter never inserts ads itself; ad
  * rows come only from items in the page.
  */
 public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnClickListener {
@@ -37,7 +38,7 @@ public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnC
     }
 
     @Override
-    public void fillFromBuffer() {
+    public void loadMore() {
 
     }
 
@@ -57,7 +58,7 @@ public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnC
 
         if (item.ad == null) {
             // The full raw image is shown, not a separate preview.
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.raw.url).a(detailHolder.previewImage);
+            Glide.with(detailHolder.itemView.getContext()).load(item.raw.url).into(detailHolder.previewImage);
             detailHolder.previewImage.setOnClickListener(this);
             detailHolder.previewImage.setTag(R.id.preview, item);
             detailHolder.adContainer.setVisibility(View.GONE);
@@ -69,8 +70,8 @@ public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnC
             detailHolder.container.setVisibility(View.VISIBLE);
         } else {
             detailHolder.headVideoLabel.setVisibility(View.GONE);
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.ad.getMainCover()).a(detailHolder.adPreview);
-            c.e.a.c_2.c(detailHolder.itemView.getContext()).a(item.ad.getMark()).a(detailHolder.adTag);
+            Glide.with(detailHolder.itemView.getContext()).load(item.ad.getMainCover()).into(detailHolder.adPreview);
+            Glide.with(detailHolder.itemView.getContext()).load(item.ad.getMark()).into(detailHolder.adTag);
             View adView = item.ad.bindAdView(detailHolder.adContentView, detailHolder.adViews);
             // A View can have only one parent. It is detached from the old parent before adding,
             // and that clears the old parent's other children as well.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.ad.HomeAdLoader;
 import app.wallpaper.util.WallpaperUtils2;
 import app.helper.AppHelper;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.pojo.TopList;
@@ -65,14 +65,14 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
             if (loader.topItems.size() < 1) {
                 // With an empty queue, more ads are requested and the loop stops. lastLoadedIndex
                 // is left as is, so the next call retries the same slot.
-                loader.loadAds(loader.context, loader.adCode);
+                loader.loadAds(loader.context, loader.adSlot);
                 topItem = null;
             } else {
                 topItem = loader.topItems.remove(0);
                 // A request starts as soon as the last queued ad is taken, before the next slot
                 // needs one.
                 if (loader.topItems.size() < 1) {
-                    loader.loadAds(loader.context, loader.adCode);
+                    loader.loadAds(loader.context, loader.adSlot);
                 }
             }
             if (topItem == null) {
@@ -104,7 +104,7 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
         // branch sets both containers' visibility.
         if (item.ad == null) {
 
-            c_2.c(holder.itemView.getContext()).a(item.cover.url).a(holder.coverImage);
+            Glide.with(holder.itemView.getContext()).load(item.cover.url).into(holder.coverImage);
 
             holder.coverImage.setOnClickListener(this);
             holder.coverImage.setTag(R.id.preview, item);
@@ -127,8 +127,8 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
         } else {
 
             holder.durationText.setVisibility(View.GONE);
-            c_2.c(holder.itemView.getContext()).a(item.ad.getMainCover()).a(holder.adImage);
-            c_2.c(holder.itemView.getContext()).a(item.ad.getMark()).a(holder.adTagImage);
+            Glide.with(holder.itemView.getContext()).load(item.ad.getMainCover()).into(holder.adImage);
+            Glide.with(holder.itemView.getContext()).load(item.ad.getMark()).into(holder.adTagImage);
 
 
             View adView = item.ad.bindAdView(holder.adLayout, holder.adClickViews);

@@ -15,7 +15,7 @@ import app.home.ad.HomeAdLoader;
 import app.wallpaper.util.WallpaperUtils2;
 import app.util.DeviceInfo;
 import app.helper.AppHelper;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.pojo.TopicDetail;
@@ -75,16 +75,16 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
         for (int i = lastLoadedIndex; (lastCanLoadIndex = i + 4) <= topicDetail.list.size(); i = lastCanLoadIndex) {
             // Take the next ad from the loader's queue, requesting more when it runs dry
             TopicDetail.TopicDetailItem topicDetailItem;
-            if (loader.topicDetailItems.size() < 1) {
+            if (loader.topicItems.size() < 1) {
                 // With an empty queue, more ads are requested. lastLoadedIndex is left as is, so
                 // the same slot is retried on the next call.
-                loader.loadAds(loader.context, loader.adCode);
+                loader.loadAds(loader.context, loader.adSlot);
                 topicDetailItem = null;
             } else {
-                topicDetailItem = loader.topicDetailItems.remove(0);
+                topicDetailItem = loader.topicItems.remove(0);
                 // A request starts as soon as the last queued ad is taken.
-                if (loader.topicDetailItems.size() < 1) {
-                    loader.loadAds(loader.context, loader.adCode);
+                if (loader.topicItems.size() < 1) {
+                    loader.loadAds(loader.context, loader.adSlot);
                 }
             }
             // This is return, not break, so a dry queue skips the range notification below, even
@@ -112,7 +112,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
         // A null ad marks a content row. Recycled holders can switch row kinds, so both
         // containers' visibility is set in each branch.
         if (topicDetailItem.ad == null) {
-            c_2.c(holder.itemView.getContext()).a(topicDetailItem.cover.url).a(holder.coverImage);
+            Glide.with(holder.itemView.getContext()).load(topicDetailItem.cover.url).into(holder.coverImage);
 
             holder.coverImage.setOnClickListener(this);
             holder.coverImage.setTag(R.id.preview, topicDetailItem);
@@ -131,8 +131,8 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
             holder.contentContainer.setVisibility(View.VISIBLE);
         } else {
             holder.durationText.setVisibility(View.GONE);
-            c_2.c(holder.itemView.getContext()).a(topicDetailItem.ad.getMainCover()).a(holder.adImage);
-            c_2.c(holder.itemView.getContext()).a(topicDetailItem.ad.getMark()).a(holder.adTagImage);
+            Glide.with(holder.itemView.getContext()).load(topicDetailItem.ad.getMainCover()).into(holder.adImage);
+            Glide.with(holder.itemView.getContext()).load(topicDetailItem.ad.getMark()).into(holder.adTagImage);
             View adView = topicDetailItem.ad.bindAdView(holder.adLayout, holder.adClickViews);
 
             // A View takes only one parent, and addView throws if adView is still attached

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.AppHelper;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.pojo.WidgetInfo;
@@ -52,11 +52,11 @@ public class WidgetListAdapter extends BaseContentAdapter {
 
         WidgetInfo.WidgetDetailItem widget = widgets.get(i);
         // The cover is drawn through a CornerTransform sized by R.dimen.dp_5.
-        c_2.c(context)
-                .a(widget.cover.url)
-                .a(true)
-                .a(new CornerTransform(context, context.getResources().getDimension(R.dimen.dp_5)))
-                .a(((WidgetViewHolder)viewHolder).coverImage);
+        Glide.with(context)
+                .load(widget.cover.url)
+                .skipMemoryCache(true)
+                .transform(new CornerTransform(context, context.getResources().getDimension(R.dimen.dp_5)))
+                .into(((WidgetViewHolder)viewHolder).coverImage);
 
         ((WidgetViewHolder)viewHolder).coverImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,12 +8,12 @@ import com.jalmelio.mxwallpaper.feature.home.pojo.PotraitPage;
 import java.util.ArrayList;
 
 import classify.detail.adapter.PotraitDetailAdapter;
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adds each non-empty page to the adapter's data instead of replacing it.
  */
-public class ClassifyDetailAppendConsumer implements d_2<PotraitPage> {
+public class ClassifyDetailAppendConsumer implements Consumer<PotraitPage> {
     public final PotraitClassifyDetailActivity activity;
 
     public ClassifyDetailAppendConsumer(PotraitClassifyDetailActivity activity) {
@@ -26,7 +26,7 @@ public class ClassifyDetailAppendConsumer implements d_2<PotraitPage> {
         // Meta is taken even from an empty page, so paging can still end when no items arrive.
         activity.meta = potraitPage.meta;
         activity.loadMoreEnabled = activity.meta.page < activity.meta.pages;
-        if (activity.pageLoader != null) activity.pageLoader.b(!activity.loadMoreEnabled);
+        if (activity.pageLoader != null) activity.pageLoader.setHidden(!activity.loadMoreEnabled);
 
         PotraitDetailAdapter adapter = activity.adapter;
         ArrayList<PotraitPage.Item> list = potraitPage.list;

@@ -7,12 +7,12 @@ import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.activities.PotraitClassifyDetailActivity;
 
 import app.helper.AppHelper;
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure and tells the user with a short toast. Existing data is left unchanged.
  */
-public class ClassifyDetailErrorConsumer implements d_2<Throwable> {
+public class ClassifyDetailErrorConsumer implements Consumer<Throwable> {
     public final PotraitClassifyDetailActivity activity;
 
     public ClassifyDetailErrorConsumer(PotraitClassifyDetailActivity activity) {

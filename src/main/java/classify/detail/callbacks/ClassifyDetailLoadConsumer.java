@@ -6,13 +6,13 @@ import com.jalmelio.mxwallpaper.feature.home.activities.PotraitClassifyDetailAct
 import com.jalmelio.mxwallpaper.feature.home.pojo.PotraitPage;
 
 import classify.detail.adapter.PotraitDetailAdapter;
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the adapter's page wholesale with each result, and writes paging state back into the
  * activity.
  */
-public class ClassifyDetailLoadConsumer implements d_2<PotraitPage> {
+public class ClassifyDetailLoadConsumer implements Consumer<PotraitPage> {
     public final PotraitClassifyDetailActivity activity;
 
     public ClassifyDetailLoadConsumer(PotraitClassifyDetailActivity activity) {
@@ -26,7 +26,7 @@ public class ClassifyDetailLoadConsumer implements d_2<PotraitPage> {
         // Example: page 3 of 3 gives false, which stops further loads. The page and its meta must
         // be non-null.
         activity.loadMoreEnabled = activity.meta.page < activity.meta.pages;
-        if (activity.pageLoader != null) activity.pageLoader.b(!activity.loadMoreEnabled);
+        if (activity.pageLoader != null) activity.pageLoader.setHidden(!activity.loadMoreEnabled);
 
         PotraitDetailAdapter adapter = activity.adapter;
         adapter.data = potraitPage;

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.jalmelio.mxwallpaper.feature.home.activities.PotraitClassifyDetailActivity;
 
 import app.helper.AppHelper;
-import d.a.r.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs the failure. Unlike ClassifyDetailErrorConsumer, it shows nothing to the user.
  */
-public class ClassifyDetailLogConsumer implements d_2<Throwable> {
+public class ClassifyDetailLogConsumer implements Consumer<Throwable> {
     public final PotraitClassifyDetailActivity activity;
 
     public ClassifyDetailLogConsumer(PotraitClassifyDetailActivity activity) {

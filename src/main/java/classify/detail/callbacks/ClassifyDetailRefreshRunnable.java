@@ -2,12 +2,12 @@ package classify.detail.callbacks;
 
 import com.jalmelio.mxwallpaper.feature.home.activities.PotraitClassifyDetailActivity;
 
-import d.a.r.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Guarded because pageLoader may not be set yet.
  */
-public class ClassifyDetailRefreshRunnable implements a_2 {
+public class ClassifyDetailRefreshRunnable implements Action {
     public final PotraitClassifyDetailActivity activity;
 
     public ClassifyDetailRefreshRunnable(PotraitClassifyDetailActivity activity) {
@@ -16,6 +16,6 @@ public class ClassifyDetailRefreshRunnable implements a_2 {
 
     @Override
     public void run() {
-        if (activity.pageLoader != null) activity.pageLoader.a(true);
+        if (activity.pageLoader != null) activity.pageLoader.setActive(true);
     }
 }

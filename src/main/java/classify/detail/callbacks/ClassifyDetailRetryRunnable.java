@@ -2,12 +2,12 @@ package classify.detail.callbacks;
 
 import com.jalmelio.mxwallpaper.feature.home.activities.PotraitClassifyDetailActivity;
 
-import d.a.r.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Same body as ClassifyDetailRefreshRunnable. Guarded because pageLoader may be null.
  */
-public class ClassifyDetailRetryRunnable  implements a_2 {
+public class ClassifyDetailRetryRunnable  implements Action {
     public final PotraitClassifyDetailActivity activity;
     public ClassifyDetailRetryRunnable(PotraitClassifyDetailActivity activity){
         this.activity = activity;
@@ -15,6 +15,6 @@ public class ClassifyDetailRetryRunnable  implements a_2 {
 
     @Override
     public void run() {
-        if (activity.pageLoader != null) activity.pageLoader.a(true);
+        if (activity.pageLoader != null) activity.pageLoader.setActive(true);
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cmgame.GameListTypeToken;
 import game.sdk.core.GameSdk;
 import cmgame.LastPlayedMerger;
-import cmgame.common.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import cmgame.deeplink.DeepLinkHandler;
 import cmgame.deeplink.DeepLinkRegistry;
 import cmgame.deeplink.DeepLinkValidator;
@@ -54,7 +54,7 @@ public class GameUtils {
         return (int) (widthDp + 0.5f);
     }
 
-    public static String getDialogResourceName(String resName) {
+    public static String keyFor(String resName) {
         return "section_common_sdk_dialog_" + resName;
     }
 

@@ -6,12 +6,11 @@ import app.webview.DownloadListener;
 
 import com.cmcm.cmgame.utils.FirstPacketManager;
 
-import f.a0;
-import f.e0;
-import f.e_2;
-import f.f_2;
-import f.x;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,15 +24,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class DownloadClient {
 
-    public final x client;
+    public final OkHttpClient client;
 
     public interface DownloadCallback {}
 
     public DownloadClient() {
-        x.b_2 builder = new x.b_2();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(20L, TimeUnit.SECONDS);
-        client = new x(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**
@@ -41,32 +40,32 @@ public class DownloadClient {
      * handlers.
      */
     public void downloadFile(final String url, final String folder, final String filename, final DownloadCallback callback) {
-        a0.a_2 builder = new a0.a_2();
-        builder.c_4.a("Connection", "Keep-Alive");
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Connection", "Keep-Alive");
         // Asks the server for an uncompressed body, so the bytes counted on write match the
         // reported content length.
-        builder.c_4.a("Accept-Encoding", "identity");
-        builder.a(url);
-        a0 request = builder.a();
-        e_2 call = this.client.a(request);
-        ((z) call).a(new f_2() {
+        builder.addHeader("Accept-Encoding", "identity");
+        builder.url(url);
+        Request request = builder.build();
+        Call call = this.client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(e_2 call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Only 200 saves the body. Any other value is logged and reported with 0 bytes
                 // done.
-                if (response.c_4 == 200) {
+                if (response.code() == 200) {
                     DownloadClient downloadClient = DownloadClient.this;
                     downloadClient.onDownloadSuccess(response, folder, filename, callback);
                     return;
                 }
-                Log.e("gamesdk_DownloadUtil", "onResponse: code= " + response.c_4);
+                Log.e("gamesdk_DownloadUtil", "onResponse: code= " + response.code());
                 if (callback != null) {
-                    ((DownloadListener) callback).onError(new Exception(response.d), 0L, "onResponse => CODE:" + response.c_4);
+                    ((DownloadListener) callback).onError(new Exception(response.message()), 0L, "onResponse => CODE:" + response.code());
                 }
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 DownloadCallback downloadCallback = callback;
                 if (downloadCallback != null) {
                     ((DownloadListener) downloadCallback).onError(e, -1L, "onFailure => ERROR:" + e.getMessage());
@@ -79,7 +78,7 @@ public class DownloadClient {
      * Streams the body into folder/filename, overwriting any existing file, and times reading and
      * writing separately in milliseconds.
      */
-    private void onDownloadSuccess(e0 response, String folder, String filename, DownloadCallback callback) throws IOException {
+    private void onDownloadSuccess(Response response, String folder, String filename, DownloadCallback callback) throws IOException {
         long current = 0L;
         long total = 0L;
         long downloadTime = 0L;
@@ -98,9 +97,9 @@ public class DownloadClient {
         File file = new File(path, filename);
 
         // Both streams close before the catch block runs, including on error.
-        try (InputStream is = response.g.byteStream();
+        try (InputStream is = response.body().byteStream();
              OutputStream os = new FileOutputStream(file)) {
-            long contentLength = response.g.contentLength();
+            long contentLength = response.body().contentLength();
             while (true) {
                 long startTime1 = System.currentTimeMillis();
                 len = is.read(buf);

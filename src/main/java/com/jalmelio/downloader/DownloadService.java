@@ -25,7 +25,7 @@ import lib.download.core.DownloadWorker;
 import lib.download.core.IDownloadService;
 import lib.download.core.db.EntityStore;
 import lib.download.core.model.DownloadTask;
-import lib.download.core.model.DownloadType;
+import lib.download.core.model.DownType;
 import lib.download.core.model.FileState;
 import lib.download.core.queue.DownloadQueue;
 import lib.download.core.queue.PackageReceiver;
@@ -161,7 +161,7 @@ public class DownloadService extends Service {
                     DownloadUtils.d("任务还在等待对列");
                     entity.fileState = FileState.STATE_PAUSE;
                     //资源类型为ad_broadcast中暂停比较特殊
-                    if (entity.downType == DownloadType.AD_BROADCAST) {
+                    if (entity.downType == DownType.AD_BROADCAST) {
                         DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, entity);
                     } else {
                         callback.onPause();
@@ -306,7 +306,7 @@ public class DownloadService extends Service {
             downloadQueue.addTo(task, waitingTasks);
             FileEntity entity = task.entity;
             entity.fileState = FileState.STATE_PENDING;
-            if (entity.downType == DownloadType.AD_BROADCAST) {
+            if (entity.downType == DownType.AD_BROADCAST) {
                 DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, task.entity);
             } else {
                 try {
@@ -335,7 +335,7 @@ public class DownloadService extends Service {
         }
         // Records of non-ad types are always deleted. AD and AD_BROADCAST records are deleted only
         // when the state checked above was FAIL or CANCEL.
-        if (task.entity.downType != DownloadType.AD && task.entity.downType != DownloadType.AD_BROADCAST) {  //不是广告类型
+        if (task.entity.downType != DownType.AD && task.entity.downType != DownType.AD_BROADCAST) {  //不是广告类型
             entityStore.delete(itemId);
         }
         // The queue entry is dropped before the file checks, so the early returns below still
@@ -549,7 +549,7 @@ public class DownloadService extends Service {
                         FileEntity entity = task.entity;
                         DownloadCallback callback = task.callback;
                         entity.fileState = FileState.STATE_PAUSE;
-                        if (entity.downType == DownloadType.AD_BROADCAST) {
+                        if (entity.downType == DownType.AD_BROADCAST) {
                             DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, entity);
                         } else {
                             callback.onPause();

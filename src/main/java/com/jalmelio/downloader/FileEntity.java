@@ -3,8 +3,8 @@ package com.jalmelio.downloader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.i.a.d.d_2;
-import c.i.a.d.e_2;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
 import lib.download.core.DownloadConfig;
 import lib.download.core.model.DownType;
 import lib.download.core.model.FileState;
@@ -16,82 +16,82 @@ import java.util.List;
 
 public class FileEntity implements Parcelable {
 
-    @e_2(columnName = "id", id = true)
+    @DatabaseField(columnName = "id", id = true)
     public String itemId;
 
-    @e_2(columnName = "url")
+    @DatabaseField(columnName = "url")
     public String url;
 
-    @e_2(columnName = "name")
+    @DatabaseField(columnName = "name")
     public String fileName;
 
-    @e_2(columnName = "target_folder")
+    @DatabaseField(columnName = "target_folder")
     public String targetFolder = DownloadConfig.defaultFolder;
 
-    @e_2(columnName = "notification_title")
+    @DatabaseField(columnName = "notification_title")
     public String notificationTitle;
 
-    @e_2(columnName = "notification_type", dataType = d_2.ENUM_TO_STRING)
+    @DatabaseField(columnName = "notification_type", dataType = DataType.ENUM_TO_STRING)
     public NotificationType notificationType = NotificationType.NO;
 
-    @e_2(columnName = "notification_id")
+    @DatabaseField(columnName = "notification_id")
     public long notificationId;
 
-    @e_2(columnName = "auto_open")
+    @DatabaseField(columnName = "auto_open")
     public boolean autoOpen = false;
 
-    @e_2(columnName = "total_size")
+    @DatabaseField(columnName = "total_size")
     public long totalSize;
 
-    @e_2(columnName = "cover_download")
+    @DatabaseField(columnName = "cover_download")
     public boolean coverDownload = false;
 
-    @e_2(columnName = "icon_url")
+    @DatabaseField(columnName = "icon_url")
     public String iconUrl;
 
-    @e_2(columnName = "package_name")
+    @DatabaseField(columnName = "package_name")
     public String packageName;
 
-    @e_2(columnName = "download_size")
+    @DatabaseField(columnName = "download_size")
     public long downloadSize;
 
-    @e_2(columnName = "file_state", dataType = d_2.ENUM_TO_STRING)
+    @DatabaseField(columnName = "file_state", dataType = DataType.ENUM_TO_STRING)
     public FileState fileState = FileState.STATE_UNKNOW;
 
-    @e_2(columnName = "extension")
+    @DatabaseField(columnName = "extension")
     public String extension;
 
-    @e_2(columnName = "down_type", dataType = d_2.ENUM_TO_STRING)
+    @DatabaseField(columnName = "down_type", dataType = DataType.ENUM_TO_STRING)
     public DownType downType = DownType.OTHER;
 
-    @e_2(columnName = "priority", dataType = d_2.ENUM_TO_STRING)
+    @DatabaseField(columnName = "priority", dataType = DataType.ENUM_TO_STRING)
     public Priority priority = Priority.NORMAL;
 
-    @e_2(columnName = "create_time")
+    @DatabaseField(columnName = "create_time")
     public long createTime;
 
-    @e_2(columnName = "need_Toast")
+    @DatabaseField(columnName = "need_Toast")
     public boolean needToast;
 
-    @e_2(columnName = "ad_place_id")
+    @DatabaseField(columnName = "ad_place_id")
     public String adPlaceId;
 
-    @e_2(columnName = "down_tracking")
+    @DatabaseField(columnName = "down_tracking")
     public String downTracking;
 
-    @e_2(columnName = "install_tracking")
+    @DatabaseField(columnName = "install_tracking")
     public String installTracking;
 
-    @e_2(columnName = "report_json")
+    @DatabaseField(columnName = "report_json")
     public String reportJson;
 
-    @e_2(columnName = "report_method")
+    @DatabaseField(columnName = "report_method")
     public String reportMethod = "get";
 
-    @e_2(columnName = "retry_url")
+    @DatabaseField(columnName = "retry_url")
     public String retryUrl;
 
-    @e_2(columnName = "notification_icon_id")
+    @DatabaseField(columnName = "notification_icon_id")
     public int notificationIconId;
 
     public List<String> splitByComma(String s) {

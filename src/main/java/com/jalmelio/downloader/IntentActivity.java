@@ -16,9 +16,9 @@ import lib.download.core.manager.DownloadManager;
 import lib.download.core.model.DownType;
 import lib.download.core.model.DownloadTask;
 import lib.download.core.model.FileState;
-import lib.download.core.util.MimeUtils;
+import lib.download.core.util.MimeTypes;
 
-import f.u;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.util.List;
@@ -68,14 +68,14 @@ public class IntentActivity extends Activity {
                             File file = null;
                             if (fileEntity.extension == null) {
                                 // 获取文件名
-                                List<String> parts = u.e(fileEntity.url).f_4;
+                                List<String> parts = HttpUrl.get(fileEntity.url).pathSegments();
                                 String fileName = parts.get(parts.size() - 1);
                                 file = new File(fileEntity.targetFolder, fileName);
                             } else if (!TextUtils.isEmpty(fileEntity.fileName) && !TextUtils.isEmpty(fileEntity.extension)) {
                                 file = new File(fileEntity.targetFolder, fileEntity.fileName + "." + fileEntity.extension);
                             }
                             if (file != null && file.exists()) {
-                                LogUtils.log("MimeUtils.guessMimeTypeFromExtension(item.extension->" + MimeUtils.guessMimeTypeFromExtension(fileEntity.extension));
+                                LogUtils.log("MimeTypes.getMimeType(item.extension->" + MimeTypes.getMimeType(fileEntity.extension));
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri uri;
@@ -83,10 +83,10 @@ public class IntentActivity extends Activity {
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     uri = FileProvider.getUriForFile(DownloadHelper.context, DownloadHelper.authority, file);
                                     LogUtils.debug("contentUri:" + uri.toString());
-                                    intent.setDataAndType(uri, MimeUtils.guessMimeTypeFromExtension(fileEntity.extension));
+                                    intent.setDataAndType(uri, MimeTypes.getMimeType(fileEntity.extension));
                                 } else {
                                     uri = Uri.fromFile(file);
-                                    intent.setDataAndType(uri, MimeUtils.guessMimeTypeFromExtension(fileEntity.extension));
+                                    intent.setDataAndType(uri, MimeTypes.getMimeType(fileEntity.extension));
                                 }
                                 startActivity(intent);
                             }

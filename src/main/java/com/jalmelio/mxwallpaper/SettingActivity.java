@@ -147,7 +147,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
                         DeviceInfo deviceInfo = DeviceInfo.init(holder.itemView.getContext());
                         // Device info is loaded only when versionName has not been filled in yet.
                         if (deviceInfo.versionName == null) {
-                            deviceInfo.load();
+                            deviceInfo.loadVersionInfo();
                         }
                         settingHolder.subtitle.setText(String.format(versionFormat, deviceInfo.versionName));
                         // The position goes under the R.id.accessory tag key, and onClick reads

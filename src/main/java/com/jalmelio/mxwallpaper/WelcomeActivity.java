@@ -10,24 +10,36 @@ import androidx.annotation.Nullable;
 
 import app.wallpaper.SplashListener;
 import app.wallpaper.WelcomeStartConsumer;
-import c.q.c.c.j;
-import c.r.a.d.c_2;
+import com.trello.rxlifecycle3.OutsideLifecycleException;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.internal.Preconditions;
 
 import com.jalmelio.mxwallpaper.common.activities.BaseActivity;
 import com.jalmelio.orex.open.GoldSplash;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.d_2;
-import d.a.g_2;
-import d.a.l;
-import d.a.p.b_2;
-import d.a.s.e.b.e_2;
-import d.a.s.e.b.i_2;
-import d.a.s.e.b.o;
-import d.a.s.e.b.q;
-import d.a.s.e.b.r;
-import d.a.s.e.b.s;
-import d.a.u.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableCombineLatest;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservablePublishAlt;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.internal.operators.observable.ObservableSkip;
+import io.reactivex.internal.operators.observable.ObservableTake;
+import io.reactivex.internal.operators.observable.ObservableTakeUntil;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private static final long SPLASH_DELAY_MS = 5000L;
 
-    public b_2 subscription;
+    public Disposable subscription;
     public ViewGroup adContainer;
     public ImageView defaultImage;
     public GoldSplash goldSplash;
@@ -70,45 +82,70 @@ public class WelcomeActivity extends BaseActivity {
 
         // 倒计时，在主线程回调
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        l scheduler = a_2.a;
-        d.a.s.b.b_2.a(unit, "unit is null");
-        d.a.s.b.b_2.a(scheduler, "scheduler is null");
-        g_2 timer = new s(Math.max(SPLASH_DELAY_MS, 0L), unit, scheduler).b(d.a.o.a.a_2.a());
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Observable timer = new ObservableTimer(Math.max(SPLASH_DELAY_MS, 0L), unit, scheduler).subscribeOn(AndroidSchedulers.mainThread());
 
         // 生命周期结束时终止倒计时
-        d.a.v.a_2 subject = this.u;
-        e_2 lifecycle = new e_2<>(subject);
-        d.a.r.e_2<c.r.a.d.a_2, c.r.a.d.a_2> correspondingEvents = c_2.a;
-        j.a(lifecycle, "lifecycle == null");
-        j.a(correspondingEvents, "correspondingEvents == null");
+        // lifecycle() hands out the activity's lifecycle subject, hidden.
+        Observable<ActivityEvent> lifecycle = lifecycle();
+        Function<ActivityEvent, ActivityEvent> correspondingEvents = WelcomeActivity::correspondingEvent;
+        Preconditions.checkNotNull(lifecycle, "lifecycle == null");
+        Preconditions.checkNotNull(correspondingEvents, "correspondingEvents == null");
         new AtomicReference<>();
-        d.a.s.e.b.l sharedLifecycle = new d.a.s.e.b.l<>(new d.a.s.e.b.j(lifecycle));
-        g_2 source1 = new q<>(sharedLifecycle, 1L).a(correspondingEvents);
-        o source2 = new o<>(sharedLifecycle, 1L);
-        c.r.a.c_2 eventCombiner = new c.r.a.c_2();
-        d.a.s.b.b_2.a(source1, "source1 is null");
-        d.a.s.b.b_2.a(source2, "source2 is null");
-        d.a.r.e_2 combiner = d.a.s.b.a_2.a(eventCombiner);
-        int bufferSize = d_2.a;
-        d.a.j[] sources = {source1, source2};
-        d.a.s.b.b_2.a(sources, "sources is null");
-        d.a.s.b.b_2.a(combiner, "combiner is null");
-        d.a.s.b.b_2.a(bufferSize, "bufferSize");
+        ObservableRefCount<ActivityEvent> sharedLifecycle = new ObservableRefCount<>(new ObservablePublishAlt<>(lifecycle));
+        Observable source1 = new ObservableTake<>(sharedLifecycle, 1L).map(correspondingEvents);
+        ObservableSkip source2 = new ObservableSkip<>(sharedLifecycle, 1L);
+        BiFunction<ActivityEvent, ActivityEvent, Boolean> eventCombiner = (bindUntilEvent, lifecycleEvent) -> lifecycleEvent.equals(bindUntilEvent);
+        ObjectHelper.requireNonNull(source1, "source1 is null");
+        ObjectHelper.requireNonNull(source2, "source2 is null");
+        Function combiner = Functions.toFunction(eventCombiner);
+        int bufferSize = Flowable.bufferSize();
+        ObservableSource[] sources = {source1, source2};
+        ObjectHelper.requireNonNull(sources, "sources is null");
+        ObjectHelper.requireNonNull(combiner, "combiner is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // The buffer size passed here is double the default, for example 128 when the default is
         // 64.
-        d.a.s.e.b.b_2 combined = new d.a.s.e.b.b_2<>(sources, null, combiner, bufferSize << 1, false);
-        d.a.r.e_2 valueSupplier = c.r.a.a_2.a;
-        d.a.s.b.b_2.a(valueSupplier, "valueSupplier is null");
-        i_2 withFallback = new i_2<>(combined, valueSupplier);
-        d.a.r.f_2 predicate = c.r.a.a_2.b;
-        d.a.s.b.b_2.a(predicate, "predicate is null");
-        d.a.s.e.b.d_2 lifecycleEnd = new d.a.s.e.b.d_2<>(withFallback, predicate);
-        j.a(lifecycleEnd, "observable == null");
-        d.a.s.b.b_2.a(lifecycleEnd, "other is null");
-        g_2 bound = new r<>(timer, lifecycleEnd);
-        d.a.s.b.b_2.a(bound, "source is null");
+        ObservableCombineLatest combined = new ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
+        Function<Throwable, Boolean> valueSupplier = WelcomeActivity::resumeOutsideLifecycle;
+        ObjectHelper.requireNonNull(valueSupplier, "valueSupplier is null");
+        ObservableOnErrorReturn withFallback = new ObservableOnErrorReturn<>(combined, valueSupplier);
+        Predicate<Boolean> predicate = shouldComplete -> shouldComplete;
+        ObjectHelper.requireNonNull(predicate, "predicate is null");
+        ObservableFilter lifecycleEnd = new ObservableFilter<>(withFallback, predicate);
+        Preconditions.checkNotNull(lifecycleEnd, "observable == null");
+        ObjectHelper.requireNonNull(lifecycleEnd, "other is null");
+        Observable bound = new ObservableTakeUntil<>(timer, lifecycleEnd);
+        ObjectHelper.requireNonNull(bound, "source is null");
         // The handle is kept in subscription.
-        subscription = bound.a(new WelcomeStartConsumer(this));
+        subscription = bound.subscribe(new WelcomeStartConsumer(this));
+    }
+
+    /**
+     * The event that ends a binding made at the given event, as RxLifecycle's activity mapping;
+     * after DESTROY there is none.
+     */
+    private static ActivityEvent correspondingEvent(ActivityEvent event) {
+        switch (event) {
+            case CREATE: return ActivityEvent.DESTROY;
+            case START: return ActivityEvent.STOP;
+            case RESUME: return ActivityEvent.PAUSE;
+            case PAUSE: return ActivityEvent.STOP;
+            case STOP: return ActivityEvent.DESTROY;
+            default: throw new OutsideLifecycleException("Cannot bind to Activity lifecycle when outside of it.");
+        }
+    }
+
+    /**
+     * Binding outside the lifecycle completes at once, as in RxLifecycle; other errors go on.
+     */
+    private static Boolean resumeOutsideLifecycle(Throwable throwable) {
+        if (throwable instanceof OutsideLifecycleException) {
+            return true;
+        }
+        throw Exceptions.propagate(throwable);
     }
 
     @Override

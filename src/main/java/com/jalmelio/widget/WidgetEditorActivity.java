@@ -44,7 +44,7 @@ import app.widget.theme2.CombinedWidgetRenderer;
 import app.widget.theme2.ThemeApplier;
 import app.widget.theme2.WidgetThemeApplier;
 import app.widget.view.WidgetController;
-import c.j.b.j;
+import com.google.gson.Gson;
 
 import com.jalmelio.widget.bean.AppInfo;
 import com.jalmelio.widget.combined.CombinedWidgetProvider;
@@ -64,9 +64,7 @@ import com.jalmelio.widget.utils.LogUtils;
 import com.jalmelio.widget.utils.SimpleDateUtils;
 import com.jalmelio.widget.utils.SpfUtils;
 import com.jalmelio.widget.utils.TimeUtils;
-import com.jalmelio.widget.utils.WallpaperSetUtil;
 import com.jalmelio.widget.utils.WallpaperUtil;
-import com.jalmelio.widget.utils.WallpaperUtils;
 import com.jalmelio.widget.utils.WidgetFileUtils;
 import com.jalmelio.widget.utils.WidgetUtils;
 import com.jalmelio.widget.utils.ZipUtils;
@@ -84,6 +82,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Editor for TYPE_A and TYPE_B widget themes. It works on a copy of the theme in theme_edit under
@@ -209,7 +210,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
         switch (controller.type) {
             case TYPE_A: {
                 ViewWidgetA viewWidgetA = (ViewWidgetA) controller.widgetView;
-                WidgetController control = viewWidgetA.controller;
+                WidgetController control = viewWidgetA.control;
                 if (control != null && control.cfg != null) {
                     viewWidgetA.cfgWidget = (CfgWidgetA) control.cfg;
 
@@ -241,7 +242,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                         // The AppInfo is added before any continue. shortcutApps therefore always
                         // holds one entry per slot, and index i here matches appIcons[i] in
                         // updateUI.
-                        viewWidgetA.shortcutApps.add(appInfo);
+                        viewWidgetA.appFive.add(appInfo);
                         String node = nodes[i];
                         LogUtils.i("edit===node=" + node + ",index=" + i);
                         // A "same_category_" node names a category rather than a package. It is
@@ -249,7 +250,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                         // receives the full node string, prefix included.
                         if (node.startsWith("same_category_")) {
                             String tag = node.replace("same_category_", "");
-                            Intent intent = StringUtil.getCategoryIntent(viewWidgetA.appContext, node);
+                            Intent intent = StringUtil.getSameCategoryIntent(viewWidgetA.context, node);
                             LogUtils.i("edit==tag=" + tag + "=intent=" + intent);
                             // When no app resolves, only slots 0 and 1 keep their configured icon.
                             // Other slots stay an empty AppInfo.
@@ -271,15 +272,15 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                                 }
                                 continue;
                             }
-                            appInfo.setName(AppUtils.getAppName(viewWidgetA.appContext, pkg));
+                            appInfo.setName(AppUtils.getAppName(viewWidgetA.context, pkg));
                             appInfo.setPackageName(pkg);
                         } else {
                             // A plain node is a package name. If it is not installed, the slot
                             // keeps no name, package or icon.
-                            boolean installed = AppUtils.checkApkInstall(viewWidgetA.appContext, node);
+                            boolean installed = AppUtils.checkApkInstall(viewWidgetA.context, node);
                             LogUtils.e("edit===pkg=" + node + ",installed=" + installed);
                             if (installed) {
-                                appInfo.setName(AppUtils.getAppName(viewWidgetA.appContext, node));
+                                appInfo.setName(AppUtils.getAppName(viewWidgetA.context, node));
                                 appInfo.setPackageName(nodes[i]);
                             } else {
                                 continue;
@@ -358,7 +359,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
             case TYPE_A: {
                 param.put("title", ((ViewWidgetA) themeView.widgetView).getTitle());
                 ViewWidgetA viewWidgetA = (ViewWidgetA) themeView.widgetView;
-                viewWidgetA.countdownTitle = viewWidgetA.countdownTitleView.getText().toString();
+                viewWidgetA.title = viewWidgetA.countdownTitleView.getText().toString();
                 // Only slots 2 to 7 are written back, so slots 0 and 1 keep what the config
                 // already had. R3 needs at least four icon nodes for the get(3) call.
                 viewWidgetA.updateIconNode(2, viewWidgetA.cfgWidget.getR2().getN_3());
@@ -367,9 +368,9 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 viewWidgetA.updateIconNode(5, viewWidgetA.cfgWidget.getR3().getIconNodes().get(1));
                 viewWidgetA.updateIconNode(6, viewWidgetA.cfgWidget.getR3().getIconNodes().get(2));
                 viewWidgetA.updateIconNode(7, viewWidgetA.cfgWidget.getR3().getIconNodes().get(3));
-                viewWidgetA.cfgWidget.getR4().setTitle(viewWidgetA.countdownTitle);
+                viewWidgetA.cfgWidget.getR4().setTitle(viewWidgetA.title);
                 viewWidgetA.cfgWidget.getR4().setStartTime(viewWidgetA.startTime);
-                viewWidgetA.cfgWidget.getR4().setFlag(viewWidgetA.flag);
+                viewWidgetA.cfgWidget.getR4().setFlag(viewWidgetA.initialized);
                 break;
             }
             case TYPE_B: {
@@ -391,7 +392,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                     Log.i("widget_editor", "saveConfigToFile=======type======" + editConfig.toString());
                     // Written as type_config.json inside the edit directory, which uploadTheme
                     // then passes to the applier.
-                    CommUtil.write2File(new j().a(editConfig), new File(editThemeDir, "type_config.json").getAbsolutePath());
+                    CommUtil.write2File(new Gson().toJson(editConfig), new File(editThemeDir, "type_config.json").getAbsolutePath());
                     saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -441,58 +442,58 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
         switch (controller.type) {
             case TYPE_A: {
                 ViewWidgetA viewWidgetA = (ViewWidgetA) controller.widgetView;
-                List<AppInfo> apps = viewWidgetA.shortcutApps;
+                List<AppInfo> apps = viewWidgetA.appFive;
                 // The loop is bounded by the slot list, so appIcons needs at least as many entries
                 // as shortcutApps.
                 if (apps != null && apps.size() > 0) {
-                    for (int i = 0; i < viewWidgetA.shortcutApps.size(); i++) {
-                        String packageName = viewWidgetA.shortcutApps.get(i).getPackageName();
-                        boolean installed = AppUtils.checkApkInstall(viewWidgetA.appContext, packageName);
+                    for (int i = 0; i < viewWidgetA.appFive.size(); i++) {
+                        String packageName = viewWidgetA.appFive.get(i).getPackageName();
+                        boolean installed = AppUtils.checkApkInstall(viewWidgetA.context, packageName);
                         LogUtils.e("pkg=" + packageName + ",isInstalled=" + installed + ",index=" + i);
                         // An installed app shows its icon in any slot, and slots 2 and 3 also get
                         // a background. An uninstalled app still shows its configured icon, but
                         // only in slots 0 and 1.
                         if (installed) {
-                            String icon = viewWidgetA.shortcutApps.get(i).getIcon();
-                            c.e.a.c_2.c(viewWidgetA.appContext).a(icon).a(true).a(c.e.a.o.n.k.a).a(viewWidgetA.appIcons[i]);
+                            String icon = viewWidgetA.appFive.get(i).getIcon();
+                            Glide.with(viewWidgetA.context).load(icon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewWidgetA.appIv[i]);
                             if (i == 2 || i == 3) {
-                                viewWidgetA.appIcons[i].setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(WidgetFileUtils.getIconsPng11Bg())));
+                                viewWidgetA.appIv[i].setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(WidgetFileUtils.getIconsPng11Bg())));
                             }
                         } else if (i == 0 || i == 1) {
-                            c.e.a.c_2.c(viewWidgetA.appContext).a(viewWidgetA.shortcutApps.get(i).getIcon()).a(true).a(c.e.a.o.n.k.a).a(viewWidgetA.appIcons[i]);
+                            Glide.with(viewWidgetA.context).load(viewWidgetA.appFive.get(i).getIcon()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewWidgetA.appIv[i]);
                         }
                     }
                 }
-                viewWidgetA.timeLayout.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getBgPath())));
-                viewWidgetA.iconLayout.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR3().getBgPath())));
-                viewWidgetA.countdownLayout.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR4().getBgPath())));
-                c.e.a.k requestManager = c.e.a.c_2.c(viewWidgetA.appContext);
+                viewWidgetA.rl_time.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getBgPath())));
+                viewWidgetA.ll_app_five.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR3().getBgPath())));
+                viewWidgetA.rl_countdown.setBackground(FileUtils.bitmap2Drawable(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR4().getBgPath())));
+                RequestManager requestManager = Glide.with(viewWidgetA.context);
                 String dayIconPath = viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR4().getFolderPath() + WidgetFileUtils.WidgetCountDown41.day);
-                requestManager.a(!TextUtils.isEmpty(dayIconPath) ? new File(dayIconPath) : null).a(true).a(c.e.a.o.n.k.a).a(viewWidgetA.dayIcon);
-                viewWidgetA.dateDot.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getFolderPath() + "/date/dot"))));
-                viewWidgetA.timeDot.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getFolderPath() + "/time/dot"))));
+                requestManager.load(!TextUtils.isEmpty(dayIconPath) ? new File(dayIconPath) : null).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewWidgetA.iv_countdown_unit);
+                viewWidgetA.iv_colon_date.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getFolderPath() + "/date/dot"))));
+                viewWidgetA.iv_colon_time.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(viewWidgetA.getIconPath(viewWidgetA.cfgWidget.getR1().getFolderPath() + "/time/dot"))));
                 // Every character the digit views read must be a digit, because char minus '0'
                 // indexes a ten-entry image array.
                 String date = SimpleDateUtils.getmd(new Date());
                 String time = SimpleDateUtils.gethms(new Date());
                 // 每一位数字对应一张图片
-                for (int i = 0; i < viewWidgetA.timeDigits.length; i++) {
+                for (int i = 0; i < viewWidgetA.timeIv.length; i++) {
                     // Example: '7' becomes index 7. A non-digit would give an index outside 0 to
                     // 9.
                     int digit = time.charAt(i) - '0';
                     String[] labels = viewWidgetA.monthLabels;
-                    viewWidgetA.timeDigits[i].setImageBitmap(FileUtils.getDiskBitmap(labels != null ? labels[digit] : ""));
+                    viewWidgetA.timeIv[i].setImageBitmap(FileUtils.getDiskBitmap(labels != null ? labels[digit] : ""));
                 }
-                for (int i = 0; i < viewWidgetA.dateDigits.length; i++) {
+                for (int i = 0; i < viewWidgetA.dataIv.length; i++) {
                     int digit = date.charAt(i) - '0';
                     String[] labels = viewWidgetA.weekLabels;
-                    viewWidgetA.dateDigits[i].setImageBitmap(FileUtils.getDiskBitmap(labels != null ? labels[digit] : ""));
+                    viewWidgetA.dataIv[i].setImageBitmap(FileUtils.getDiskBitmap(labels != null ? labels[digit] : ""));
                 }
                 long startTime = viewWidgetA.cfgWidget.getR4().getStartTime();
                 // A start time of 0 means the config holds none, so the stored start time is used
                 // instead.
                 if (startTime == 0L) {
-                    startTime = SpfUtils.getStartTime(viewWidgetA.appContext);
+                    startTime = SpfUtils.getStartTime(viewWidgetA.context);
                 }
                 viewWidgetA.startTime = startTime;
                 // today and startTime are compared in the numeric date form getymd produces, both
@@ -519,7 +520,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 String days = String.valueOf(daysBetween);
                 // With no widget placed, the preview shows a single zero image and leaves the
                 // title untouched.
-                if (!WidgetUtils.hasInstances(viewWidgetA.appContext)) {
+                if (!WidgetUtils.hasInstances(viewWidgetA.context)) {
                     for (int i = 1; i < viewWidgetA.countdownDigits.length; i++) {
                         viewWidgetA.countdownDigits[i].setVisibility(View.GONE);
                     }
@@ -552,7 +553,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                 LogUtils.e("--updateUI--week=" + week);
                 String[] weekPaths = viewWidgetA.dayLabels;
-                viewWidgetA.weekImage.setImageBitmap(FileUtils.getDiskBitmap(weekPaths != null ? weekPaths[week] : ""));
+                viewWidgetA.iv_week.setImageBitmap(FileUtils.getDiskBitmap(weekPaths != null ? weekPaths[week] : ""));
                 // Color.parseColor throws on a missing or malformed color. In that case the text
                 // keeps its previous color.
                 try {
@@ -564,14 +565,14 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
             }
             case TYPE_B: {
                 ViewWidgetB viewWidgetB = (ViewWidgetB) controller.widgetView;
-                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getAlipaybg()), viewWidgetB.iconViews[1]);
-                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getWetpaybg()), viewWidgetB.iconViews[2]);
+                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getAlipaybg()), viewWidgetB.appIcons[1]);
+                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getWetpaybg()), viewWidgetB.appIcons[2]);
                 GlideUtils.glideload(viewWidgetB.context,
                         WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue,
-                                viewWidgetB.cfgWidget.getR3().getFolderPath() + WidgetFileUtils.WidgetBattery21.dotData), viewWidgetB.batteryDot);
+                                viewWidgetB.cfgWidget.getR3().getFolderPath() + WidgetFileUtils.WidgetBattery21.dotData), viewWidgetB.batteryUnitIcon);
                 try {
-                    for (int i = 0; i < viewWidgetB.itemViews.length; i++) {
-                        viewWidgetB.itemTitles[i].setTextColor(Color.parseColor(viewWidgetB.cfgWidget.getThemePkgCfg().getTitle().getFontColor()));
+                    for (int i = 0; i < viewWidgetB.appIcons.length; i++) {
+                        viewWidgetB.appTexts[i].setTextColor(Color.parseColor(viewWidgetB.cfgWidget.getThemePkgCfg().getTitle().getFontColor()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -660,10 +661,10 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                                 countdownView.digitViews[i].setImageBitmap(FileUtils.getDiskBitmap(paths != null ? paths[digit] : ""));
                             }
                         }
-                        countdownView.titleText.setText(countdownNode.getTitle());
+                        countdownView.titleInput.setText(countdownNode.getTitle());
                     }
                     try {
-                        countdownView.titleText.setTextColor(Color.parseColor(fontColor));
+                        countdownView.titleInput.setTextColor(Color.parseColor(fontColor));
                         countdownView.dayText.setTextColor(Color.parseColor(fontColor));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -743,7 +744,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                     String themeZipPath = activity.themeZipPath;
                     // The zip's display config is parsed as sourceConfig. Below, it is used only
                     // as the source of the font color.
-                    String initResult = activity.themeLoader.getDisplayConfig(activity.getApplicationContext());
+                    String initResult = activity.themeLoader.readConfigFromAssets(activity.getApplicationContext());
                     LogUtils.e("edit", "processFromList=themeZipPath=======initCfgWidgetDisPlay====" + initResult);
                     switch (activity.widgetType) {
                         case TYPE_A:
@@ -764,12 +765,12 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                     // With a placed widget, editing starts from the current config. An empty
                     // current config falls back to the display config.
                     if (WidgetUtils.hasInstances(activity)) {
-                        initResult2 = activity.themeLoader.getCurrentConfig();
+                        initResult2 = activity.themeLoader.getAppliedConfigJson();
                         if (initResult2.equals("")) {
-                            initResult2 = activity.themeLoader.getDisplayConfig(activity.getApplicationContext());
+                            initResult2 = activity.themeLoader.readConfigFromAssets(activity.getApplicationContext());
                         }
                     } else {
-                        initResult2 = activity.themeLoader.getDisplayConfig(activity.getApplicationContext());
+                        initResult2 = activity.themeLoader.readConfigFromAssets(activity.getApplicationContext());
                     }
                     activity.initCfgWidget(initResult2);
                     LogUtils.e("edit", "processFromList=themeZipPath=" + themeZipPath);
@@ -795,8 +796,8 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 }
                 break;
             case 1:
-                String usedTheme = activity.themeLoader.getUsedThemeDir(activity.getApplicationContext());
-                activity.initCfgWidget(activity.themeLoader.getCurrentConfig());
+                String usedTheme = activity.themeLoader.getSavedAppliedDirPath(activity.getApplicationContext());
+                activity.initCfgWidget(activity.themeLoader.getAppliedConfigJson());
                 LogUtils.e("edit", "processFromLauncher=usedTheme=" + usedTheme);
                 CommUtil.copyDirectory(new File(usedTheme), activity.editThemeDir);
                 if (activity.editConfig.getThemePkgCfg() == null) {
@@ -857,7 +858,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
 
         try {
             // Uses wallpaper/default.jpg from the edit copy of the theme.
-            WallpaperSetUtil.setMXWallpaper(this, editThemeDir.getAbsolutePath() + "/wallpaper/default.jpg");
+            WallpaperUtils2.setWallpaperFromPath(this, editThemeDir.getAbsolutePath() + "/wallpaper/default.jpg");
             LogUtils.e("applyWallpaper--成功");
         } catch (Exception e) {
             LogUtils.e("applyWallpaper--失败");
@@ -1088,8 +1089,8 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
         // On M and up without write permission, the request is made and the method returns.
         // onRequestPermissionsResult tries again when the code is REQUEST_WALLPAPER.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!WallpaperUtils.hasWritePermissions(this)) {
-                WallpaperUtils.requestWritePermissions(this);
+            if (!WallpaperUtils2.hasStoragePermission(this)) {
+                WallpaperUtils2.requestStoragePermission(this);
                 return;
             }
         }

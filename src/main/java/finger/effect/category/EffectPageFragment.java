@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.toast.IndicatorUtils;
-import app.http.core.LoadStatus;
+import app.util.IndicatorUtils;
+import net.api.LoadStatus;
 import app.http.core.NetStrings;
 import app.binding.PageLoadBinding;
 import app.wallpaper.main.feature.finger.BaseCategoryFragment;
@@ -121,7 +121,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
             PageDataLoadStateLayout loadStateLayout = (PageDataLoadStateLayout) view.findViewById(R.id.page_loading_state);
             if (loadStateLayout != null) {
                 this.binding = new PageLoadBinding((FrameLayout) view, recyclerView, loadStateLayout);
-                this.loadStateLayout = binding.loadStateLayout;
+                this.loadStateLayout = binding.stateView;
                 // Five columns per row.
                 binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
                 binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -131,7 +131,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
                     }
                 });
 
-                return binding.root;
+                return binding.rootView;
             }
             missingId = "pageLoadingState";
         } else {
@@ -288,10 +288,10 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
             layout.binding.root.setVisibility(View.GONE);
         } else if (ordinal == 1) {
             layout.binding.root.setVisibility(View.VISIBLE);
-            layout.binding.loadingView.setVisibility(View.GONE);
-            layout.binding.errorText.setVisibility(View.VISIBLE);
-            layout.binding.retryView.setVisibility(View.VISIBLE);
-            layout.binding.errorImage.setVisibility(View.VISIBLE);
+            layout.binding.progressBar.setVisibility(View.GONE);
+            layout.binding.label.setVisibility(View.VISIBLE);
+            layout.binding.button.setVisibility(View.VISIBLE);
+            layout.binding.icon.setVisibility(View.VISIBLE);
 
             // Map the HTTP / internal error code to a readable message
             Context context = layout.getContext();
@@ -347,9 +347,9 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
             // Uses the generic unknown text when both the mapped and the passed message are empty.
             String text = TextUtils.isEmpty(message)
                     ? layout.getContext().getResources().getString(R.string.http_err_unknown) : message;
-            layout.binding.errorText.setText(text);
+            layout.binding.label.setText(text);
         } else if (ordinal == 2) {
-            layout.showLoading();
+            layout.showLoadingState();
         }
     }
 
@@ -357,8 +357,19 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
     /**
      * RecyclerView.OnScrollListener()
      */
-    public ScrollPagingListener scrollListener = new ScrollPagingListener(3) {
+    public ScrollPagingListener scrollListener = new LoadMoreListener(3) {
     };
+
+    /**
+     * The paging listener that knows its page, so it can ask for more.
+     */
+    public class LoadMoreListener extends ScrollPagingListener {
+        public final EffectPageFragment fragment = EffectPageFragment.this;
+
+        public LoadMoreListener(int threshold) {
+            super(threshold);
+        }
+    }
 
     /**
      * An empty nextUrl means the last page was reached, so a toast is shown instead of another

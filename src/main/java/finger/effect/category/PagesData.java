@@ -1,6 +1,6 @@
 package finger.effect.category;
 
-import app.http.core.LoadStatus;
+import net.api.LoadStatus;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package game.sdk.core;
 
 import android.view.View;
 
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 public class AdViewManager {
 

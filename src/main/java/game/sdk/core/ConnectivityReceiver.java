@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 
 import com.cmcm.cmgame.GameView;
 
-import com.gamesdk.core.logging.internal.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 /**

@@ -3,7 +3,7 @@ package game.sdk.core;
 import com.cmcm.cmgame.TabsPagerView;
 import com.cmcm.cmgame.common.view.cubeview.componentview.CubeRecyclerView;
 
-import game.sdk.core.base.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package game.sdk.core;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.dislike.DislikeDialog;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.AdLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.AppContext;
 
 /**

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;
 import game.sdk.core.util.ImageLoader;
@@ -98,7 +98,7 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             if (ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
                                 AppContext.getContext();
                                 ad.getImageList().get(0).getImageUrl();
-                                ImageLoader imageLoader = AppContext.imageLoader;
+                                ImageLoader imageLoader = game.sdk.core.util.SdkConfig.imageLoader;
                                 SdkLogger logger = SdkLogger.INSTANCE;
                             }
                             holder.adDesc.setText(ad.getDescription());

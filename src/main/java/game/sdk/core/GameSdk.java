@@ -7,7 +7,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import cmgame.data.config.GameInfoCache;
 import cmgame.data.config.StartupConfig;
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.login.GameTokenManager;
 import game.sdk.core.login.LaunchCallback;
 import game.sdk.core.login.LaunchRequest;
@@ -39,8 +39,8 @@ public class GameSdk {
 			SdkLogger logger = SdkLogger.INSTANCE;
 			throw new IllegalStateException("initCmGameSdk failed, check");
 		}
-		GameTokenManager.checkToken();
-		LoginManager.Holder.INSTANCE.refreshToken();
+		GameTokenManager.fetchGameToken();
+		LoginManager.SingletonHolder.INSTANCE.refreshToken();
 		GameLauncher.startGame(gameInfo, null);
 	}
 

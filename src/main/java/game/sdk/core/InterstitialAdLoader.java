@@ -12,7 +12,7 @@ import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 import ads.interaction.ExpressListAd;
 import ads.interaction.ExpressListLoadListener;
 import com.gamesdk.core.init.AdSdkInitializer;
-import com.gamesdk.core.logging.internal.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import com.gamesdk.core.report.ErrorReporter;
 import app.webview.GameLauncher;
 
@@ -32,10 +32,10 @@ public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
     }
 
     public void loadInterstitial(CmGameAdConfig cmGameAdConfig) {
-        Boolean switchOn = GameLauncher.getValue("", "game_list_interad_switch", true, boolean.class);
+        Boolean switchOn = GameLauncher.getConfigValue("", "game_list_interad_switch", true, boolean.class);
 
         if (switchOn) {
-            String codeId = GameSdk.config.adConfig.gameListInterAdId;
+            String codeId = GameSdk.config.ttInfo.gamelistExpressInteractionId;
 
             // A null or empty code id returns before any UI-thread work is posted, so no
             // ExpressListAd is created.

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cmcm.cmgame.bean.PlayGameBean;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.debug.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.GamePlayReport;
 import game.sdk.core.report.Reporter;
 import app.webview.AppContext;
@@ -139,8 +139,8 @@ public class PlayTimeTracker {
 						}
 
 						if (gameList.size() > 0) {
-							c.j.b.j jsonParser = new c.j.b.j();
-							String json = jsonParser.a(gameList);
+							com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+							String json = jsonParser.toJson(gameList);
 							GameLauncher.putString("LASTPLAY_GAMELIST", json);
 							if (AppContext.getContext() != null) {
 								Intent intent = new Intent("cmgamesdk_notifychange");

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cmcm.cmgame.TabsPagerView;
 
-import game.sdk.core.base.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.report.ReportEvent;
 

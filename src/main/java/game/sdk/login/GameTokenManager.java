@@ -14,7 +14,7 @@ import app.webview.NamedRunnable;
 import com.cmcm.cmgame.bean.GameTokenBean;
 import com.cmcm.cmgame.bean.ResponseBean;
 import com.cmcm.cmgame.bean.TokenGetBean;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -161,9 +161,9 @@ public class GameTokenManager {
         final String token = loginToken;
         final boolean hasToken = beyondMonth;
 
-        // The request runs on the thread GameLauncher.execute uses, and the callback is invoked
+        // The request runs on the thread GameLauncher.runInBackground uses, and the callback is invoked
         // from there.
-        GameLauncher.execute(new NamedRunnable() {
+        GameLauncher.runInBackground(new NamedRunnable() {
 
             @Override
             public void run() {
@@ -223,7 +223,7 @@ public class GameTokenManager {
             }
 
             @Override
-            public String name() {
+            public String getName() {
                 return "initGameAccountInfo";
             }
         });

@@ -121,7 +121,7 @@ public class LoginManager {
                 String body = HttpUtil.commonParamsJson();
                 HttpUtil.postWithHeaders(url,
                         HttpUtil.buildHeaders(body),
-                        f.d0.a(HttpUtil.octetStreamType, body),
+                        okhttp3.RequestBody.create(HttpUtil.octetStreamType, body),
                         new AuthLoginCallback(this, callback, body));
             } else {
                 // Tourist login
@@ -133,7 +133,7 @@ public class LoginManager {
                 String body = HttpUtil.commonParamsJson();
                 HttpUtil.postWithHeaders(url,
                         HttpUtil.buildHeaders(body),
-                        f.d0.a(HttpUtil.octetStreamType, body),
+                        okhttp3.RequestBody.create(HttpUtil.octetStreamType, body),
                         new GuestLoginCallback(this, callback, body));
             }
         } else {
@@ -204,7 +204,7 @@ public class LoginManager {
         // Make the request with callback
         HttpUtil.postWithHeaders(url,
                 HttpUtil.buildHeaders(body),
-                f.d0.a(HttpUtil.octetStreamType, body),
+                okhttp3.RequestBody.create(HttpUtil.octetStreamType, body),
                 new HttpUtil.HttpCallback() {
                     @Override
                     public void onError(Throwable error) {

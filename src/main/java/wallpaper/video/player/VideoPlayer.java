@@ -35,4 +35,14 @@ public interface VideoPlayer {
 	public void setVideoUri(Uri videoUri);
 
 	public void setVolume(float volume);
+
+	public boolean isStarted();
+
+	public boolean isActive();
+
+	public void stop();
+
+	public void setLooping(boolean looping);
+
+	public void setPlayWhenReady(boolean playWhenReady);
 }

@@ -150,6 +150,42 @@ public class WallpaperVideoPlayer implements VideoPlayer, f_2.a_2, q.c_2 {
 		player.a(volume);
 	}
 
+	/** A source has been handed to the player and not stopped since. */
+	@Override
+	public boolean isStarted() {
+		return prepared;
+	}
+
+	/** Initialised and not released. */
+	@Override
+	public boolean isActive() {
+		return player != null;
+	}
+
+	/** Drops the current source; the next start prepares the source set then. */
+	@Override
+	public void stop() {
+		if (player == null) {
+			return;
+		}
+		player.b.stop();
+		prepared = false;
+	}
+
+	/** Every source is played as a looping source, so there is nothing to switch. */
+	@Override
+	public void setLooping(boolean looping) {
+	}
+
+	@Override
+	public void setPlayWhenReady(boolean playWhenReady) {
+		if (playWhenReady) {
+			start();
+		} else {
+			pause();
+		}
+	}
+
 	public void setReadyListener(ReadyListener listener) {
 		this.readyListener = listener;
 	}
@@ -185,7 +221,7 @@ public class WallpaperVideoPlayer implements VideoPlayer, f_2.a_2, q.c_2 {
 		// Runs a start deferred by start() unless the player already reports playing. The flag is
 		// cleared either way.
 		if (pendingStart && !player.a()) {
-			player.b.a(true);
+			start();
 		}
 		pendingStart = false;
 	}

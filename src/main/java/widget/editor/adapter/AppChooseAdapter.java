@@ -16,8 +16,8 @@ import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 import app.widget.view.WidgetAListener;
 
-import c.e.a.c_2;
-import c.e.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.jalmelio.widget.bean.AppInfo;
 import com.jalmelio.widget.view.ViewWidgetA;
@@ -73,11 +73,11 @@ public class AppChooseAdapter extends RecyclerView.Adapter {
         if (holder instanceof AppViewHolder) {
             final AppViewHolder appHolder = (AppViewHolder) holder;
             appHolder.nameView.setText(apps.get(position).getName());
-            c_2.c(context)
-                    .a(apps.get(position).getIcon())
-                    .a(true)
-                    .a(k.a)
-                    .a(appHolder.iconView);
+            Glide.with(context)
+                    .load(apps.get(position).getIcon())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(appHolder.iconView);
             appHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

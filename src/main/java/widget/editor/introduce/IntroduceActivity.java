@@ -21,7 +21,6 @@ import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 
 import com.jalmelio.widget.utils.ApiUtils;
-import com.jalmelio.widget.utils.BarUtils;
 import com.jalmelio.widget.utils.DeviceInfoUtil;
 import com.jalmelio.widget.utils.DeviceUtils;
 import com.jalmelio.widget.utils.IntentUtils;
@@ -85,7 +84,7 @@ public class IntroduceActivity extends Activity {
         int mode = 0;
         // Height is screen height minus the 24dp dimension minus the status bar. For example, 2340
         // px minus 72 px (24dp at 3x) minus 96 px gives 2172 px.
-        int height = (int) (DeviceUtils.getScreenHeight() - getResources().getDimension(EditorDimens.dp_24) - BarUtils.getStatusBarHeight(this));
+        int height = (int) (DeviceUtils.getScreenHeight() - getResources().getDimension(EditorDimens.dp_24) - DeviceInfoUtil.getStatusBarPixelHeight(this));
         int width = (DeviceUtils.getScreenWidth());
 
       introView.findViewById(ViewIds.ibtn_close).setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import net.api.config.ApiConfig;
 import net.api.response.ApiResponse;
 
 import com.jalmelio.mxwallpaper.feature.finger.pojo.CategoryData;
-import com.zeus.api.ApiEntity;
+import net.api.ApiEntity;
 
 /**
  * Fetches the tab category list and converts each response to CategoryData.

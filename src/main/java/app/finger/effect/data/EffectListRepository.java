@@ -12,7 +12,7 @@ import net.api.response.ApiResponse;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.OnlineEffectPojo;
 import com.jalmelio.mxwallpaper.feature.finger.repository.EffectRootData;
-import com.zeus.api.ApiEntity;
+import net.api.ApiEntity;
 
 import java.util.ArrayList;
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import net.api.config.ApiConfig;
 
 public class EffectRepositoryHolder {
-    public final ApiConfig apiConfig;
-    public Context context;
+    public final ApiConfig executors;
+    public Context application;
 
     public EffectRepositoryHolder(Context context) {
         // The application context is kept so the holder never holds on to an activity.
-        this.context = context.getApplicationContext();
-        this.apiConfig = ApiConfig.DEFAULT;
+        this.application = context.getApplicationContext();
+        this.executors = ApiConfig.DEFAULT;
     }
 }

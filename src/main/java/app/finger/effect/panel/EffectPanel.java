@@ -22,8 +22,8 @@ import app.effect.apply.SelectedEffect;
 import finger.effect.category.EffectCategoryFragment;
 import app.finger.effect.recommend.RecommendCategory;
 import app.wallpaper.util.WallpaperUtils2;
-import effect.engine.parse.model.EffectFile;
-import ui.common.util.IndicatorUtils;
+import app.wallpaper2.effect.EffectFile;
+import app.util.IndicatorUtils;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.finger.online.OnlineCategoryPojo;
@@ -92,7 +92,7 @@ public class EffectPanel implements EffectApplyListener {
         //初始化选项
         this.viewModel = new ViewModelProvider(activity).get(EffectViewModel.class);
         binding.moreButton.setSelected(false);
-        binding.actionBar.setOnClickListener(v -> {
+        binding.action.setOnClickListener(v -> {
             boolean shown = !binding.moreButton.isSelected();
             binding.moreButton.setSelected(shown);
         });

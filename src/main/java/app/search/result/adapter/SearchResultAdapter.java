@@ -16,7 +16,7 @@ import classify.detail.adapter.BaseContentAdapter;
 import app.wallpaper.util.WallpaperUtils2;
 import app.util.DeviceInfo;
 
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.preview.PreviewActivity;
@@ -80,7 +80,7 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
      * 每隔4个位置插入一条广告，并通知新增的条目
      */
     @Override
-    public void loadMoreItems() {
+    public void loadMore() {
         if (searchResult == null || searchResult.list == null) {
             return;
         }
@@ -90,13 +90,13 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
         for (int idx = lastInsertedPosition + 4; idx <= searchResult.list.size(); idx += 4) {
             SearchResult.SearchResultItem item;
             // 广告缓存用完时请求新的广告
-            if (adLoader.adItems.size() < 1) {
-                adLoader.loadAds(adLoader.adContext, adLoader.adPlateId);
+            if (adLoader.searchItems.size() < 1) {
+                adLoader.loadAds(adLoader.context, adLoader.adSlot);
                 item = null;
             } else {
-                item = adLoader.adItems.remove(0);
-                if (adLoader.adItems.size() < 1) {
-                    adLoader.loadAds(adLoader.adContext, adLoader.adPlateId);
+                item = adLoader.searchItems.remove(0);
+                if (adLoader.searchItems.size() < 1) {
+                    adLoader.loadAds(adLoader.context, adLoader.adSlot);
                 }
             }
 
@@ -117,8 +117,8 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
     }
 
     public final void postRefreshMessage() {
-        // Message 100 goes to the inherited refreshHandler instead of changing the list here.
-        refreshHandler.sendEmptyMessage(100);
+        // Message 100 goes to the inherited handler instead of changing the list here.
+        handler.sendEmptyMessage(100);
     }
 
     /**
@@ -183,7 +183,7 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
         SearchResult.SearchResultItem item = searchResult.list.get(position);
 
         if (item.ad == null) {
-            c_2.c(_holder.itemView.getContext()).a(item.cover.url).a(_holder.previewImage);
+            Glide.with(_holder.itemView.getContext()).load(item.cover.url).into(_holder.previewImage);
             _holder.previewImage.setOnClickListener(this);
             _holder.previewImage.setTag(R.id.preview, item);
             _holder.adContainer.setVisibility(View.GONE);
@@ -201,8 +201,8 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
         } else {
             _holder.durationText.setVisibility(View.GONE);
             // 广告
-            c_2.c(_holder.itemView.getContext()).a(item.ad.getMainCover()).a(_holder.adPreview);
-            c_2.c(_holder.itemView.getContext()).a(item.ad.getMark()).a(_holder.adTag);
+            Glide.with(_holder.itemView.getContext()).load(item.ad.getMainCover()).into(_holder.adPreview);
+            Glide.with(_holder.itemView.getContext()).load(item.ad.getMark()).into(_holder.adTag);
 
 
             View nativerAdView = item.ad.bindAdView(_holder.adView, _holder.adViews);

@@ -74,9 +74,9 @@ public class WallpaperSearchFragment extends AdListFragment {
         String postUrl = WallpaperUtils2.searchWallpapers(this.searchKey, page, getContext());
         loadDisposable = WallpaperUtils2
                 .fetchTyped(postUrl, SearchResult.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SearchResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SearchResult>() {
                     @Override
                     public void accept(SearchResult searchResult) {
                         pageMeta = searchResult.meta;
@@ -111,18 +111,18 @@ public class WallpaperSearchFragment extends AdListFragment {
         String postUrl = WallpaperUtils2.searchWallpapers(this.searchKey, page, getContext());
         loadDisposable = WallpaperUtils2
                 .fetchTyped(postUrl, SearchResult.class)
-                .b(Schedulers.b)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<SearchResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SearchResult>() {
                     @Override
                     public void accept(SearchResult searchResult) {
                         pageMeta = searchResult.meta;
                         setUserVisible(pageMeta.page < pageMeta.pages);
                         // Replace the adapter's content and reset its positions
                         adapter.searchResult = searchResult;
-                        adapter.lastPosition = -1;
-                        adapter.offset = 0;
-                        adapter.rebuildItems();
+                        adapter.lastInsertedPosition = -1;
+                        adapter.insertStartIndex = 0;
+                        adapter.postRefreshMessage();
                         // A null or empty list is reported as an empty search on the "Theme"
                         // channel.
                         if (null == searchResult.list || searchResult.list.size() == 0) {

@@ -6,7 +6,7 @@ import cmgame.data.config.GameUtils;
 import c.g.a.magicdialog.conditions.Condition;
 import game.sdk.core.magicdialog.conditions.state.PopState;
 import c.g.a.magicdialog.rules.ConditionRegistry;
-import game.sdk.core.stat.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.webview.SingletonHolder;

@@ -11,12 +11,12 @@ import app.webview.HttpUtil;
 import app.webview.NamedRunnable;
 import game.support.util.text.TextHelper;
 
-import c.j.b.c0.u;
+import com.google.gson.internal.Primitives;
 
 import com.cmcm.cmgame.membership.bean.Benefit;
 import com.cmcm.cmgame.membership.bean.MemberInfoRes;
 
-import f.d0;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Type;
 
@@ -49,12 +49,12 @@ public class MemberInfoManager {
         // 拼接数据
         String param = HttpUtil.commonParamsJson();
         // 发起请求
-        HttpUtil.postWithHeaders(memberInfoUrl, null, d0.a(HttpUtil.octetStreamType, param), new HttpUtil.HttpCallback() {
+        HttpUtil.postWithHeaders(memberInfoUrl, null, RequestBody.create(HttpUtil.octetStreamType, param), new HttpUtil.HttpCallback() {
 
             @Override
             public void onSuccess(String s) {
-                Object object = new c.j.b.j().a(s, (Type) MemberInfoRes.class);
-                MemberInfoRes info = u.a(MemberInfoRes.class).cast(object);
+                Object object = new com.google.gson.Gson().fromJson(s, (Type) MemberInfoRes.class);
+                MemberInfoRes info = Primitives.wrap(MemberInfoRes.class).cast(object);
                 if (info.getRespCommon() == null) {
                     Log.e("member_req", "get member info failed");
                 } else {
@@ -124,7 +124,7 @@ public class MemberInfoManager {
         }
 
         // Fetches on a background task and retries once on failure.
-        GameLauncher.runAsync(new NamedRunnable() {
+        GameLauncher.runInBackground(new NamedRunnable() {
             @Override
             public void run() {
 

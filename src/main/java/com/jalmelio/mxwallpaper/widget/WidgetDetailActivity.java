@@ -23,8 +23,8 @@ import app.widget.WidgetNoopRunnable;
 import app.wallpaper.util.WallpaperUtils2;
 import widget.editor.introduce.IntroduceActivity;
 import app.widget.theme.ThemeType;
-import c.e.a.c_2;
-import c.e.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.pojo.WidgetDetailInfo;
@@ -32,16 +32,17 @@ import com.jalmelio.widget.WidgetEditorActivity;
 import com.jalmelio.widget.utils.AppUtils;
 import com.jalmelio.widget.utils.IntentUtils;
 import com.jalmelio.widget.utils.LogUtils;
-import com.jalmelio.widget.utils.NetworkUtils;
 import com.jalmelio.widget.utils.SimpleDateUtils;
 import com.jalmelio.widget.utils.ToastUtils;
-import com.jalmelio.widget.utils.WallpaperUtils;
 import com.jalmelio.widget.utils.WidgetFileUtils;
 import com.jalmelio.widget.utils.downloader.DownloadTask;
 import com.jalmelio.widget.utils.downloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 
-import f.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.util.Date;
@@ -160,7 +161,7 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
     };
 
 
-    public static void start(Context mContext, String layoutId, String imageUrl, String fileUrl, String fileMd5, int source) {
+    public static void start2(Context mContext, String layoutId, String imageUrl, String fileUrl, String fileMd5, int source) {
         Bundle bundle = new Bundle();
         bundle.putInt("source", source);
         bundle.putString("layoutId", layoutId);
@@ -184,8 +185,8 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
     }
 
     public final void loadPreview() {
-        c_2.b(this).a(this).a(imageUrl).a(R.mipmap.widget_detail_holder)
-                .a(true).a(k.a).a((ImageView) findViewById(R.id.iv_widget_pre));
+        Glide.with(this).load(imageUrl).placeholder(R.mipmap.widget_detail_holder)
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) findViewById(R.id.iv_widget_pre));
         if (isLocalName(fileMd5 + layoutId) && new File(WidgetFileUtils.getWidgetPath(this) + "/" + fileMd5 + layoutId).exists()) {
             mDownloadButton.setText(R.string.detail_download_apply);
             startPicDownload();
@@ -241,8 +242,8 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
                 if (!hasLayout) {
                     showUpgradeDialog();
                 } else {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils.hasWritePermissions(this)) {
-                        WallpaperUtils.requestWritePermissions(this);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils2.hasStoragePermission(this)) {
+                        WallpaperUtils2.requestStoragePermission(this);
                     } else {
                         WidgetEditorActivity.start(this, WidgetFileUtils.getWidgetPath(this, (fileMd5 + layoutId)).getAbsolutePath(), source, layoutId);
                     }
@@ -268,11 +269,11 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
                 source = 0;
                 widgetId = getIntent().getData().getQueryParameter("widgetId");
                 if (!TextUtils.isEmpty(widgetId)) {
-                    t.a_2 builder = t.e("https://wallpaper.api.example/v4/widget.php?do=Theme.ShowList.Info").f();
+                    HttpUrl.Builder builder = HttpUrl.get("https://wallpaper.api.example/v4/widget.php?do=Theme.ShowList.Info").newBuilder();
                     WallpaperUtils2.addCommonParams(builder, this);
-                    builder.b("id", widgetId);
-                    WallpaperUtils2.fetchTyped(WallpaperUtils2.signRequest(builder).a().i, WidgetDetailInfo.class)
-                            .b(d.a.u.a_2.b).a(d.a.o.a.a_2.a()).a(new WidgetDetailSuccessAction(this), new WidgetDetailErrorAction(this), new WidgetNoopRunnable(this));
+                    builder.addQueryParameter("id", widgetId);
+                    WallpaperUtils2.fetchTyped(WallpaperUtils2.signRequest(builder).build().toString(), WidgetDetailInfo.class)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetDetailSuccessAction(this), new WidgetDetailErrorAction(this), new WidgetNoopRunnable(this));
                 }
             } else {
                 source = getIntent().getIntExtra("source", 0);
@@ -303,7 +304,7 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
         }
     }
 
-    public static void startWithTitle(Context mContext, String layoutId, String imageUrl, String fileUrl, String fileMd5, String title) {
+    public static void start3(Context mContext, String layoutId, String imageUrl, String fileUrl, String fileMd5, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("layoutId", layoutId);
         bundle.putString("imageUrl", imageUrl);
@@ -315,7 +316,7 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
 
 
     public final void startWidgetDownload() {
-        if (!NetworkUtils.isNetWorkAvailable(this)) {
+        if (!WallpaperUtils2.isNetworkAvailable(this)) {
             ToastUtils.shortToast(this, getResources().getString(R.string.network_no));
             return;
         }
@@ -331,8 +332,8 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
             showUpgradeDialog();
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils.hasWritePermissions(this)) {
-            WallpaperUtils.requestWritePermissions(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils2.hasStoragePermission(this)) {
+            WallpaperUtils2.requestStoragePermission(this);
             return;
         }
         if (!isLocalName(fileMd5 + layoutId)) {
@@ -363,12 +364,12 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
     }
 
     public static void startApkDownload(WidgetDetailActivity activity) {
-        if (!NetworkUtils.isNetWorkAvailable(activity)) {
+        if (!WallpaperUtils2.isNetworkAvailable(activity)) {
             ToastUtils.shortToast(activity, activity.getResources().getString(R.string.network_no));
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils.hasWritePermissions(activity)) {
-            WallpaperUtils.requestWritePermissions(activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !WallpaperUtils2.hasStoragePermission(activity)) {
+            WallpaperUtils2.requestStoragePermission(activity);
             return;
         }
         if (activity.apkDownloadTask == null || !activity.apkDownloadTask.isRunning()) {

@@ -85,7 +85,7 @@ public class CombinedWidgetProvider extends AppWidgetProvider {
         LogUtils.d(TAG, "CombinedWidgetProvider onDeleted=" + Arrays.toString(appWidgetIds));
         if (appWidgetIds != null) {
             for (int appWidgetId : appWidgetIds) {
-                widgetIds.put(appWidgetId, appWidgetId);
+                widgetIds.delete(appWidgetId);
             }
         }
     }

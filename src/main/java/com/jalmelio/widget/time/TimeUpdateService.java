@@ -11,7 +11,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import app.widget.core.DrawableIds;
+import app.drawable.DrawableIds2;
+import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 
 import com.jalmelio.widget.full.FullScreenWidgetProvider;
@@ -49,16 +50,16 @@ public class TimeUpdateService extends Service {
      * Lookups subtract '0' from a character to get the index.
      */
     public static int[] digitResIds = {
-            DrawableIds.widget_time_blue_zero,
-            DrawableIds.widget_time_blue_one,
-            DrawableIds.widget_time_blue_two,
-            DrawableIds.widget_time_blue_three,
-            DrawableIds.widget_time_blue_four,
-            DrawableIds.widget_time_blue_five,
-            DrawableIds.widget_time_blue_six,
-            DrawableIds.widget_time_blue_seven,
-            DrawableIds.widget_time_blue_eight,
-            DrawableIds.widget_time_blue_nine
+            DrawableIds2.widget_time_blue_zero,
+            DrawableIds2.widget_time_blue_one,
+            DrawableIds2.widget_time_blue_two,
+            DrawableIds2.widget_time_blue_three,
+            DrawableIds2.widget_time_blue_four,
+            DrawableIds2.widget_time_blue_five,
+            DrawableIds2.widget_time_blue_six,
+            DrawableIds2.widget_time_blue_seven,
+            DrawableIds2.widget_time_blue_eight,
+            DrawableIds2.widget_time_blue_nine
     };
 
     /**
@@ -152,8 +153,8 @@ public class TimeUpdateService extends Service {
 
         // 更新Widget上的显示
         ComponentName componentName;
-        // The update targets FullScreenWidgetProvider instances.
-        componentName = new ComponentName(context, FullScreenWidgetProvider.class);
+        // The update targets the provider whose layout the views carry: the time widget or the full-screen one.
+        componentName = new ComponentName(context, remoteViews.getLayoutId() == EditorLayouts.widget_layout_time ? TimeWidgetProvider.class : FullScreenWidgetProvider.class);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import app.widget.core.DrawableIds;
+import app.drawable.DrawableIds2;
 import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 
@@ -57,7 +57,7 @@ public class TimeWidgetProvider extends AppWidgetProvider {
         // 创建远程 Views
         RemoteViews widgetView;
         widgetView = new RemoteViews(context.getPackageName(), EditorLayouts.widget_layout_time);
-        widgetView.setImageViewResource(ViewIds.iv_colon_time, DrawableIds.widget_time_blue_colon);
+        widgetView.setImageViewResource(ViewIds.iv_colon_time, DrawableIds2.widget_time_blue_colon);
         // Both areas send the same CLICK action to this provider. onReceive tells them apart by
         // the view id read from the scheme-specific part of the intent data.
         widgetView.setOnClickPendingIntent(ViewIds.ll_time,

@@ -148,10 +148,9 @@ public class CommUtil {
     }
 
     /**
-     * Replaces any existing file. Checked exceptions come out unchecked, so callers need no throws
-     * clause.
+     * Replaces any existing file. Failures are rethrown unchanged.
      */
-    public static void write2File(String s, String path) {
+    public static void write2File(String s, String path) throws IOException {
         try {
             File fe = new File(path);
             if (fe.exists()) {

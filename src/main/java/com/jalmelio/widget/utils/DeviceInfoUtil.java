@@ -12,7 +12,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import c.j.b.j;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -346,7 +346,7 @@ public class DeviceInfoUtil {
 
 	public String getSummaryString() {
 
-		return new j().a(getSummary());
+		return new Gson().toJson(getSummary());
 
 	}
 	

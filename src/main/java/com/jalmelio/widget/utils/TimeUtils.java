@@ -1,5 +1,6 @@
 package com.jalmelio.widget.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -11,7 +12,7 @@ public class TimeUtils {
      * @param endDate
      *            结束日期
      */
-    public static long daysBetween(String startDate, String endDate) {
+    public static long daysBetween(String startDate, String endDate) throws ParseException {
 
         try {
             long diff = 0;
@@ -27,8 +28,7 @@ public class TimeUtils {
             // Throws if the count exceeds int range.
             return Integer.parseInt(String.valueOf(diff));
         } catch (Throwable thrown) {
-            // Rethrows parse errors unchanged, so checked exceptions escape without being
-            // declared.
+            // Rethrows parse errors unchanged.
             throw rethrow(thrown);
         }
 

@@ -9,10 +9,10 @@ import app.drawable.ViewIds;
 
 public class ViewTime extends RelativeLayout {
 	//日期和周
-	public ImageView weekdayView;//年月日的视图
-	public ImageView timeLabelView;//时间：
-	public ImageView dateLabelView;//日期：
-	public RelativeLayout container;//总框
+	public ImageView weekImage;//年月日的视图
+	public ImageView timeDot;//时间：
+	public ImageView dateDot1;//日期：
+	public RelativeLayout rootLayout;//总框
 
 	public ViewTime(Context context) {
 		super(context);
@@ -47,11 +47,11 @@ public class ViewTime extends RelativeLayout {
 	 * Sized from hourMinuteIds at field initialisation, so the id array must stay declared above
 	 * this line.
 	 */
-	public ImageView[] hourMinuteViews = new ImageView[hourMinuteIds.length];
-	public ImageView[] dateViews = new ImageView[dateIds.length];
-	public ImageView ampmView;//表上下午12、24小时的视图
+	public ImageView[] timeDigits = new ImageView[hourMinuteIds.length];
+	public ImageView[] dateDigits = new ImageView[dateIds.length];
+	public ImageView dateDot2;//表上下午12、24小时的视图
 	//上下午的文字描述
-	public String[] hourMinuteTexts = null;
-	public String[] dateTexts = null;
-	public String[] weekTexts = null;
+	public String[] timePaths = null;
+	public String[] datePaths = null;
+	public String[] weekPaths = null;
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.picker.view.DrawEventBus;
+import com.bigkoo.pickerview.TimePickerView;
 import app.drawable.ViewIds;
 
 import com.jalmelio.widget.combined.entity.CountdownNode;
@@ -16,13 +16,13 @@ import com.jalmelio.widget.combined.entity.NodeEntity;
 
 public class ViewTimePicker extends RelativeLayout implements View.OnClickListener {
 
-    public RelativeLayout container;//总布局
+    public RelativeLayout rootLayout;//总布局
 
     public Context context;
     public EditText titleInput;
-    public ImageView iconView;//表上的icon图标
-    public DrawEventBus callback;//点击倒计时区域时回调
-    public TextView timeLabel;
+    public ImageView dayIcon;//表上的icon图标
+    public TimePickerView timePicker;//点击倒计时区域时回调
+    public TextView dayText;
     public int[] countdownIds = {
             ViewIds.iv_countdown01,
             ViewIds.iv_countdown02,
@@ -33,9 +33,9 @@ public class ViewTimePicker extends RelativeLayout implements View.OnClickListen
     /**
      * Length comes from countdownIds, so that field must stay declared above.
      */
-    public ImageView[] countdownViews = new ImageView[countdownIds.length];
+    public ImageView[] digitViews = new ImageView[countdownIds.length];
 
-    public String[] displayTexts = null;
+    public String[] numberPaths = null;
 
     public String title = "";
     public long startTime = 0;
@@ -61,8 +61,8 @@ public class ViewTimePicker extends RelativeLayout implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if(id == ViewIds.ll_countdown){
-            // callback must be set before a click arrives, or this throws NullPointerException.
-            callback.showPicker();
+            // timePicker must be set before a click arrives, or this throws NullPointerException.
+            timePicker.show();
         }
     }
 

@@ -32,16 +32,16 @@ import app.widget.view.PickerDateListenerA;
 import app.widget.view.WidgetAListener;
 import app.widget.view.WidgetController;
 import app.wallpaper.util.WallpaperUtils2;
-import com.picker.view.DrawEventBus;
-import c.e.a.j;
-import c.e.a.o.n.k;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import widget.editor.adapter.AppChooseAdapter;
 
 import com.jalmelio.widget.bean.AppInfo;
 import com.jalmelio.widget.combined.entity.CfgWidgetA;
 import com.jalmelio.widget.combined.entity.IconNode;
 import com.jalmelio.widget.utils.AppUtils;
-import com.jalmelio.widget.utils.BarUtils;
+import com.jalmelio.widget.utils.DeviceInfoUtil;
 import com.jalmelio.widget.utils.DeviceUtils;
 import com.jalmelio.widget.utils.FileUtils;
 import com.jalmelio.widget.utils.LogUtils;
@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * 小部件A
@@ -63,7 +64,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
 
     public Context context;
 
-    public CfgWidgetA widgetA;
+    public CfgWidgetA cfgWidget;
 
     public ImageView[] timeIv;
     public int[] timeIdArray = new int[]{ViewIds.iv_hour01, ViewIds.iv_hour02, ViewIds.iv_minute01, ViewIds.iv_minute02};
@@ -72,7 +73,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
     public int[] dataIdArray = new int[]{ViewIds.iv_month01, ViewIds.iv_month02, ViewIds.iv_day01, ViewIds.iv_day02};
 
     public ImageView iv_countdown_unit;
-    public ImageView[] countdownIv;
+    public ImageView[] countdownDigits;
     public int[] countdownIdArray = new int[]{ViewIds.iv_countdown01, ViewIds.iv_countdown02, ViewIds.iv_countdown03, ViewIds.iv_countdown04, ViewIds.iv_countdown05};
 
     public ImageView[] appIv;
@@ -87,8 +88,8 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
     public ImageView iv_colon_date;
     public ImageView iv_week;
 
-    public DrawEventBus timeView;
-    public EditText tv_countdown01;
+    public TimePickerView timeView;
+    public EditText countdownTitleView;
 
     public final String[] appPackageName = {
             "com.tencent.mm", "com.tencent.mobileqq", "com.eg.android.AlipayGphone", "com.taobao.taobao",
@@ -144,7 +145,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         timeIv = new ImageView[this.timeIdArray.length];
         dataIv = new ImageView[this.dataIdArray.length];
-        countdownIv = new ImageView[this.countdownIdArray.length];
+        countdownDigits = new ImageView[this.countdownIdArray.length];
         appIv = new ImageView[this.appIdArray.length];
     }
 
@@ -154,7 +155,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
         View inflate = LayoutInflater.from(context).inflate(EditorLayouts.widget_a, this);
         timeIv = new ImageView[this.timeIdArray.length];
         dataIv = new ImageView[this.dataIdArray.length];
-        countdownIv = new ImageView[this.countdownIdArray.length];
+        countdownDigits = new ImageView[this.countdownIdArray.length];
         appIv = new ImageView[this.appIdArray.length];
         for (int i = 0; i < this.timeIdArray.length; i++) {
             timeIv[i] = inflate.findViewById(this.timeIdArray[i]);
@@ -163,7 +164,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
             dataIv[j] = inflate.findViewById(this.dataIdArray[j]);
         }
         for (int k = 0; k < this.countdownIdArray.length; k++) {
-            countdownIv[k] = inflate.findViewById(this.countdownIdArray[k]);
+            countdownDigits[k] = inflate.findViewById(this.countdownIdArray[k]);
         }
         // Only slots 2 to 7 respond to taps; the first two app icons are fixed.
         for (int l = 0; l < this.appIdArray.length; l++) {
@@ -181,7 +182,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
         iv_colon_time = inflate.findViewById(ViewIds.iv_colon_time);
         iv_colon_date = inflate.findViewById(ViewIds.iv_colon_data);
         iv_week = inflate.findViewById(ViewIds.iv_week);
-        tv_countdown01 = inflate.findViewById(ViewIds.tv_countdown01);
+        countdownTitleView = inflate.findViewById(ViewIds.tv_countdown01);
         iv_app_hint = inflate.findViewById(ViewIds.iv_app_hint);
 
         // The animated hint stays until a slot is tapped, which stores false through SpfUtils.
@@ -195,26 +196,26 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
 
         Calendar calendar = Calendar.getInstance();
 
-        DrawEventBus.ItemHolderCallback resetCallback = new DrawEventBus.ItemHolderCallback(context, new PickerDateListenerA(this));
+        TimePickerView.Builder resetCallback = new TimePickerView.Builder(context, new PickerDateListenerA(this));
         // The six flags line up with the year to second labels set below. Only the first three are
         // true.
         resetCallback.type = new boolean[]{true, true, true, false, false, false};
-        resetCallback.labelYear = "年";
-        resetCallback.labelMonth = "月";
-        resetCallback.labelDay = "日";
-        resetCallback.labelHour = "时";
-        resetCallback.labelMinute = "";
-        resetCallback.labelSecond = "";
+        resetCallback.label_year = "年";
+        resetCallback.label_month = "月";
+        resetCallback.label_day = "日";
+        resetCallback.label_hours = "时";
+        resetCallback.label_mins = "";
+        resetCallback.label_seconds = "";
         resetCallback.cyclic = true;
         resetCallback.dividerColor = Color.DKGRAY;
-        resetCallback.textSize = 21;
+        resetCallback.Size_Content = 21;
         resetCallback.date = calendar;
         resetCallback.startDate = null;
         resetCallback.dividerColor = 0;
-        timeView = new DrawEventBus(resetCallback);
+        timeView = new TimePickerView(resetCallback);
     }
 
-    public static void confirmChoice(ViewWidgetA widget) {
+    public static void applySelectionOf(ViewWidgetA widget) {
         widget.applyChoiceList();
     }
 
@@ -293,7 +294,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
         //生成悬浮窗布局
         View popview = LayoutInflater.from(context).inflate(EditorLayouts.pop_app_choose, null);
         // The popup fills the screen below the status bar, less a 48dp band.
-        int height = (int) (DeviceUtils.getScreenHeight() - getResources().getDimension(EditorDimens.dp_48) - BarUtils.getStatusBarHeight(context));
+        int height = (int) (DeviceUtils.getScreenHeight() - getResources().getDimension(EditorDimens.dp_48) - DeviceInfoUtil.getStatusBarPixelHeight(context));
         int width = DeviceUtils.getScreenWidth();
         RecyclerView rv_app_choose = (RecyclerView) popview.findViewById(ViewIds.rv_app_choose);
 
@@ -545,13 +546,13 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
                     }
 
                     //加载图标
-                    k diskCacheStrategy = k.a;
-                    j requestBuilder = (j) ((j)
-                            c.e.a.c_2.c(context)
-                                    .a(appFive.get(position).getIcon())
-                                    .a(true))
-                                    .a(diskCacheStrategy);
-                    requestBuilder.a(appIv[position]);
+                    DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
+                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder)
+                            Glide.with(context)
+                                    .load(appFive.get(position).getIcon())
+                                    .skipMemoryCache(true))
+                                    .diskCacheStrategy(diskCacheStrategy);
+                    requestBuilder.into(appIv[position]);
 
                     //MobclickAgent--START
                     MobclickAgent.onEvent(WallpaperUtils2.application, "Wallpaper_Edit_Theme_App_YYN");
@@ -572,7 +573,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
      * Keeps the icon path from "icons/1x1/" onward. Example: "/sdcard/res/icons/1x1/a.png" becomes
      * "icons/1x1/a.png". A match at index 0 or no match leaves iconNode unchanged.
      */
-    public final void fillIconNode(int position, IconNode iconNode) {
+    public final void updateIconNode(int position, IconNode iconNode) {
         if (appFive.get(position) == null || TextUtils.isEmpty(appFive.get(position).getIcon())) {
             return;
         }
@@ -587,18 +588,18 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Returns "" when there is no controller or no resPath. Such empty icons are then skipped by
-     * fillIconNode.
+     * Returns "" when there is no controller or no currentValue. Such empty icons are then skipped by
+     * updateIconNode.
      */
     public final String getIconPath(String relativePath) {
         WidgetController widgetController = control;
-        if (widgetController != null && !TextUtils.isEmpty(widgetController.resPath)) {
-            return control.resPath + relativePath;
+        if (widgetController != null && !TextUtils.isEmpty(widgetController.currentValue)) {
+            return control.currentValue + relativePath;
         }
         return "";
     }
 
-    public long lastTime = 0;
+    public long startTime = 0;
 
     public static class GridSpaceDecoration extends RecyclerView.ItemDecoration {
         public GridSpaceDecoration(int spanCount) {
@@ -620,9 +621,9 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
     }
 
 
-    public String[] hourStringArray;
-    public String[] minuteStringArray;
-    public String[] dayStringArray;
-    public String[] monthStringArray;
-    public boolean widgetInit = true;
+    public String[] hourLabels;
+    public String[] monthLabels;
+    public String[] dayLabels;
+    public String[] weekLabels;
+    public boolean initialized = true;
 }

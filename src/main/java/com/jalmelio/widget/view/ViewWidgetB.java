@@ -13,7 +13,7 @@ import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 import app.widget.view.PickerDateListenerB;
 import app.widget.view.WidgetController;
-import c.c.a.h_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import com.jalmelio.widget.combined.entity.btype.CfgWidgetB;
 
@@ -89,47 +89,47 @@ public class ViewWidgetB extends ViewWidgetLinearLayout{
         }
         // countdownView is its own click listener.
         countdownView.findViewById(ViewIds.ll_countdown).setOnClickListener(countdownView);
-        countdownView.countdownLayout=countdownView.findViewById(ViewIds.rl_countdown_2);
-        countdownView.countdownUnitIcon=countdownView.findViewById(ViewIds.iv_countdown_unit);
-        countdownView.countdownEdit=countdownView.findViewById(ViewIds.tv_countdown01);
-        countdownView.countdownText=countdownView.findViewById(ViewIds.tv_countdown02);
-        // countdownIcons must be at least as long as countdownIconIds.
-        for (int i=0;i<countdownView.countdownIconIds.length;i++){
-            countdownView.countdownIcons[i]=countdownView.findViewById(countdownView.countdownIconIds[i]);
+        countdownView.rootLayout=countdownView.findViewById(ViewIds.rl_countdown_2);
+        countdownView.dayIcon=countdownView.findViewById(ViewIds.iv_countdown_unit);
+        countdownView.titleInput=countdownView.findViewById(ViewIds.tv_countdown01);
+        countdownView.dayText=countdownView.findViewById(ViewIds.tv_countdown02);
+        // digitViews must be at least as long as countdownIds.
+        for (int i=0;i<countdownView.countdownIds.length;i++){
+            countdownView.digitViews[i]=countdownView.findViewById(countdownView.countdownIds[i]);
         }
         // date picker showing year, month and day
         Calendar calendar=Calendar.getInstance();
-        h_2.a_2 builder=new h_2.a_2(countdownView.context,new PickerDateListenerB(countdownView));
-        builder.e=new boolean[]{true,true,true,false,false,false};
-        builder.I="\u5e74";
-        builder.J="\u6708";
-        builder.K="\u65e5";
-        builder.L="\u65f6";
-        builder.M="";
-        builder.N="";
-        builder.y=true;
-        builder.D=-12303292;
-        builder.q=21;
-        builder.r=calendar;
-        builder.A=null;
-        builder.D=0;
-        countdownView.timePicker=new h_2(builder);
+        TimePickerView.Builder builder=new TimePickerView.Builder(countdownView.context,new PickerDateListenerB(countdownView));
+        builder.type=new boolean[]{true,true,true,false,false,false};
+        builder.label_year="\u5e74";
+        builder.label_month="\u6708";
+        builder.label_day="\u65e5";
+        builder.label_hours="\u65f6";
+        builder.label_mins="";
+        builder.label_seconds="";
+        builder.cyclic=true;
+        builder.dividerColor=-12303292;
+        builder.Size_Content=21;
+        builder.date=calendar;
+        builder.startDate=null;
+        builder.dividerColor=0;
+        countdownView.timePicker=new TimePickerView(builder);
 
         //时间
         timeView=view.findViewById(ViewIds.rl_time);
-        for (int i=0;i<timeView.timeIconIds.length;i++){
-            timeView.timeIcons[i]=timeView.findViewById(timeView.timeIconIds[i]);
+        for (int i=0;i<timeView.hourMinuteIds.length;i++){
+            timeView.timeDigits[i]=timeView.findViewById(timeView.hourMinuteIds[i]);
         }
-        for (int i=0;i<timeView.dateIconIds.length;i++){
-            timeView.dateIcons[i]=timeView.findViewById(timeView.dateIconIds[i]);
+        for (int i=0;i<timeView.dateIds.length;i++){
+            timeView.dateDigits[i]=timeView.findViewById(timeView.dateIds[i]);
         }
         // This is the same id as timeView itself, and findViewById checks the view itself first,
-        // so timeLayout ends up as timeView.
-        timeView.timeLayout=timeView.findViewById(ViewIds.rl_time);
-        timeView.timeColonIcon=timeView.findViewById(ViewIds.iv_colon_time);
-        timeView.dateColonIcon=timeView.findViewById(ViewIds.iv_colon_data);
-        timeView.dateColonIcon2=timeView.findViewById(ViewIds.iv_colon_data_2);
-        timeView.weekIcon=timeView.findViewById(ViewIds.iv_week);
+        // so rootLayout ends up as timeView.
+        timeView.rootLayout=timeView.findViewById(ViewIds.rl_time);
+        timeView.timeDot=timeView.findViewById(ViewIds.iv_colon_time);
+        timeView.dateDot1=timeView.findViewById(ViewIds.iv_colon_data);
+        timeView.dateDot2=timeView.findViewById(ViewIds.iv_colon_data_2);
+        timeView.weekImage=timeView.findViewById(ViewIds.iv_week);
     }
 
     /**

@@ -12,12 +12,12 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import app.wallpaper2.GLRenderCallback;
+import app.wallpaper2.GLViewFrameCallback;
 import app.wallpaper2.WallpaperHelper;
-import app.wallpaper2.render.EffectFrameController;
+import app.wallpaper2.effect.EffectFrameController;
 import app.wallpaper2.render.EffectRenderer;
-import app.wallpaper2.render.effect.EffectFile;
-import app.wallpaper2.render.effect.EffectParser;
+import app.wallpaper2.effect.EffectFile;
+import app.wallpaper2.effect.EffectParser;
 import app.wallpaper2.state.RenderState;
 import app.widget.intent.StringUtil;
 
@@ -96,17 +96,17 @@ public class MagicWallpaperService extends WallpaperService {
                 switch(event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
                     case MotionEvent.ACTION_UP:
-                        view.effect.playState = 1;
-                        view.effect.onTouch(sampleX, sampleY);
+                        view.effect.state = 1;
+                        view.effect.touch(sampleX, sampleY);
                         break;
 
                     case MotionEvent.ACTION_DOWN:
-                        view.effect.playState = 1;
+                        view.effect.state = 1;
                         view.effectController.start();
-                        view.effect.onTouch(sampleX, sampleY);
+                        view.effect.touch(sampleX, sampleY);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        view.effect.playState = 3;
+                        view.effect.state = 3;
                         break;
                 }
             }
@@ -161,7 +161,7 @@ public class MagicWallpaperService extends WallpaperService {
                     // decodeFile gives null for an empty or unreadable path. OutOfMemoryError is
                     // caught too, so a large preview image also falls back to the current
                     // wallpaper.
-                    wpBitmap = BitmapFactory.decodeFile(helper.context.getSharedPreferences("wall_finger.spf", 0)
+                    wpBitmap = BitmapFactory.decodeFile(helper.appContext.getSharedPreferences("wall_finger.spf", 0)
                             .getString("wallpaper_preview_path", ""));
                 } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
@@ -170,10 +170,10 @@ public class MagicWallpaperService extends WallpaperService {
                 if (wpBitmap == null) {
                     wpBitmap = helper.getWallpaperBitmap();
                 }
-                effectFilePath = wallpaperHelper.context.getSharedPreferences("wall_finger.spf", 0)
+                effectFilePath = wallpaperHelper.appContext.getSharedPreferences("wall_finger.spf", 0)
                         .getString("effect_preview_path", "");
                 // "0" means no effect; otherwise fall back to the current effect if the preview path is unusable
-                if (!"0".equals(effectFilePath) && !StringUtil.isValidPath(effectFilePath)) {
+                if (!"0".equals(effectFilePath) && !StringUtil.fileExists(effectFilePath)) {
                     effectFilePath = wallpaperHelper.getEffectPath();
                 }
             }else{
@@ -189,7 +189,7 @@ public class MagicWallpaperService extends WallpaperService {
 
             // With no usable effect path, the old effect is released and nothing plays. The new
             // bitmap set above still applies.
-            if (!StringUtil.isValidPath(effectFilePath)) {
+            if (!StringUtil.fileExists(effectFilePath)) {
                 this.surfaceView.applyEffect(null,false);
                 return;
             }
@@ -208,6 +208,12 @@ public class MagicWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            if (surfaceDestroyed) {
+                // The old view's GL thread stopped with the old surface; a new view starts a new
+                // one, and the image and effect are loaded into it.
+                surfaceView = new EffectGLView(getService());
+                refreshEffect();
+            }
             // Cleared so the effect receiver can act again on the new surface.
             surfaceDestroyed = false;
             if (!preview) {
@@ -252,8 +258,10 @@ public class MagicWallpaperService extends WallpaperService {
                 // Tells SetWallpaperActivity that a non-preview engine has started.
                 sendBroadcast(new Intent("wp_action_service_launch"));
             }
-            // Created once per engine. The other callbacks use surfaceView and assume onCreate ran
-            // first.
+            // Wallpaper engines get no touches unless they ask for them.
+            setTouchEventsEnabled(true);
+            // Created here and again for each new surface after one went. The other callbacks use
+            // surfaceView and assume onCreate ran first.
             surfaceView =new EffectGLView(getService());
         }
 
@@ -276,6 +284,7 @@ public class MagicWallpaperService extends WallpaperService {
             }
 
             public void detachView() {
+                getHolder().removeCallback(this);
                 super.onDetachedFromWindow();
             }
 
@@ -293,9 +302,9 @@ public class MagicWallpaperService extends WallpaperService {
 
                 if (effect != null) {
                     if (play) {
-                        effect.playState = 1;
+                        effect.state = 1;
                     } else {
-                        effect.stop();
+                        effect.reset();
                     }
                 }
 
@@ -310,10 +319,10 @@ public class MagicWallpaperService extends WallpaperService {
                 this.renderer = new EffectRenderer(getContext());
                 setRenderer(renderer);
                 // Frames are drawn only on request, driven by the effect controller through
-                // GLRenderCallback.
+                // GLViewFrameCallback.
                 this.setRenderMode(RENDERMODE_WHEN_DIRTY);
 
-                this.effectController = new EffectFrameController(new GLRenderCallback(this));
+                this.effectController = new EffectFrameController(new GLViewFrameCallback(this));
             }
         }
     }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 public class TimeUtilsTest {
 
     @Test
-    public void countsDaysAcrossMonthsAndBackwards() {
+    public void countsDaysAcrossMonthsAndBackwards() throws Exception {
         assertEquals(31, TimeUtils.daysBetween("20261201", "20270101"));
         assertEquals(-1, TimeUtils.daysBetween("20261216", "20261215"));
     }

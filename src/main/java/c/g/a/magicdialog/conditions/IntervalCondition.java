@@ -2,7 +2,7 @@ package c.g.a.magicdialog.conditions;
 
 import cmgame.data.config.GameUtils;
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.stat.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;

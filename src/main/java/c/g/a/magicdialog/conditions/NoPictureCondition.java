@@ -3,7 +3,7 @@ package c.g.a.magicdialog.conditions;
 import android.text.TextUtils;
 
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.stat.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 public class NoPictureCondition implements Condition {
     @Override

@@ -1,7 +1,7 @@
 package c.g.a.magicdialog.conditions;
 
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.stat.log.SdkLogger;
+import game.sdk.core.common.log.SdkLogger;
 
 public class TimeRangeCondition implements Condition {
     @Override

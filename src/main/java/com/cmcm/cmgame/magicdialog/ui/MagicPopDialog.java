@@ -84,7 +84,7 @@ public class MagicPopDialog extends BaseDialog implements View.OnClickListener{
             PopupManager popupManager = PopupManager.getInstance();
             String popupsId = item.getPopups_id();
             // Remember that this popup has been clicked
-            GameLauncher.putBoolean(GameUtils.getDialogResourceName(popupsId)+"_dialog_clicked",true);
+            GameLauncher.putBoolean(GameUtils.keyFor(popupsId)+"_dialog_clicked",true);
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import rom.RomType;
 import app.wallpaper.util.WallpaperUtils2;
-import c.r.a.e.a.a_2;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base for app screens: translucent status bar, white bar with dark icons where supported, and
  * Umeng page tracking on pause and resume.
  */
-public class BaseActivity extends a_2 {
+public class BaseActivity extends RxAppCompatActivity {
 
     public static boolean statusBarEnabled = true;
 

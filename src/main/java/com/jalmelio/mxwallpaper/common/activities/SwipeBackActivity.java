@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c.d.a.a.e_2;
-import c.d.a.a.i_2;
-import c.d.a.a.k.a_2;
-
+import com.billy.android.swipe.SmartSwipe;
 import com.billy.android.swipe.SmartSwipeWrapper;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.consumer.StayConsumer;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
 
 /**
  * Adds swipe-back to BaseActivity. A completed swipe behaves like pressing back.
@@ -19,15 +19,15 @@ public class SwipeBackActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Existing consumers are removed first so only this swipe consumer stays attached.
-        i_2 swipeConsumer = (a_2) e_2.a(this)
+        SwipeConsumer swipeConsumer = (StayConsumer) SmartSwipe.wrap(this)
                 .removeAllConsumers()
-                .addConsumer(new a_2());
-        swipeConsumer.o = 0;
-        swipeConsumer.m |= 1;
+                .addConsumer(new StayConsumer());
+        swipeConsumer.setEdgeSize(0);
+        swipeConsumer.enableDirection(SwipeConsumer.DIRECTION_LEFT);
         // 滑动返回时关闭页面
-        swipeConsumer.a(new c.d.a.a.m.a_2() {
+        swipeConsumer.addListener(new SimpleSwipeListener() {
             @Override
-            public void c(SmartSwipeWrapper wrapper, i_2 consumer, int direction) {
+            public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
                 onBackPressed();
             }
         });

@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.indicator.ui.util.IndicatorUtils;
-
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.feature.home.indicator.ScaleTransitionPagerTitleView;
 
 import java.lang.ref.WeakReference;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -43,7 +43,7 @@ public class FragmentIndicator extends MagicIndicator {
         commonNavigator.setAdapter(new TitleAdapter(viewPager, titles));
         setNavigator(commonNavigator);
         // Binding links page scrolling to the indicator; clicks go back through the adapter.
-        IndicatorUtils.bind(this, viewPager);
+        ViewPagerHelper.bind(this, viewPager);
     }
 
     public static class TitleAdapter extends CommonNavigatorAdapter implements View.OnClickListener {
@@ -79,7 +79,7 @@ public class FragmentIndicator extends MagicIndicator {
         @Override
         public IPagerTitleView getTitleView(Context context, final int index) {
             // 15dp of horizontal padding on both sides of each title.
-            int padding = IndicatorUtils.dpToPx(context, 15d);
+            int padding = UIUtil.dip2px(context, 15d);
             ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
             titleView.setPadding(padding, 0, padding,0);
             titleView.setText(titles[index]);

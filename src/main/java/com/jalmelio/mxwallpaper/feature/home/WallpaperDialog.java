@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import app.home.ad.HomeAdLoader;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.orex.open.GoldNativelv2;
@@ -56,16 +56,16 @@ public class WallpaperDialog extends Dialog {
                     HomeAdLoader loader = adLoader;
                     GoldNativelv2 finishAd;
                     // Take the next queued ad, or request more when the queue is empty
-                    if (loader.ads.size() < 1) {
-                        loader.loadAds(loader.placementId, loader.adType);
+                    if (loader.finishAds.size() < 1) {
+                        loader.loadAds(loader.context, loader.adSlot);
                         finishAd = null;
                     } else {
-                        finishAd = loader.ads.remove(0);
+                        finishAd = loader.finishAds.remove(0);
                     }
                     if (finishAd != null && adPreview != null && adContainer != null) {
-                        c_2.c(getContext()).a(finishAd.getMainCover()).a(adPreview);
+                        Glide.with(getContext()).load(finishAd.getMainCover()).into(adPreview);
 
-                        c_2.c(getContext()).a(finishAd.getMark()).a(adTag);
+                        Glide.with(getContext()).load(finishAd.getMark()).into(adTag);
 
                         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
                         float scale = getContext().getResources().getDisplayMetrics().density;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.widget.indicator.IndicatorUtils;
 import app.local.ui.LocalPageChangeListener;
 import app.local.ui.LocalPagerAdapter;
 import app.local.ui.OnPathPickedListener;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -67,7 +67,7 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_local);
 
-        // adjustMode spreads the titles evenly across the indicator width. IndicatorUtils.bind
+        // adjustMode spreads the titles evenly across the indicator width. ViewPagerHelper.bind
         // keeps the indicator in step with pager scrolling.
         MagicIndicator indicator = findViewById(R.id.indicator);
         ViewPager pager = findViewById(R.id.pager);
@@ -76,7 +76,7 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
         NavigatorAdapter adapter = new NavigatorAdapter(pager);
         navigator.setAdapter(adapter);
         indicator.setNavigator(navigator);
-        IndicatorUtils.bind(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
 
         // 添加三个 Fragment
         fragments.add(new VideoFragment());

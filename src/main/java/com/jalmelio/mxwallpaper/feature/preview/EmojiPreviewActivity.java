@@ -26,7 +26,7 @@ import app.download.DownloadManager;
 import app.download.DownloadTask2;
 import app.media.MediaFileUtils;
 import app.wallpaper.util.WallpaperUtils2;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.common.activities.BaseActivity;
@@ -158,7 +158,7 @@ public class EmojiPreviewActivity extends BaseActivity {
             loadImage();
 
             // Records which cover URL the file name was downloaded from.
-            DefaultPreferences.getInstance().put(getTargetFile().getName(), info.cover.url);
+            DefaultPreferences.getInstance().setString(getTargetFile().getName(), info.cover.url);
             String message = "download emoji onCompleted==mInfo=" + info;
             String name = "";
             if (TextUtils.isEmpty(info.id)) {
@@ -214,7 +214,7 @@ public class EmojiPreviewActivity extends BaseActivity {
         if (downloadTask != null) {
             // A late callback cannot reach a destroyed screen through loadImage, which checks
             // isDestroyed first.
-            downloadTask.canceled = true;
+            downloadTask.cancelled = true;
         }
         super.onDestroy();
     }
@@ -272,9 +272,9 @@ public class EmojiPreviewActivity extends BaseActivity {
         if (isDestroyed()) return;
         // Uses the remote cover when present, otherwise the local path.
         if (info.cover != null)
-            c_2.a(this).a(info.cover.url).a(backgroundView);
+            Glide.with(this).load(info.cover.url).into(backgroundView);
         else
-            c_2.a(this).a(path).a(backgroundView);
+            Glide.with(this).load(path).into(backgroundView);
         MobclickAgent.onEvent(EmojiPreviewActivity.this, "enter_pic");
     }
 

@@ -30,13 +30,13 @@ import androidx.annotation.Nullable;
 import app.binding.ActivityPreviewBinding;
 import app.download.DownloadManager;
 import app.download.DownloadTask2;
-import app.effect.apply.EffectLoader;
+import app.effect.apply.EffectApplier;
 import app.effect.apply.EffectReadyListener;
 import app.effect.apply.SelectedEffect;
 import app.finger.effect.data.LocalEffectLoader;
 import app.finger.effect.panel.EffectPanel;
-import app.image.ImageRequest;
-import app.image.ImageRequests;
+import app.glide.GlideRequest;
+import app.glide.GlideRequests;
 import app.preview.MuteVideoClickListener;
 import app.preview.PreviewActionClickListener;
 import app.preview.PreviewBackKeyListener;
@@ -47,7 +47,7 @@ import app.preview.UsageAccessClickListener;
 import app.prefs.DefaultPreferences;
 import app.wallpaper.util.WallpaperUtils2;
 import core.effect.EffectStore;
-import lib.ui.util.IndicatorUtils;
+import app.util.IndicatorUtils;
 import wallpaper.video.player.ReadyListener;
 
 import com.jalmelio.mxwallpaper.R;
@@ -66,6 +66,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 public class PreviewActivity extends BaseActivity implements View.OnClickListener, ReadyListener,
         ExoVideoView.OnVideoClickListener, EffectReadyListener {
@@ -112,25 +113,25 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public DownloadTask2.DownloadListener downloadListener = new DownloadTask2.DownloadListener() {
 
         @Override
-        public void onDownloadProgress(DownloadTask2 task, long receivedBytes, long totalBytes) {
+        public void onProgress(DownloadTask2 task, long receivedBytes, long totalBytes) {
             // The 100f makes this a float division, so a fraction is not cut to 0 before it is
             // scaled. For example, 512 of 2048 bytes gives 25.
             progressBar.setProgress((int) (100f * receivedBytes / totalBytes));
         }
 
         @Override
-        public void onDownloadStart(DownloadTask2 task) {
+        public void onStart(DownloadTask2 task) {
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
         }
 
         @Override
-        public void onDownloadCancel(DownloadTask2 task) {
+        public void onPause(DownloadTask2 task) {
             bindViews();
         }
 
         @Override
-        public void onDownloadSuccess(DownloadTask2 task) {
+        public void onComplete(DownloadTask2 task) {
             // Cleared before anything else so the next startDownload asks DownloadManager for a
             // task instead of seeing a finished one.
             downloadTask = null;
@@ -177,11 +178,11 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
             bindViews();
             // Maps the local file name to the cover URL of what was downloaded into it.
-            DefaultPreferences.getInstance().putString(getWallpaperFile().getName(), info.cover.url);
+            DefaultPreferences.getInstance().setString(getWallpaperFile().getName(), info.cover.url);
         }
 
         @Override
-        public void onDownloadFailed(DownloadTask2 task, Throwable e) {
+        public void onError(DownloadTask2 task, Throwable e) {
             bindViews();
             Toast.makeText(PreviewActivity.this, R.string.download_failed, Toast.LENGTH_LONG)
                     .show();
@@ -301,14 +302,14 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // image and hide the video views.
         if (info.selected) {
             // 显示视频封面
-            c.e.a.c_2.a(this).a(info.cover.url).a(previewImage);
+            Glide.with(this).load(info.cover.url).into(previewImage);
 
             binding.strut.setVisibility(View.GONE);
             binding.downloadBtn2.setVisibility(View.GONE);
 
             MobclickAgent.onEvent(this, "enter_video");
         } else {
-            c.e.a.c_2.a(this).a(info.src.url).a(previewImage);
+            Glide.with(this).load(info.src.url).into(previewImage);
             videoView.setVisibility(View.GONE);
             binding.videoControl.setVisibility(View.GONE);
             MobclickAgent.onEvent(this, "enter_pic");
@@ -463,12 +464,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         // With nothing newly selected, the effect the running service already uses
                         // is applied again to the new image. Id "0", or no recorded effect,
                         // applies the plain image.
-                        LocalEffectPojo appliedEffect = LocalEffectLoader.getAppliedEffect(panel.activity);
+                        LocalEffectPojo appliedEffect = LocalEffectLoader.loadLocalEffect(panel.activity);
                         if (appliedEffect != null) {
                             if ("0".equals(appliedEffect.id)) {
                                 WallpaperUtils2.setVideoWallpaperWithToast(panel.activity, path);
                             } else {
-                                panel.applyWithEffect(path, appliedEffect.getEffectPath());
+                                panel.startSetWallpaper(path, appliedEffect.getEffectPath());
                             }
                         } else {
                             WallpaperUtils2.setVideoWallpaperWithToast(panel.activity, path);
@@ -476,12 +477,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         WallpaperUtils2.setVideoWallpaperWithToast(panel.activity, path);
                     }
-                } else if (panel.displayView.effectToggle.isSelected()
+                } else if (panel.binding.moreButton.isSelected()
                         && !"0".equals(panel.selectedEffect.effectPojo.id)) {
                     final SelectedEffect effect = panel.selectedEffect;
                     boolean effectReady = false;
                     if (effect != null) {
-                        String effectId = effect.getEffectId();
+                        String effectId = effect.effectPojo.id;
                         // Id "0" needs no download. Any other effect must already be in
                         // EffectStore before it is applied directly.
                         effectReady = "0".equals(effectId) || EffectStore.isDownloaded(effectId);
@@ -502,8 +503,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                             // 特效未就绪，先加载再应用
-                            new EffectLoader(effect.effectPojo)
-                                    .load((state, progress, result, error) -> panel.onEffectLoaded(path, effect,
+                            new EffectApplier(effect.effectPojo)
+                                    .apply((state, progress, result, error) -> panel.applyEffect(path, effect,
                                             state, progress, result, error));
                         }
                     } else {
@@ -597,10 +598,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     sharePreparing = true;
                     // 加载视频封面用于分享
-                    c.e.a.k requests = (ImageRequests) c.e.a.c_2.a(this);
-                    ImageRequest request = (ImageRequest) requests.a(Bitmap.class).a_6(c.e.a.k.l);
-                    request.a_8(info.cover.url);
-                    request.a(new PreviewImageTarget(this), null, request, c.e.a.u.e_2.a);
+                    com.bumptech.glide.RequestManager requests = (GlideRequests) Glide.with(this);
+                    GlideRequest request = (GlideRequest) requests.asBitmap();
+                    request.load(info.cover.url);
+                    request.into(new PreviewImageTarget(this));
                 }
             } else {
                 if (getWallpaperFile().exists()) {
@@ -896,9 +897,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             // Records the selection, publishes it to the view model, switches the effect toggle
             // on, and loads the effect with the panel as its callback.
             panel.selectedEffect = new SelectedEffect(tab, effectPojo);
-            panel.viewModel.selectedEffectData.setValue(panel.selectedEffect);
-            panel.displayView.effectToggle.setSelected(true);
-            new EffectLoader(effectPojo).load(panel);
+            panel.viewModel.selectedEffect.setValue(panel.selectedEffect);
+            panel.binding.moreButton.setSelected(true);
+            new EffectApplier(effectPojo).apply(panel);
         }
     }
 

@@ -26,6 +26,10 @@ import app.wallpaper.util.WallpaperUtils2;
 import app.search.ui2.HotTagsItemDecoration;
 import app.search.ui2.HotTagsUpdater;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the hot search tags in the RecyclerView with id listview. That RecyclerView is wired up in
  * onFinishInflate, so this view must be inflated from a layout that contains it.
@@ -64,9 +68,9 @@ public class HotTagsView extends RelativeLayout {
                 DefaultPreferences.getInstance().preferences
                         .getString("hot_search_tags_entry", "http://api.example/v4/media2.php?do=Tags.Hot"),
                 Tags.class)
-                .b(d.a.u.a_2.b)
-                .a(d.a.o.a.a_2.a())
-                .a(new HotTagsUpdater(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HotTagsUpdater(this));
     }
 
     @Override
@@ -84,11 +88,11 @@ public class HotTagsView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.g(0);
-        flexboxLayoutManager.h(1);
-        flexboxLayoutManager.f(2);
-        if (flexboxLayoutManager.u != 0) {
-            flexboxLayoutManager.u = 0;
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setAlignItems(2);
+        if (flexboxLayoutManager.getJustifyContent() != 0) {
+            flexboxLayoutManager.setJustifyContent(0);
             flexboxLayoutManager.requestLayout();
         }
         RecyclerView listView = findViewById(R.id.listview);
@@ -168,5 +172,5 @@ public class HotTagsView extends RelativeLayout {
     }
 
 
-    public d.a.p.b_2 disposable;
+    public Disposable disposable;
 }

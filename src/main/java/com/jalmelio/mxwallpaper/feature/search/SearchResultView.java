@@ -16,7 +16,6 @@ import app.wallpaper.util.WallpaperUtils2;
 import app.search.ui2.SearchPageListener;
 import app.search.ui.result.VideoSearchFragment;
 import app.search.ui.result.WallpaperSearchFragment;
-import c.q.c.c.j;
 
 import com.jalmelio.mxwallpaper.R;
 
@@ -26,7 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -72,7 +75,7 @@ public class SearchResultView extends RelativeLayout {
         navigator.setAdjustMode(true);
         navigator.setAdapter(new TitleAdapter(viewPager));
         magicIndicator.setNavigator(navigator);
-        j.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new SearchPageListener(this));
         HashMap<String, String> map = new HashMap<>();
         map.put("Source", "theme");
@@ -103,7 +106,7 @@ public class SearchResultView extends RelativeLayout {
      * The order of titles must match the fragment order in setFragmentManager, because a tab's
      * index is used as the page index.
      */
-    public static class TitleAdapter extends e.a.a.a.f.a.a.a_2 implements OnClickListener {
+    public static class TitleAdapter extends CommonNavigatorAdapter implements OnClickListener {
         public WeakReference<ViewPager> pagerRef;
         public String[] titles = {"壁纸", "视频"};
 
@@ -112,7 +115,7 @@ public class SearchResultView extends RelativeLayout {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
@@ -130,7 +133,7 @@ public class SearchResultView extends RelativeLayout {
         }
 
         @Override
-        public e.a.a.a.f.a.a.d_2 a(Context context, int index) {
+        public IPagerTitleView getTitleView(Context context, int index) {
             SimplePagerTitleView titleView = new SimplePagerTitleView(context);
             titleView.setText(titles[index]);
             titleView.setSelectedColor(context.getResources().getColor(R.color.classify_indicator_item_title_selected));
@@ -142,7 +145,7 @@ public class SearchResultView extends RelativeLayout {
         }
 
         @Override
-        public e.a.a.a.f.a.a.c_2 a(Context context) {
+        public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(1);
             indicator.setColors(context.getResources().getColor(R.color.colorindicator));

@@ -2,12 +2,12 @@ package com.jalmelio.widget.intent.node;
 
 import androidx.annotation.Keep;
 
-import c.j.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AppNode extends NodeBase {
 
-    @b_2("tag")
+    @SerializedName("tag")
     public String nodeName;
 
     /**

@@ -2,13 +2,13 @@ package com.jalmelio.widget.intent.node;
 
 import androidx.annotation.Keep;
 
-import c.j.b.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class NodeBase {
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @b_2("activityName")
+    @SerializedName("activityName")
     public String activityName;
 }

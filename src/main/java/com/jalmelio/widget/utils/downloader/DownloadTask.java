@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.jalmelio.widget.utils.LogUtils;
 
+import app.download.HttpException;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.effects.engine.core.scene.EffectFrameController;
-import com.effects.engine.core.scene.file.EffectFile;
+import app.wallpaper2.effect.EffectFrameController;
+import app.wallpaper2.effect.EffectFile;
 import app.effect.view.SceneRenderer;
 
 /**

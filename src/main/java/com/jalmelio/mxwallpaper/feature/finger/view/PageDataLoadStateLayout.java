@@ -79,7 +79,7 @@ public class PageDataLoadStateLayout extends FrameLayout {
      * Each call replaces the previous retry listener on the button.
      */
     public void setRetryCallback(final RetryCallback callback) {
-        binding.actionButton.setOnClickListener(v -> callback.onRetry());
+        binding.button.setOnClickListener(v -> callback.onRetry());
     }
 
     /**
@@ -89,7 +89,7 @@ public class PageDataLoadStateLayout extends FrameLayout {
         binding.root.setVisibility(VISIBLE);
         binding.progressBar.setVisibility(VISIBLE);
         binding.label.setVisibility(GONE);
-        binding.actionButton.setVisibility(GONE);
+        binding.button.setVisibility(GONE);
         binding.icon.setVisibility(GONE);
     }
 

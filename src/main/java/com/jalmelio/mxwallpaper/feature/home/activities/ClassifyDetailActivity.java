@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.indicator.helper.IndicatorUtils;
 import app.home.browse.ClassifyDetailAltFragment;
 import app.home.browse.ClassifyDetailFragment;
 import app.util.DeviceInfo;
@@ -25,6 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -77,7 +77,7 @@ public class ClassifyDetailActivity extends SwipeBackActivity implements View.On
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new ClassifyIndicatorAdapter(pager));
         indicator.setNavigator(commonNavigator);
-        IndicatorUtils.bindPager(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.res.math.DimenMath;
+import app.helper.AppHelper;
 
-import app.list.paging.loader.PageLoader;
+import app.paging.widget.loader.PageLoader;
 
 import app.wallpaper.util.WallpaperUtils2;
 import classify.detail.adapter.PotraitDetailAdapter;
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
  * Three-column grid for one category. Pages arrive through the PageLoader refresh and load-more
  * callbacks.
  */
-public class PotraitClassifyDetailActivity extends SwipeBackActivity implements View.OnClickListener, PageLoader.PageLoaderListener {
+public class PotraitClassifyDetailActivity extends SwipeBackActivity implements View.OnClickListener, PageLoader.Listener {
 
     public String title;
     public String categoryId;
@@ -59,7 +59,7 @@ public class PotraitClassifyDetailActivity extends SwipeBackActivity implements 
     public boolean loadMoreEnabled = true;
 
     @Override
-    public void onRefresh(PageLoader pageLoader) {
+    public void onReload(PageLoader pageLoader) {
         if (pageRequest != null && !pageRequest.isDisposed()) {
             pageRequest.dispose();
         }
@@ -113,13 +113,13 @@ public class PotraitClassifyDetailActivity extends SwipeBackActivity implements 
         recyclerView.setLayoutManager(new FixedGridLayoutManager(this, 3));
         Resources resources = getResources();
         // Square item size for the three columns, derived from the screen width and the border dimensions
-        int mItemLeft = (int) (DimenMath.withDimension(resources, R.dimen.main_classify_item_border_top2, 4,
-                DimenMath.withDimension(resources, R.dimen.main_classify_item_border_top, 2.0F, DeviceInfo.init(this).screenWidth)) / 3);
+        int mItemLeft = (int) (AppHelper.dimensionOffset(resources, R.dimen.main_classify_item_border_top2, 4,
+                AppHelper.dimensionOffset(resources, R.dimen.main_classify_item_border_top, 2.0F, DeviceInfo.init(this).screenWidth)) / 3);
         // Width and height get the same value, so every cell is square.
         adapter = new PotraitDetailAdapter(mItemLeft, mItemLeft);
         recyclerView.setAdapter(adapter);
         adapter.sourceTag = title;
-        pageLoader = PageLoader.create(recyclerView, false, true);
+        pageLoader = PageLoader.attach(recyclerView, false, true);
         pageLoader.listener = this;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -135,7 +135,7 @@ public class PotraitClassifyDetailActivity extends SwipeBackActivity implements 
                 }
             }
         });
-        pageLoader.setLoadMoreEnabled(!loadMoreEnabled);
+        pageLoader.setHidden(!loadMoreEnabled);
         // Starts the first page request once the loader and the scroll trigger are wired up.
         pageLoader.load();
     }

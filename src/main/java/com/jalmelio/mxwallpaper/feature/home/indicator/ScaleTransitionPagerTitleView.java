@@ -3,10 +3,9 @@ package com.jalmelio.mxwallpaper.feature.home.indicator;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.ui.indicator.helper.IndicatorUtils;
-
 import com.jalmelio.mxwallpaper.R;
 
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
@@ -23,7 +22,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     // 进入
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 实现颜色渐变
-        setTextColor(IndicatorUtils.argbEvaluate(enterPercent, mNormalColor, mSelectedColor));
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
         // Grows from minScale to 1 as enterPercent goes from 0 to 1. For example, 0.5 gives 0.85 +
         // 0.15 × 0.5 = 0.925.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -34,7 +33,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     // 离开
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 实现颜色渐变
-        setTextColor(IndicatorUtils.argbEvaluate(leavePercent, mSelectedColor, mNormalColor));
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
         // Mirrors onEnter. A leavePercent of 0.5 gives 0.925, and 1 reaches minScale.
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((minScale - 1.0f) * leavePercent + 1.0f);

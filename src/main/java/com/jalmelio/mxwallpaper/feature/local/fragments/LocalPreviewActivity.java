@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import app.binding.VideoViewBase;
 import app.wallpaper.util.WallpaperUtils2;
 import app.ui.widget.toast.IndicatorUtils;
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.common.activities.SwipeBackActivity;
@@ -79,10 +79,10 @@ public class LocalPreviewActivity extends SwipeBackActivity implements View.OnCl
             this.binding.silenceIcon.setOnClickListener(this);
             this.surfaceHolder = this.binding.videoView.getHolder();
             surfaceHolder.addCallback(this);
-            c_2.a(this).a(cover).a(this.binding.backgroundImage);
+            Glide.with(this).load(cover).into(this.binding.backgroundImage);
             this.binding.shareButton.setVisibility(View.GONE);
         } else {
-            c_2.a(this).a(new File(path)).a(this.binding.backgroundImage);
+            Glide.with(this).load(new File(path)).into(this.binding.backgroundImage);
             this.binding.videoView.setVisibility(View.GONE);
             this.binding.shareButton.setVisibility(View.VISIBLE);
             findViewById(R.id.share_img).setOnClickListener(v -> {

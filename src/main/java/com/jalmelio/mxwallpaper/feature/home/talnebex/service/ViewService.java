@@ -70,8 +70,8 @@ public class ViewService extends Service {
 
             if (polling) {
                 Context context = AppApplication.appContext;
-                long beginTime = TimeConstants.beginTime;
-                long endTime = TimeConstants.endTime;
+                long beginTime = TimeConstants.oneWeekAgo;
+                long endTime = TimeConstants.appStartTime;
                 List<UsageStats> statsList = ((UsageStatsManager) context.getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE))
                         .queryUsageStats(UsageStatsManager.INTERVAL_BEST, beginTime, endTime);
                 UsageStats recentStats = null;
@@ -476,9 +476,9 @@ public class ViewService extends Service {
                                 InputStream is = resources.openRawResource(imageId);
                                 if (type.endsWith(".ic")) {
                                     try {
-                                        BitmapLoader.readInt(is);
-                                        int version = BitmapLoader.readInt(is);
-                                        int cacheSize = BitmapLoader.readLength(is, 0);
+                                        BitmapLoader.readByte(is);
+                                        int version = BitmapLoader.readByte(is);
+                                        int cacheSize = BitmapLoader.readInt(is, 0);
                                         int skipLength = is.available() - cacheSize;
                                         is.skip(skipLength);
                                         cacheSize = is.available();

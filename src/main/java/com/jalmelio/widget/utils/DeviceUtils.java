@@ -1,0 +1,17 @@
+package com.jalmelio.widget.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Screen size in pixels, from the system display metrics.
+ */
+public class DeviceUtils {
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}

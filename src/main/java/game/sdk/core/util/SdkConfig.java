@@ -1,0 +1,8 @@
+package game.sdk.core.util;
+
+/**
+ * What the host app hands the game center: its image loader (none).
+ */
+public class SdkConfig {
+    public static ImageLoader imageLoader;
+}

@@ -1,0 +1,6 @@
+package lib.download.core.model;
+
+/** Whether a download shows a notification. */
+public enum NotificationType {
+    NO
+}

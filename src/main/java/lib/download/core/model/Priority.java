@@ -1,0 +1,6 @@
+package lib.download.core.model;
+
+/** Queue priority of a download. */
+public enum Priority {
+    NORMAL
+}

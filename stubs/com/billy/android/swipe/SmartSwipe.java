@@ -1,0 +1,26 @@
+// Stands in for SmartSwipe's com.billy.android.swipe.SmartSwipe (not served): wraps an activity's
+// content in a SmartSwipeWrapper that watches for swipes.
+package com.billy.android.swipe;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SmartSwipe {
+    /** Puts a wrapper between the window's decor and its content; a second call returns the same wrapper. */
+    public static SmartSwipeWrapper wrap(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        if (content instanceof SmartSwipeWrapper) {
+            return (SmartSwipeWrapper) content;
+        }
+        SmartSwipeWrapper wrapper = new SmartSwipeWrapper(activity);
+        if (content != null) {
+            decor.removeView(content);
+            wrapper.addView(content);
+        }
+        decor.addView(wrapper, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return wrapper;
+    }
+}
