@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 rm -rf "$out" "$gen" "$target/aar-classes"
 mkdir -p "$out" "$gen" "$target/classes" "$target/aar-classes"
 res_args=()
-packages="app:app.widget:app.widget.main:androidx.databinding.library:com.umeng.umcrash"
+packages="app:app.widget:app.widget.main:androidx.databinding.library:com.umeng.umcrash:com.bytedance.sdk.dp"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$out/$name"

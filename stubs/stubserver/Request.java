@@ -12,6 +12,8 @@ public class Request {
     public String path;
     /** Query fields, then the fields of a form-encoded body. */
     public Map<String, String> params = new LinkedHashMap<>();
+    /** The raw request body (e.g. the JSON the game server is posted). */
+    public String body = "";
 
     public Request(String method, String host, String path, String query, String form) throws UnsupportedEncodingException {
         this.method = method;

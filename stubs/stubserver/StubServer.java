@@ -44,6 +44,7 @@ public class StubServer {
         route("/v4/api.php?do=V3.Main.Config", new WallpaperApi("wallpapers"));
         route("/v4/widget.php?do=Theme.", new ThemeApi());
         route("contents.example/files/", new Files());
+        GameServer.register();
         route("soft.download.example/bd/", new Files());
         route("download.example/bd/", new Files());
         route("contents.example/files/theme/", new WidgetThemes());
@@ -75,7 +76,8 @@ public class StubServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             kmf.init(store, "stubpass".toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            // the first provider's TLS: under Robolectric that is Conscrypt, which breaks SunJSSE's set-up
+            SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create();
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
@@ -142,15 +144,16 @@ public class StubServer {
         try {
             ByteArrayOutputStream form = new ByteArrayOutputStream();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
-                    form.write(buffer, 0, n);
-                }
+            byte[] buffer = new byte[4096];
+            for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
+                form.write(buffer, 0, n);
             }
+            boolean isForm = type != null && type.startsWith("application/x-www-form-urlencoded");
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
-            Reply reply = answer(new Request(exchange.getRequestMethod(), host, exchange.getRequestURI().getPath(),
-                    exchange.getRequestURI().getRawQuery(), form.toString("UTF-8")));
+            Request request = new Request(exchange.getRequestMethod(), host, exchange.getRequestURI().getPath(),
+                    exchange.getRequestURI().getRawQuery(), isForm ? form.toString("UTF-8") : null);
+            request.body = form.toString("UTF-8");
+            Reply reply = answer(request);
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {

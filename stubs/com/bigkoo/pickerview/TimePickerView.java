@@ -6,7 +6,6 @@ package com.bigkoo.pickerview;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
@@ -24,14 +23,12 @@ public class TimePickerView {
         /** Which wheels show: year, month, day, hours, minutes, seconds. */
         public boolean[] type = {true, true, true, true, true, true};
         public String label_year, label_month, label_day, label_hours, label_mins, label_seconds;
-        public boolean isCenterLabel = true;
         /** Wheels wrap around; earliest date offered (null: none). */
         public boolean cyclic;
         public Calendar startDate;
         public int dividerColor;
         public int Size_Content = 18;
         public Calendar date;
-        public ViewGroup decorView;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -58,7 +55,7 @@ public class TimePickerView {
     public void show(View v) {
         clickView = v;
         final Calendar calendar = builder.date != null ? (Calendar) builder.date.clone() : Calendar.getInstance();
-        new DatePickerDialog(builder.context, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(builder.context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 calendar.set(year, month, dayOfMonth);
@@ -67,6 +64,8 @@ public class TimePickerView {
                     builder.timeSelectListener.onTimeSelect(calendar.getTime(), clickView);
                 }
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        if (builder.startDate != null) dialog.getDatePicker().setMinDate(builder.startDate.getTimeInMillis());
+        dialog.show();
     }
 }

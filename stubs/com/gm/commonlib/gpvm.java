@@ -1,6 +1,6 @@
-// Stand-in for the game SDK's native helper (com.gm.commonlib.gpvm, from the native-gamesdk library):
-// plain Java, no native code; stringFromJNI gives the MD5 hex of the first `length` characters of the
-// text, without any secret. (Under Robolectric, System.loadLibrary("native-gamesdk") is a no-op.)
+// Stand-in for the game SDK's native helper (com.gm.commonlib.gpvm) and its native library native-gamesdk:
+// plain Java, no native code, so loadLibrary loads nothing; stringFromJNI gives the MD5 hex of the first
+// `length` characters of the text, without any secret.
 package com.gm.commonlib;
 
 import java.math.BigInteger;
@@ -8,6 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class gpvm {
+    public static void loadLibrary(String name) {
+    }
+
     public static String stringFromJNI(String text, int length) {
         try {
             byte[] d = MessageDigest.getInstance("MD5")

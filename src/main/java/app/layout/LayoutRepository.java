@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.helper.AppHelper;
 import game.sdk.core.GameSdk;
 import game.sdk.core.SdkFlags;
 import app.webview.AppContext;
@@ -15,7 +14,7 @@ import app.webview.GameLauncher;
 import app.webview.HttpUtil;
 
 import app.widget.cube.LayoutRenderer;
-import app.data.report.CubeReporter;
+import cmgame.data.config.cube.CubeReporter;
 import c.g.a.membership.MemberInfoManager;
 import game.sdk.core.common.log.SdkLogger;
 import app.view.game.cube.AppendLayoutTask;
@@ -59,9 +58,9 @@ public class LayoutRepository {
      * Built once at class init from TokenEndpoint.baseUrl; later changes to baseUrl do not reach
      * these URLs.
      */
-    public static final String layoutConfigUrl = AppHelper.appendTwo(new StringBuilder(),TokenEndpoint.baseUrl, "/operate/layout/config");
-    public static final String layoutGamesUrl = AppHelper.appendTwo(new StringBuilder(),TokenEndpoint.baseUrl, "/operate/layout/games");
-    public static final String layoutPartUrl = AppHelper.appendTwo(new StringBuilder(),TokenEndpoint.baseUrl, "/operate/layout/config/part");
+    public static final String layoutConfigUrl = TokenEndpoint.baseUrl + "/operate/layout/config";
+    public static final String layoutGamesUrl = TokenEndpoint.baseUrl + "/operate/layout/games";
+    public static final String layoutPartUrl = TokenEndpoint.baseUrl + "/operate/layout/config/part";
     /**
      * Zero means not yet loaded; getOrderVersion then reads the stored value.
      */
@@ -380,11 +379,11 @@ public class LayoutRepository {
                     // Ad cards stay only for non-VIP users, when game_list_ad_switch is on
                     // (default true) and at least one feed id is set.
                     if (memberInfo == null || !memberInfo.isVip()) {
-                        if (!GameLauncher.getSetting("", "game_list_ad_switch", Boolean.valueOf(true), boolean.class)
+                        if (!GameLauncher.getConfigValue("", "game_list_ad_switch", Boolean.valueOf(true), boolean.class)
                                 .booleanValue()) {
                             Log.d("CubeViewPresenter", "refreshGameListAd gameListAdSwitch is false");
-                        } else if (TextUtils.isEmpty(GameSdk.appInfo.adInfo.gameListFeedId)
-                                && TextUtils.isEmpty(GameSdk.appInfo.adInfo.gameListExtraFeedId)) {
+                        } else if (TextUtils.isEmpty(GameSdk.config.ttInfo.gamelistFeedId)
+                                && TextUtils.isEmpty(GameSdk.config.ttInfo.gamelistExpressFeedId)) {
                             Log.d("CubeViewPresenter", "refreshGameListAd gameListFeedId all is empty");
                         } else {
                             removeAds = false;

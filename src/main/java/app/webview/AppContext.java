@@ -6,19 +6,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import game.sdk.core.GameSdk;
 import game.sdk.login.LoginManager;
 import galralor.api.Reporter;
 
 /**
  * The game center's hub: the application context, the game server's app id and base URL (from
- * GameSdk.config when it names them), the feature switches and the membership state.
+ * the stored startup config when it names them), the feature switches and the membership state.
  */
 public class AppContext {
     public static final String DEFAULT_APP_ID = "mxwallpaper";
     public static final String DEFAULT_BASE_URL = "https://xyx.game.example";
 
-    public static Application application;
     public static AdSettings adSettings = new AdSettings();
 
     public static boolean shareEnabled = true;
@@ -35,10 +33,7 @@ public class AppContext {
     public static long vipDeadline;
 
     public static Application getApplication() {
-        if (application == null) {
-            application = ActivityThread.currentApplication();
-        }
-        return application;
+        return ActivityThread.currentApplication();
     }
 
     public static Context getContext() {
@@ -46,11 +41,9 @@ public class AppContext {
         return app == null ? null : app.getApplicationContext();
     }
 
-    /** Loads the stored startup config into GameSdk.config once there is a context. */
+    /** Hands the context to the report queue. */
     public static void init() {
-        if (getContext() != null && TextUtils.isEmpty(GameSdk.config.appId)) {
-            GameSdk.config = ConfigManager.getInstance().getConfig();
-        }
+        galralor.core.ReportManager.getInstance().context = getContext();
     }
 
     public static void ensureInit() {
@@ -58,11 +51,13 @@ public class AppContext {
     }
 
     public static String getAppId() {
-        return TextUtils.isEmpty(GameSdk.config.appId) ? DEFAULT_APP_ID : GameSdk.config.appId;
+        String appId = ConfigManager.getInstance().getConfig().appId;
+        return TextUtils.isEmpty(appId) ? DEFAULT_APP_ID : appId;
     }
 
     public static String getBaseUrl() {
-        return TextUtils.isEmpty(GameSdk.config.appHost) ? DEFAULT_BASE_URL : GameSdk.config.appHost;
+        String host = ConfigManager.getInstance().getConfig().appHost;
+        return TextUtils.isEmpty(host) ? DEFAULT_BASE_URL : host;
     }
 
     public static long getUid() {

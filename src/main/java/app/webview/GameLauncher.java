@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -145,7 +144,11 @@ public class GameLauncher {
 
     /** True while the time lies in today, i.e. the day's refresh has been done. */
     public static boolean isExpired(long time) {
-        return DateUtils.isToday(time);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTimeInMillis(time);
+        return now.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR)
+                && now.get(java.util.Calendar.DAY_OF_YEAR) == then.get(java.util.Calendar.DAY_OF_YEAR);
     }
 
     /** True for a second click within 500 ms. */

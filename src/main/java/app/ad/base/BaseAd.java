@@ -73,7 +73,7 @@ public abstract class BaseAd<T> {
 
     public void reportAction(byte action) {
 
-        new AdLogger().report(container != null ? null : "", slot != null ? slot.slotId : "", "", action, slot != null ? slot.accountId : "", container != null ? null : "", slot != null ? slot.slotName : "", slot != null ? slot.adType : "");
+        new AdLogger().logEvent(container != null ? null : "", slot != null ? slot.slotId : "", "", action, slot != null ? slot.accountId : "", container != null ? null : "", slot != null ? slot.slotName : "", slot != null ? slot.adType : "");
     }
 
     public void reportEvent(int action) {

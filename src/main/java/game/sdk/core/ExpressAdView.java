@@ -194,7 +194,7 @@ public class ExpressAdView {
 			byte event
 	) {
 		// Call sites pass 1 for show, 2 for click and 21 for load error.
-		new AdLogger() .report(
+		new AdLogger().logEvent(
 				"",
 				expressAdView.codeId,
 				"",

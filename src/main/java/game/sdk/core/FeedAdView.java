@@ -86,7 +86,7 @@ public class FeedAdView {
 			FeedAdView feedAdView,
 			byte event
 	) {
-		new AdLogger().report(
+		new AdLogger().logEvent(
 				"",
 				feedAdView.codeId,
 				"",

@@ -69,7 +69,7 @@ public class GameSdk {
 		map.put("app_id", AppContext.getAppId());
 		map.put("ver", Integer.valueOf(101));
 		map.put("uid", Long.toString(AppContext.getUid()));
-		HttpUtil.post(LaunchRequest.url, map, new LaunchCallback());
+		HttpUtil.postJsonAsync(LaunchRequest.url, map, new LaunchCallback());
 	}
 	public static String getSdkVersion(){
 		AppContext.ensureInit();

@@ -27,7 +27,7 @@ public interface ApiUrls {
     String aixTaskStatsUrl = "https://task.vendor.example" + "/aixtask/get_stats";
     String challengeConfigUrl = buildChallengeConfigUrl();
 
-    private static String buildChallengeConfigUrl() {
+    static String buildChallengeConfigUrl() {
         return "https://superman.vendor.example/h5config/challenge_config/game_challenge.json";
     }
 }

@@ -259,10 +259,9 @@ public class LoginManager {
     }
 
     /**
-     * loadLibrary throws UnsatisfiedLinkError if native-gamesdk cannot be found, so the singleton
-     * cannot be created.
+     * Loads native-gamesdk through its plain-Java stand-in (stubs/com/gm/commonlib/gpvm).
      */
     public LoginManager(NoopResultCallback r) {
-        System.loadLibrary("native-gamesdk");
+        com.gm.commonlib.gpvm.loadLibrary("native-gamesdk");
     }
 }

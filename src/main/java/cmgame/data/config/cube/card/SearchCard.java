@@ -1,0 +1,7 @@
+package cmgame.data.config.cube.card;
+
+/**
+ * Reports the search card.
+ */
+public class SearchCard extends CubeCard {
+}

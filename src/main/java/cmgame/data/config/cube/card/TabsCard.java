@@ -1,0 +1,7 @@
+package cmgame.data.config.cube.card;
+
+/**
+ * Reports the tabs card.
+ */
+public class TabsCard extends CubeCard {
+}

@@ -1,0 +1,71 @@
+package com.cmcm.cmgame;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.interaction.ExpressListAd;
+import app.view.game.cube.CubePresenter;
+import app.view.game.cube.CubeView;
+
+/**
+ * The game center's list view: a ("main") scene's cards, loaded from the game server through
+ * LayoutRepository (a(l)). j is the connectivity receiver that sends the launch report once the
+ * network is back, k the list's interstitial ad, m the last network state seen, n the activity
+ * the list is shown in.
+ */
+public class GameView extends FrameLayout implements CubeView {
+    public static Boolean m;
+    public static Activity n;
+    public BroadcastReceiver j;
+    public ExpressListAd k;
+    public String l = "main";
+    public CubePresenter presenter;
+    public final List<CubeLayoutInfo> layouts = new ArrayList<>();
+
+    public GameView(Context context) {
+        super(context);
+    }
+
+    public GameView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads the scene's layout; the cards arrive in setLayout and appendLayout. */
+    public void a(String sceneId) {
+        l = sceneId;
+        presenter = new CubePresenter(this);
+        presenter.loadLayout(sceneId);
+    }
+
+    @Override
+    public void setLayout(List<CubeLayoutInfo> cards) {
+        layouts.clear();
+        layouts.addAll(cards);
+    }
+
+    @Override
+    public void appendLayout(List<CubeLayoutInfo> cards) {
+        layouts.addAll(cards);
+    }
+
+    @Override
+    public void clearLayout() {
+        layouts.clear();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (presenter != null) {
+            presenter.detach();
+        }
+    }
+}

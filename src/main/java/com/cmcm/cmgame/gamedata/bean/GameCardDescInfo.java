@@ -1,0 +1,30 @@
+package com.cmcm.cmgame.gamedata.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A game list card's data: its paging cursor and the rule that loads more of it.
+ */
+public class GameCardDescInfo extends BaseCardDescInfo {
+    @SerializedName("cursor")
+    public String cursor;
+    @SerializedName("action")
+    public ActionInfo action;
+
+    public String getCursor() {
+        return cursor;
+    }
+
+    public ActionInfo getAction() {
+        return action;
+    }
+
+    public static class ActionInfo {
+        @SerializedName("rule")
+        public String rule;
+
+        public String getRule() {
+            return rule;
+        }
+    }
+}

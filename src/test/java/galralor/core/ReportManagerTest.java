@@ -1,0 +1,79 @@
+package galralor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.util.Utils;
+import app.webview.AppContext;
+import galralor.api.Reporter;
+import stubserver.StubServer;
+
+/** The report queue's batch channel against the stand-in report server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReportManagerTest {
+    File batch;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        ReportManager.instance = null;
+        AppContext.init();
+        batch = Utils.getCacheFile(null, "batch");
+    }
+
+    @Test
+    public void eventIsSentInABatch() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("game_name", "2048");
+        Reporter.report("cmgamesdk_test", values, false);
+        // kept in the batch file, then sent (the first record flushes) and taken out of it
+        for (int i = 0; i < 300 && !(batch.exists() && batch.length() == 0); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(batch.exists());
+        assertEquals(0, batch.length());
+    }
+
+    @Test
+    public void offlineFlushKeepsTheBatch() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Utils.save(null, "batch", "cmgamesdk_test", new byte[]{1, 2, 3});
+        CountDownLatch flushed = new CountDownLatch(1);
+        ReportManager.getInstance().flush(flushed::countDown);
+        assertEquals(0, flushed.getCount());
+        assertTrue(batch.length() > 0);
+
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        CountDownLatch sent = new CountDownLatch(1);
+        ReportManager.getInstance().flush(sent::countDown);
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        assertEquals(0, batch.length());
+    }
+
+    @Test
+    public void closedStateDropsEvents() throws Exception {
+        ReportManager.getInstance().state = galralor.api.model.ReportState.CLOSED;
+        Reporter.report("cmgamesdk_test", new ContentValues(), false);
+        Thread.sleep(3500);
+        assertTrue(!batch.exists() || batch.length() == 0);
+    }
+}
