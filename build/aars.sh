@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 rm -rf "$out" "$gen" "$target/aar-classes"
 mkdir -p "$out" "$gen" "$target/classes" "$target/aar-classes"
 res_args=()
-packages="app:app.widget:app.widget.main:androidx.databinding.library:com.umeng.umcrash:com.bytedance.sdk.dp"
+packages="app:app.widget:app.widget.main:androidx.databinding.library:com.umeng.umcrash:com.bytedance.sdk.dp:game.sdk.core"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$out/$name"

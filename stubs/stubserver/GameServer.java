@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): the game center's server
 // (xyx.game.example: guest login, auth login and token refresh, the popup config, the layouts and
-// game lists, the launch report, the game pages), the membership server (members.example/vip/base/info:
-// never VIP), the game-token server (gamepay.vendor.example) and the report endpoints
-// (report.example/xyxjili/, /galralor/). Games, layouts and pop-ups come from stubs/data/game/*.json.
+// game lists, game search, the launch report, the game pages; phone binding refused: guests
+// only), the membership server (members.example/vip/base/info: never VIP), the game-token
+// server (gamepay.vendor.example) and the report endpoints (report.example/xyxjili/, /galralor/).
+// Games, layouts and pop-ups come from stubs/data/game/*.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -77,6 +78,13 @@ public class GameServer implements Route {
                     data.add("cmcp", cmcp);
                     reply.add("data", data);
                 }
+                return Reply.json(reply);
+            }
+            case "/xyx_sdk/user/phone_bind":
+                return fail(4, "暂不支持绑定手机号");
+            case "/xyx_sdk/game/search": {
+                JsonObject reply = ok();
+                reply.add("games", search(str(body, "keyword")));
                 return Reply.json(reply);
             }
             case "/operate/yunying/popups/list":
@@ -169,7 +177,7 @@ public class GameServer implements Route {
                 card.add("games", more);
                 card.addProperty("cursor", String.valueOf(cursor + more.size()));
             }
-            JsonObject data = new JsonObject();
+            JsonObject data = card.has("data") ? card.getAsJsonObject("data") : new JsonObject();
             if (card.has("games")) {
                 data.add("game_ids", card.get("games"));
                 ids.addAll(card.getAsJsonArray("games"));
@@ -210,6 +218,18 @@ public class GameServer implements Route {
             }
         }
         return out;
+    }
+
+    /** The games whose name, slogan or a tag contains the keyword (search route). */
+    static JsonArray search(String keyword) throws Exception {
+        JsonArray ids = new JsonArray();
+        for (JsonObject game : Catalog.load("game/games")) {
+            String text = str(game, "name") + " " + str(game, "slogan") + " " + game.get("type_tag");
+            if (!keyword.isEmpty() && text.contains(keyword)) ids.add(game.get("game_id"));
+        }
+        JsonArray games = new JsonArray();
+        for (JsonElement wrapper : wrap(ids)) games.add(wrapper.getAsJsonObject().get("info"));
+        return games;
     }
 
     /** A small game page: the game's name and a tap counter. */

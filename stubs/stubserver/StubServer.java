@@ -48,6 +48,10 @@ public class StubServer {
         route("soft.download.example/bd/", new Files());
         route("download.example/bd/", new Files());
         route("contents.example/files/theme/", new WidgetThemes());
+        route("/v4/widget.php?do=Theme.Misc.Guide", WidgetThemes::guide);
+        route("/v4/api.php?do=TouchEffects.", new EffectApi());
+        route("contents.example/json.php?do=Resource.TouchEffects.", new EffectApi());
+        route("contents.example/files/effect/", new EffectApi());
     }
 
     /** Folder of the data files (stubs/data, relative to the project directory). */

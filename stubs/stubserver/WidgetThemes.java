@@ -6,7 +6,8 @@
 // images that CombinedWidgetRenderer / BTypeWidgetApplier and the editor load by name: digit,
 // week and battery images drawn as plain seven-segment figures, solid backgrounds and icons.
 // main(projectDir) writes the two built-in packages src/main/assets/widgets/TYPE_A|TYPE_B_theme.zip
-// and the time widgets' digit images (src/main/res/mipmap-nodpi/widget_time_blue_*.png).
+// and the time widgets' digit images (src/main/res/mipmap-nodpi/widget_time_blue_*.png). guide() answers
+// the editor's tutorial page.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -43,6 +44,13 @@ public class WidgetThemes implements Route {
             }
         }
         return Reply.notFound(request.path);
+    }
+
+    /** The tutorial page of the widget editor (v4/widget.php?do=Theme.Misc.Guide&mobileInfo=...). */
+    public static Reply guide(Request request) throws IOException {
+        String page = "<html><body><h3>添加小部件</h3><ol><li>长按桌面空白处</li><li>点“窗口小工具”</li>"
+                + "<li>找到“主题小部件”，拖到桌面</li></ol></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes("UTF-8"));
     }
 
     /** The package format around a zip: the swaps CommUtil.encodeByte makes, applied in reverse. */

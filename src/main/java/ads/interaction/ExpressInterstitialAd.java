@@ -69,7 +69,7 @@ public class ExpressInterstitialAd {
         if (TextUtils.isEmpty(codeId)) {
             return;
         }
-        GameUtils.prepare();
+        GameUtils.ensureDebugReady();
         int adCount = 1;
         // adSlot is null on the first call, so the null this.codeId is never dereferenced here.
         if (adSlot == null || !this.codeId.equals(codeId)) {

@@ -44,7 +44,7 @@ public class GameWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // Interception only starts once the first packet is ready; before that, every request
         // loads normally.
-        if (firstPacketManager != null && firstPacketManager.isReady()) {
+        if (firstPacketManager != null && firstPacketManager.isEnabled()) {
             String url = webResourceRequest.getUrl().toString();
             String mineType = "*";
             // The type comes from the URL alone. .html may carry a query, but other extensions
@@ -68,9 +68,9 @@ public class GameWebViewClient extends WebViewClient {
                     boolean mapped = false;
                     // A mapped URL takes precedence. If its file is missing, mapped is still true,
                     // so the prefix fallback is skipped and the request loads over the network.
-                    if (FirstPacketManager.urlPathMap != null && FirstPacketManager.urlPathMap.containsKey(url)) {
+                    if (FirstPacketManager.fileMap != null && FirstPacketManager.fileMap.containsKey(url)) {
                         try {
-                            String path = firstPacketManager.localDir + "/" + FirstPacketManager.urlPathMap.get(url);
+                            String path = firstPacketManager.localDir + "/" + FirstPacketManager.fileMap.get(url);
                             File file = new File(path);
                             if (file.exists()) {
                                 inputStream = new FileInputStream(file);
@@ -225,7 +225,7 @@ public class GameWebViewClient extends WebViewClient {
         }
 
         // The host is told before reporting, so a failed report cannot suppress it.
-        pageHost.onPageError();
+        pageHost.checkNetwork();
         String gameName = pageHost.gameName;
         boolean isBuildIn = pageHost.isX5WebView();
         try {

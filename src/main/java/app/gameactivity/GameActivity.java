@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import game.sdk.core.common.log.SdkLogger;
 import app.common.menu.FloatMenuCallbacks;
+import app.cache.model.CacheKey;
 import app.report.PlayReporter;
 import app.shortcut.GameShortcutHandler;
 import app.shortcut.ShortcutConfigManager;
@@ -494,7 +495,7 @@ public abstract class GameActivity extends BaseActivity2 {
                         String shortcutId = handler.shortcutInfo.getShortcutId();
                         // The id is searched for as a substring of the saved string of shortcuts
                         // already created by a click.
-                        if (!GameLauncher.getPrefString("click_create_shortcut_game", "").contains(shortcutId)) {
+                        if (!GameLauncher.getString("click_create_shortcut_game", "").contains(shortcutId)) {
                             showShortcut = true;
                         }
                     }
@@ -508,7 +509,7 @@ public abstract class GameActivity extends BaseActivity2 {
                     if (current.dialog == null) {
                         current.dialog = new ShortcutDialog(current.activity);
                     }
-                    current.dialog.showShortcut(info);
+                    current.dialog.showDialog(new CacheKey(info.iconUrl, info.shortcutName, info.targetUrl));
                     current.notifyShown = true;
                     GameLauncher.runInBackground(new ShortcutCreateTask(current, "GameShortcutNotifyHandler"));
                 }
@@ -593,7 +594,7 @@ public abstract class GameActivity extends BaseActivity2 {
         // added.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("common", new CommonParamBuilder().build());
+            jsonObject.put("common", new CommonParamBuilder().buildParams());
             jsonObject.put("gameid", gid);
             jsonObject.put("gametime", playTime);
         } catch (Exception e) {
@@ -624,8 +625,7 @@ public abstract class GameActivity extends BaseActivity2 {
 
         sharePending = false;
         GameShareDialog shareDialog = new GameShareDialog(this, gameId, i);
-        shareDialog.listener = new GameShareDialog.ShareListener() {
-        };
+        shareDialog.listener = new ActivityCallback(this);
         shareDialog.show();
     }
 
@@ -694,6 +694,15 @@ public abstract class GameActivity extends BaseActivity2 {
             refreshView.setVisibility(View.VISIBLE);
         } else {
             refreshView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The share dialog's callback, holding the game page it acts on. */
+    public static class ActivityCallback implements GameShareDialog.ShareListener {
+        public final GameActivity activity;
+
+        public ActivityCallback(GameActivity activity) {
+            this.activity = activity;
         }
     }
 }

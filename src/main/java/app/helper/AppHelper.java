@@ -112,7 +112,7 @@ public class AppHelper {
      * Appends to the caller's builder and returns its full contents, so repeated calls accumulate.
      */
     public static String appendRecyclerCount(RecyclerView var, StringBuilder stringBuilder) {
-        stringBuilder.append(var.k());
+        stringBuilder.append(var.getChildCount());
         return stringBuilder.toString();
     }
     public static String divideToString(h_2 var, long parName) {

@@ -51,13 +51,13 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
     public boolean reloadPending = false;
 
     @Override
-    public void onSelectionChanged(boolean hasSelection) {
-        updateDeleteButton(hasSelection);
+    public void onSelectionChanged(boolean allSelected) {
+        updateSelectAllButton(allSelected);
     }
 
     @Override
-    public void onAllSelectedChanged(boolean allSelected) {
-        updateSelectAllButton(allSelected);
+    public void onAllSelectedChanged(boolean hasSelection) {
+        updateDeleteButton(hasSelection);
     }
 
     /**
@@ -191,7 +191,7 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
 
         int screenWidth = DeviceInfo.init(getContext()).screenWidth;
         Resources tmpResources = getContext().getResources();
-        float space = AppHelper.dimensionOffset(tmpResources, com.jalmelio.mxwallpaper.R.dimen.topic_detail_item_space, 4, AppHelper.scaledDimensionOffset(tmpResources, com.jalmelio.mxwallpaper.R.dimen.topic_detail_list_border, 2.0F, screenWidth));
+        float space = AppHelper.dimensionOffset(tmpResources, com.jalmelio.mxwallpaper.R.dimen.topic_detail_item_space, 4, AppHelper.dimensionOffset(tmpResources, com.jalmelio.mxwallpaper.R.dimen.topic_detail_list_border, 2.0F, screenWidth));
         // Splits the available width across the three grid columns. For example, space 1000 gives
         // columnWidth 333, and the item height becomes 591.
         int columnWidth = (int) (space / 3);

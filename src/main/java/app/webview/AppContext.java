@@ -6,6 +6,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cmcm.cmgame.gamedata.bean.GameUISettingInfo;
+
 import game.sdk.login.LoginManager;
 import galralor.api.Reporter;
 
@@ -18,6 +20,8 @@ public class AppContext {
     public static final String DEFAULT_BASE_URL = "https://xyx.game.example";
 
     public static AdSettings adSettings = new AdSettings();
+    /** How the host dresses the game list (no background). */
+    public static GameUISettingInfo uiSettingInfo = new GameUISettingInfo();
 
     public static boolean shareEnabled = true;
     public static boolean rewardCardEnabled = true;

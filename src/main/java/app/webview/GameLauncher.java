@@ -258,7 +258,15 @@ public class GameLauncher {
         context.startActivity(intent);
     }
 
-    /** Receives the game list's ad config when it arrives. */
+    /** The game list's ad config; its ad ids are those of the startup config (GameSdk.config). */
+    public static com.cmcm.cmgame.gamedata.bean.CmGameAdConfig adConfig = new com.cmcm.cmgame.gamedata.bean.CmGameAdConfig();
+
+    /** Hands the game list's ad config to the listener. */
+    public static void addInterstitialListener(InterstitialListener listener) {
+        listener.loadInterstitial(adConfig);
+    }
+
+    /** Receives the game list's ad config. */
     public interface InterstitialListener {
         void loadInterstitial(com.cmcm.cmgame.gamedata.bean.CmGameAdConfig config);
     }

@@ -33,7 +33,6 @@ import com.cmcm.cmgame.utils.FirstPacketManager;
 import app.R;
 import app.gameactivity.GameActivity;
 import app.gameactivity.StatisticsManager;
-import app.report.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -253,7 +252,7 @@ public class WebViewWrapper implements WebViewController {
                     code = String.valueOf(error.getErrorCode());
                     desc = error.getDescription().toString();
                 }
-                AppContextHolder.reportWebError(3, gameName, request.getUrl().toString(), desc, code, false);
+                GameLauncher.reportWebError(3, gameName, request.getUrl().toString(), desc, code, false);
             } catch (Exception ignored) {
             }
         }
@@ -266,7 +265,7 @@ public class WebViewWrapper implements WebViewController {
             super.onReceivedHttpError(view, request, errorResponse);
             String gameName = pageListener.gameName;
             try {
-                AppContextHolder.reportWebError(5, gameName, request.getUrl().toString(), "", String.valueOf(errorResponse.getStatusCode()), false);
+                GameLauncher.reportWebError(5, gameName, request.getUrl().toString(), "", String.valueOf(errorResponse.getStatusCode()), false);
             } catch (Exception ignored) {
             }
         }
@@ -276,7 +275,7 @@ public class WebViewWrapper implements WebViewController {
             super.onReceivedSslError(view, handler, error);
             String gameName = pageListener.gameName;
             try {
-                AppContextHolder.reportWebError(4, gameName, view.getUrl(), "", String.valueOf(error.getPrimaryError()), false);
+                GameLauncher.reportWebError(4, gameName, view.getUrl(), "", String.valueOf(error.getPrimaryError()), false);
             } catch (Exception e) {
             }
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cube.context.CubeContext;
 import game.sdk.core.LayoutRes;
-import game.sdk.core.base.list.factory.BaseCardFactory;
+import game.sdk.core.common.adapter.delegate.BaseCardFactory;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -20,7 +20,7 @@ public class HalfCardDelegate extends BaseCardFactory {
     }
 
     @Override
-    public boolean matches(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         // Assumes CubeLayoutInfo items, so other types throw ClassCastException.
         return "card_half".equals(((CubeLayoutInfo)item).getView());
     }

@@ -6,7 +6,7 @@ import game.sdk.core.base.presenter.BasePresenter;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
- * Presenter for half cards. loadCards does nothing, and the holder reads the cache itself.
+ * Presenter for half cards. loadData does nothing, and the holder reads the cache itself.
  */
 public class HalfCardPresenter extends BasePresenter<CubeComponent> {
 
@@ -15,7 +15,7 @@ public class HalfCardPresenter extends BasePresenter<CubeComponent> {
     }
 
     @Override
-    public void loadCards(CubeLayoutInfo cubeLayoutInfo, int page) {
+    public void loadData(CubeLayoutInfo cubeLayoutInfo, int page) {
 
     }
 }

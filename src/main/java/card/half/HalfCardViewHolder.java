@@ -46,15 +46,15 @@ public class HalfCardViewHolder extends BaseViewHolder implements CubeComponent 
     }
 
     @Override
-    public void bindData(CubeLayoutInfo listBean, CubeContext parent, int index) {
+    public void bindItem(CubeLayoutInfo listBean, CubeContext parent, int index) {
         // The presenter must exist before binding, because it receives this card's context here.
         BasePresenter presenter = this.presenter;
-        // Must be set before loadCards, which reads cubeContext.
+        // Must be set before loadData, which reads cubeContext.
         presenter.cubeContext = parent;
-        presenter.loadCards(listBean, index);
+        presenter.loadData(listBean, index);
 
         // Uses the same cache key as the presenters: cube text plus card id.
-        HalfCardDescInfo result = (HalfCardDescInfo) CardInfoCache.Holder.INSTANCE.getCardInfo(parent.cubeText, listBean.getId());
+        HalfCardDescInfo result = (HalfCardDescInfo) CardInfoCache.Holder.INSTANCE.getCardInfo(parent.name, listBean.getId());
         // Without cached data, this bind does not update the adapter's cubeLayout and templateId.
         if (result == null) return;
 

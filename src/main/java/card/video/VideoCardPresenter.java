@@ -7,7 +7,7 @@ import game.sdk.core.common.log.SdkLogger;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 /**
- * Loads a video card's data from CardInfoCache using the cube text and the card id.
+ * Loads a video card's data from CardInfoCache using the cube name and the card id.
  */
 public class VideoCardPresenter extends BasePresenter<VideoCardView> {
 
@@ -16,9 +16,9 @@ public class VideoCardPresenter extends BasePresenter<VideoCardView> {
     }
 
     @Override
-    public void loadCards(CubeLayoutInfo cubeLayoutInfo, int page) {
-        // cubeContext must be set on this presenter before loadCards is called.
-        String cubeText = cubeContext.cubeText;
+    public void loadData(CubeLayoutInfo cubeLayoutInfo, int page) {
+        // cubeContext must be set on this presenter before loadData is called.
+        String cubeText = cubeContext.name;
 
         VideoCardDescInfo result = (VideoCardDescInfo) CardInfoCache.Holder.INSTANCE.getCardInfo(cubeText, cubeLayoutInfo.getId());
         // With no cached result, the card's items and title are left as they were.

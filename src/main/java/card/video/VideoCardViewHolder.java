@@ -79,7 +79,7 @@ public class VideoCardViewHolder extends BaseViewHolder implements VideoCardView
     }
 
     @Override
-    public void onBindData(CubeLayoutInfo itemInfo, CubeContext cubeContext, int index) {
+    public void onBind(CubeLayoutInfo itemInfo, CubeContext cubeContext, int index) {
         // Must run before the grid binds tiles, since each tile bind reads cubeLayout.cubeId.
         adapter.templateId = itemInfo.getId();
         adapter.cubeLayout = cubeContext;

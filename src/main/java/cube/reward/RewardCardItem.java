@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cube.context.CubeContext;
 import game.sdk.core.LayoutRes;
-import game.sdk.core.base.adapter.delegate.BaseCardFactory;
+import game.sdk.core.common.adapter.delegate.BaseCardFactory;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 

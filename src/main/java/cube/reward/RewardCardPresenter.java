@@ -3,7 +3,7 @@ package cube.reward;
 import android.text.TextUtils;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.config.cache.CubeDataCache;
+import game.sdk.core.data.cache.CardInfoCache;
 import app.webview.GameLauncher;
 import game.sdk.core.base.presenter.BasePresenter;
 
@@ -22,7 +22,7 @@ public class RewardCardPresenter extends BasePresenter<RewardCardView> {
     @Override
     public void loadData(CubeLayoutInfo layoutInfo, int i) {
         // The cached description is looked up by the context name and the layout id.
-        RewardCardDescInfo cardDesc = (RewardCardDescInfo) CubeDataCache.Holder.INSTANCE.get(cubeContext.name, layoutInfo.getId());
+        RewardCardDescInfo cardDesc = (RewardCardDescInfo) CardInfoCache.Holder.INSTANCE.getCardInfo(cubeContext.name, layoutInfo.getId());
         if(cardDesc == null || GameLauncher.isEmpty(cardDesc.getData())) {
             view.hideRewards();
             return;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.config.holder.BaseViewHolder;
+import game.sdk.core.data.holder.BaseViewHolder;
 import cube.context.CubeContext;
 import game.sdk.core.IdRes2;
 import game.sdk.core.base.presenter.BasePresenter;
@@ -40,7 +40,7 @@ public class RewardCardViewHolder extends BaseViewHolder implements RewardCardVi
     }
 
     @Override
-    public void bind(CubeLayoutInfo layoutInfo, CubeContext context, int actionCubeId) {
+    public void onBind(CubeLayoutInfo layoutInfo, CubeContext context, int actionCubeId) {
         headerView.setCubeContext(context);
         headerView.setTemplateId(layoutInfo.getId());
     }

@@ -32,10 +32,10 @@ public class GameItemClickListener implements View.OnClickListener {
 		// reported as the source.
 		int pos = parent.getAdapterPosition();
 		reporter.params.put("source", String.valueOf(pos));
-		reporter.putParam("gamename", info.getName());
+		reporter.put("gamename", info.getName());
 
 		reporter.setEvent(Byte.valueOf((byte) 3));
-		reporter.send();
+		reporter.report();
 		// The dialog is dismissed only after the report has been sent.
 		parent.dialog.dismiss();
 	}

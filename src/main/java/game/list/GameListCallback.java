@@ -17,8 +17,8 @@ public class GameListCallback implements GameInfoCache.GameInfoCallback {
 
 	@Override
 	public void onGameInfosReady(List<GameInfo> gameInfo) {
-		// Nothing changes unless hasItems accepts the list. Only the first game is then used.
-		if (!GameLauncher.hasItems(gameInfo)) return;
+		// Nothing changes unless isNotEmpty accepts the list. Only the first game is then used.
+		if (!GameLauncher.isNotEmpty(gameInfo)) return;
 		GameInfo obj = gameInfo.get(0);
 		owner.gameName = obj.getName();
 		owner.gameId = obj.getGameId();

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.gamedata.RelatedGameService;
+import game.sdk.core.service.RelatedGameService;
 import game.sdk.core.common.log.SdkLogger;
-import game.sdk.core.ui.recycler.adapter.DelegateAdapter;
-import game.sdk.core.ui.recycler.delegate.BaseItemDelegate;
+import game.sdk.core.common.adapter.base.DelegateAdapter;
+import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 import game.sdk.core.util.ImageLoader;
 import game.sdk.core.util.SdkConfig;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import game.sdk.core.ad.base.AdWrapper;
+import game.sdk.core.ad.wrapper.AdWrapper;
 import app.ad.factory.AdFactory;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;

@@ -35,7 +35,7 @@ public class ExpressBannerLoader extends TtAdLoader {
             // Sized to the result count, since exactly one wrapper is added per ad.
             List list2 = new ArrayList<>(list.size());
             for (TTNativeExpressAd o : list) {
-                ExpressAd adWrapper = new ExpressAd(o, source, options);
+                ExpressAd adWrapper = new ExpressAd(o, slot, source);
                 list2.add(adWrapper);
             }
             if (callback != null) callback.onLoaded(list2);

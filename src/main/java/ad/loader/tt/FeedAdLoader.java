@@ -37,7 +37,7 @@ public class FeedAdLoader extends TtAdLoader {
             if (list == null || list.isEmpty()) { notifyEmpty(); return; }
             List list2 = new ArrayList<>();
             for (TTFeedAd ad : list) {
-                FeedAd feedAd = new FeedAd(ad, source, options);
+                FeedAd feedAd = new FeedAd(ad, slot, source);
                 list2.add(feedAd);
             }
             if (callback != null) callback.onLoaded(list2);

@@ -43,7 +43,7 @@ public class InteractionAdLoader extends TtAdLoader {
             ads.size();
             SdkLogger logger = SdkLogger.instance;
             List list = new ArrayList<>();
-            for (TTNativeExpressAd ad : ads) list.add(new InteractionAd(ad, source, options));
+            for (TTNativeExpressAd ad : ads) list.add(new InteractionAd(ad, slot, source));
             if (callback != null) callback.onLoaded(list);
         }
     };

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import game.sdk.core.ad.callback.AdOptions;
+import game.sdk.core.ad.options.AdOptions;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;

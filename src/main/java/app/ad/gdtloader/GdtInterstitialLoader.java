@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.ad.gdtview.InterstitialAdWrapper;
 import app.ad.base.BaseAd;
-import app.sdk.core.ad.listener.AdOptions;
-import app.sdk.core.ad.slot.AdContainer;
-import app.sdk.core.ad.slot.AdSlot2;
+import game.sdk.core.ad.options.AdOptions;
+import game.sdk.core.ad.model.AdContainer;
+import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
 
 import com.cmgame.gdtfit.source.GdtSource;
@@ -42,16 +42,16 @@ public class GdtInterstitialLoader extends GdtLoader {
     @Override
     public void loadAd() {
         // The source must be a GdtSource, or the cast throws before any request is made.
-        interstitialAd = new UnifiedInterstitialAD(activity, ((GdtSource) source).getAppId(), posId, new UnifiedInterstitialADListener() {
+        interstitialAd = new UnifiedInterstitialAD(activity, ((GdtSource) source).getAppId(), codeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 Log.i("gamesdk_AdLoader", "GdtInteractionLoader onADReceive");
-                if (listener != null) {
+                if (callback != null) {
                     // The list always holds exactly this one wrapper.
                     List<BaseAd<?>> list = new ArrayList<>();
                     adWrapper = new InterstitialAdWrapper(interstitialAd, slot, source);
                     list.add(adWrapper);
-                    listener.onLoaded(list);
+                    callback.onLoaded(list);
                 }
             }
 
@@ -63,10 +63,10 @@ public class GdtInterstitialLoader extends GdtLoader {
             @Override
             @SuppressLint("DefaultLocale")
             public void onNoAD(AdError adError) {
-                logError(String.format("GdtInteractionLoader onNoAD, eCode = %d, eMsg = %s", adError.getErrorCode(), adError.getErrorMsg()));
+                log(String.format("GdtInteractionLoader onNoAD, eCode = %d, eMsg = %s", adError.getErrorCode(), adError.getErrorMsg()));
                 //加载失败
-                if (listener != null) {
-                    listener.onError("onNoAD", adError.getErrorCode(), adError.getErrorMsg());
+                if (callback != null) {
+                    callback.onEvent("onNoAD", adError.getErrorCode(), adError.getErrorMsg());
                 }
             }
 
@@ -80,7 +80,7 @@ public class GdtInterstitialLoader extends GdtLoader {
                 if (adWrapper != null) {
                     // adListener is used without a null check, so the wrapper must have one before
                     // the ad is shown.
-                    adWrapper.adListener.onAdExposure();
+                    adWrapper.adListener.onAdImpressed();
                 }
             }
 

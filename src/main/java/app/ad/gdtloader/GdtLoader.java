@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.core.ad.listener.AdOptions;
-import app.sdk.core.ad.slot.AdContainer;
-import app.sdk.core.ad.slot.AdSlot2;
+import game.sdk.core.ad.options.AdOptions;
+import game.sdk.core.ad.model.AdContainer;
+import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
-import app.sdk.core.ad.wrapper.AdWrapper;
+import game.sdk.core.ad.wrapper.AdWrapper;
 
 /**
  * 优量汇广告加载实现基类
@@ -24,7 +24,7 @@ public abstract class GdtLoader extends AdWrapper {
      * Fixed here for every loader in this package, so all their ads report the same source name.
      */
     @Override
-    public String getSourceName() {
+    public String getSourceType() {
         return "优量汇";
     }
 }

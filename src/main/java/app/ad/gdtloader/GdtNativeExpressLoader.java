@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.ad.gdtview.NativeExpressAdWrapper;
 import app.ad.base.BaseAd;
-import app.sdk.core.ad.listener.AdOptions;
-import app.sdk.core.ad.slot.AdContainer;
-import app.sdk.core.ad.slot.AdSlot2;
+import game.sdk.core.ad.options.AdOptions;
+import game.sdk.core.ad.model.AdContainer;
+import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
 
 import com.cmgame.gdtfit.source.GdtSource;
@@ -60,12 +60,12 @@ public class GdtNativeExpressLoader extends GdtLoader {
     @Override
     public void loadAd() {
         //ADSize传入的宽是MATCH_PARENT，高是WRAP_CONTENT
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(-1, -2), ((GdtSource) source).getAppId(), posId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(-1, -2), ((GdtSource) source).getAppId(), codeId, new NativeExpressAD.NativeExpressADListener() {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 Log.i("gamesdk_AdLoader", "GdtNativeExpressLoader onADLoaded");
-                // A null or empty result counts as no fill and goes through notifyNoAd, not
+                // A null or empty result counts as no fill and goes through notifyEmpty, not
                 // onError.
                 if (list != null && !list.isEmpty()) {
                     List<BaseAd<?>> wrappers = new ArrayList<>();
@@ -75,11 +75,11 @@ public class GdtNativeExpressLoader extends GdtLoader {
                     // Stored before the listener is told, so callbacks fired from inside onLoaded
                     // can already find their wrapper.
                     adWrappers = wrappers;
-                    if (listener != null) {
-                        listener.onLoaded(adWrappers);
+                    if (callback != null) {
+                        callback.onLoaded(adWrappers);
                     }
                 } else {
-                    notifyNoAd();
+                    notifyEmpty();
                 }
             }
 
@@ -99,7 +99,7 @@ public class GdtNativeExpressLoader extends GdtLoader {
                 Log.i("gamesdk_AdLoader", "GdtNativeExpressLoader onADExposure");
                 BaseAd adWrapper = findAdView(GdtNativeExpressLoader.this, adView);
                 if (adWrapper != null) {
-                    adWrapper.adListener.onAdExposure();
+                    adWrapper.adListener.onAdImpressed();
                 }
             }
 
@@ -138,10 +138,10 @@ public class GdtNativeExpressLoader extends GdtLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                logError(String.format("GdtInteractionLoader onNoAD, eCode = %s, eMsg = %s", adError.getErrorCode(), adError.getErrorMsg()));
+                log(String.format("GdtInteractionLoader onNoAD, eCode = %s, eMsg = %s", adError.getErrorCode(), adError.getErrorMsg()));
                 //加载失败
-                if (listener != null) {
-                    listener.onError("onNoAD", adError.getErrorCode(), adError.getErrorMsg());
+                if (callback != null) {
+                    callback.onEvent("onNoAD", adError.getErrorCode(), adError.getErrorMsg());
                 }
             }
         });

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ad.base.BaseAd;
-import app.sdk.core.ad.listener.AdListener;
-import app.sdk.core.ad.slot.AdContainer;
-import app.sdk.core.ad.slot.AdSlot2;
+import game.sdk.core.ad.callback.AdListener;
+import game.sdk.core.ad.model.AdContainer;
+import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
 
 import com.qq.e.ads.nativ.NativeExpressADView;

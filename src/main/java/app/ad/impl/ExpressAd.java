@@ -73,7 +73,7 @@ public class ExpressAd extends BaseAd<TTNativeExpressAd> {
         });
 
         DislikeDialog dislikeDialog = new DislikeDialog(activity, ad.getFilterWords());
-        dislikeDialog.dislikeListener = new DislikeDialog.OnDislikeListener() {
+        dislikeDialog.onDislikeListener = new DislikeDialog.OnDislikeListener() {
             @Override
             public void onDislike(FilterWord filterWord) {
                 if (container != null

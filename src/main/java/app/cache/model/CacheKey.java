@@ -1,12 +1,13 @@
 package app.cache.model;
 
 public class CacheKey {
-    public String gameId;
+    /** The game's icon URL ("" when none). */
+    public String prefix;
     public String cacheKey;
     public String label;
 
-    public CacheKey(String gameId, String label, String cacheKey) {
-        this.gameId = gameId;
+    public CacheKey(String prefix, String label, String cacheKey) {
+        this.prefix = prefix;
         this.label = label;
         this.cacheKey = cacheKey;
     }

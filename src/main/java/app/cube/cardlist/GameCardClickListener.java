@@ -2,7 +2,7 @@ package app.cube.cardlist;
 
 import android.view.View;
 
-import game.sdk.core.event.EventBuilder;
+import game.sdk.core.report.EventBuilder;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -39,13 +39,13 @@ public class GameCardClickListener implements View.OnClickListener {
                     reportInfo.index
             );
             EventBuilder eventBuilder = new EventBuilder();
-            eventBuilder.setType(2);
+            eventBuilder.setAction(2);
             eventBuilder.put("gamename", gameInfo.getName());
             // adapter.tab must already be set by the card's onBind, or this throws
             // NullPointerException.
             eventBuilder.put("tab", adapter.tab.cubeId);
             eventBuilder.put("theme_name", adapter.themeName);
-            eventBuilder.send();
+            eventBuilder.report();
         }
 
         // Launch happens whether or not the click was reported.

@@ -14,7 +14,7 @@ import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.log.SdkLogger;
 import cube.context.CubeContext;
-import game.sdk.core.event.EventBuilder;
+import game.sdk.core.report.EventBuilder;
 import app.listeners.ListenerRegistry;
 import app.webview.AdSettings;
 import app.webview.AppContext;
@@ -162,12 +162,12 @@ public class GameCardListAdapter extends RecyclerView.Adapter {
                 }
                 if (ViewVisibility.isViewVisible(itemView)) {
                     EventBuilder eventBuilder = new EventBuilder();
-                    eventBuilder.setType(6);
+                    eventBuilder.setAction(6);
                     eventBuilder.put("gamename", gameInfo.getName());
                     // tabHost must have been set by onBindViewHolder.
                     eventBuilder.put("tab", tabHost.cubeId);
                     eventBuilder.put("theme_name", themeName);
-                    eventBuilder.send();
+                    eventBuilder.report();
                     gameInfo.setNeedReportVisible(false);
                 }
             }

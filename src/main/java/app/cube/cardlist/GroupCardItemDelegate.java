@@ -20,7 +20,7 @@ public class GroupCardItemDelegate extends BaseCardFactory {
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         // Any item that is not a CubeLayoutInfo throws ClassCastException here.
         CubeLayoutInfo info = (CubeLayoutInfo) item;
         return "card_game_list".equals(info.getView());

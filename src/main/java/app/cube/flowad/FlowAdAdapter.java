@@ -25,7 +25,7 @@ public class FlowAdAdapter extends BaseCardFactory {
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         // Assumes every item offered is a CubeLayoutInfo. Any other type throws
         // ClassCastException.
         CubeLayoutInfo info = (CubeLayoutInfo) item;

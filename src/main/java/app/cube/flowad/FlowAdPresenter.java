@@ -2,7 +2,7 @@ package app.cube.flowad;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
-import game.sdk.core.common.presenter.BasePresenter;
+import game.sdk.core.base.presenter.BasePresenter;
 
 public class FlowAdPresenter extends BasePresenter<FlowAdView> {
     public FlowAdPresenter(FlowAdView view) {
@@ -10,7 +10,7 @@ public class FlowAdPresenter extends BasePresenter<FlowAdView> {
     }
 
     @Override
-    public void bindItem(CubeLayoutInfo info, int position) {
+    public void loadData(CubeLayoutInfo info, int position) {
         // Binding only asks the view to load the ad keyed by this item's id.
         view.loadAd(info.getId());
     }

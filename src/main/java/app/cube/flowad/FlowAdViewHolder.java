@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import game.sdk.core.IdRes2;
 import app.ad.base.BaseAd;
-import game.sdk.core.ad.container.AdContainer;
+import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.listener.AdCloseListener;
-import game.sdk.core.common.presenter.BasePresenter;
-import game.sdk.core.common.view.visibility.VisibilityTracker;
+import game.sdk.core.base.presenter.BasePresenter;
+import app.listeners.ListenerRegistry;
 import cube.context.CubeContext;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.data.holder.BaseViewHolder;
@@ -31,13 +31,11 @@ public class FlowAdViewHolder extends BaseViewHolder implements FlowAdView {
     public ViewGroup contentLayout;
     public final AdCache adCache;
     public boolean hasAdLoaded;
-    public VisibilityTracker.Listener stateListener = new VisibilityTracker.Listener() {
+    public ListenerRegistry.Listener stateListener = new ListenerRegistry.Listener() {
         @Override
-        public void onVisibilityChanged(int visibility) {
-            // Any non-zero visibility sets the flag. Nothing in this class clears it.
-            if (visibility != 0) {
-                hasAdLoaded = true;
-            }
+        public void onChanged() {
+            // Any notification sets the flag. Nothing in this class clears it.
+            hasAdLoaded = true;
         }
     };
 
@@ -65,17 +63,17 @@ public class FlowAdViewHolder extends BaseViewHolder implements FlowAdView {
     }
 
     @Override
-    public void bind(CubeLayoutInfo info, CubeContext context, int position) {
+    public void bindItem(CubeLayoutInfo info, CubeContext context, int position) {
         BasePresenter presenter = this.presenter;
         presenter.cubeContext = context;
-        presenter.bindItem(info, position);
+        presenter.loadData(info, position);
         // Paired with removeListener in release().
-        VisibilityTracker.InstanceHolder.instance.addListener(stateListener);
+        ListenerRegistry.InstanceHolder.instance.addListener(stateListener);
     }
 
     @Override
     public void release() {
-        VisibilityTracker.InstanceHolder.instance.removeListener(stateListener);
+        ListenerRegistry.InstanceHolder.instance.removeListener(stateListener);
     }
 
     @Override
@@ -84,7 +82,7 @@ public class FlowAdViewHolder extends BaseViewHolder implements FlowAdView {
         if (adCache == null) return;
 
         AdContainer.Builder containerBuilder = AdContainer.builder();
-        containerBuilder.adContainer.container = adContainer;
+        containerBuilder.adContainer.viewGroup = adContainer;
         // Ad width is the screen width in dp minus 30. For example, a 360 dp screen gives 330.
         int width = GameUtils.getScreenWidthDp(AppContext.getContext()) - 30;
         AdContainer container = containerBuilder.adContainer;

@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.local.VideoFragment;
 import app.local.WallpaperFragment;
-import app.local.WidgetFragment;
-import app.wallpaper.util.WallpaperUtils;
+import app.local.LocalFragment;
+import app.wallpaper.util.WallpaperUtils2;
 
 import com.jalmelio.mxwallpaper.feature.local.LocalActivity;
 
@@ -32,11 +32,11 @@ public class LocalPageChangeListener implements ViewPager.OnPageChangeListener {
 		Log.e("testpage", "on page select===>" + position);
 		LocalActivity activity = this.activity;
 		// Assumes fragments holds at least three entries, in the order video, wallpaper, widget.
-		// Selecting any of them refreshes all three.
+		// Selecting any of them takes all three out of edit mode, since they share the title button.
 		if (position == 0 || position == 1 || position == 2) {
-			((VideoFragment) activity.fragments.get(0)).refresh();
-			((WallpaperFragment) activity.fragments.get(1)).refresh();
-			((WidgetFragment) activity.fragments.get(2)).refresh();
+			((VideoFragment) activity.fragments.get(0)).onDestroyed();
+			((WallpaperFragment) activity.fragments.get(1)).onDestroyed();
+			((LocalFragment) activity.fragments.get(2)).onDestroyed();
 		}
 		params = new HashMap<String, String>();
 		switch (position) {
@@ -54,7 +54,7 @@ public class LocalPageChangeListener implements ViewPager.OnPageChangeListener {
 			type = "video";
 		}
 		params.put("Type", type);
-		WallpaperUtils.reportAgentEvent(this.activity, "Wallpaper_Local_Enter_ZXM", params);
+		WallpaperUtils2.reportAgentEvent(this.activity, "Wallpaper_Local_Enter_ZXM", params);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class GameLaunchCallback implements GameInfoCache.GameInfoCallback {
     public void onGameInfosReady(List<GameInfo> gameInfos) {
         // Only the first info is launched, and it gets no report parameters. If the list is not
         // launchable, the user sees a short toast instead.
-        if (GameLauncher.isLaunchable(gameInfos)) {
+        if (GameLauncher.isNotEmpty(gameInfos)) {
             GameInfo info = gameInfos.get(0);
             GameLauncher.launch(info, null);
         } else {

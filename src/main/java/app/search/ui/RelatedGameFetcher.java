@@ -4,7 +4,7 @@ import com.cmcm.cmgame.gamedata.bean.CmRelatedGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import cmgame.data.config.GameInfoCache;
-import game.sdk.core.related.RelatedGameService;
+import game.sdk.core.service.RelatedGameService;
 
 import java.util.ArrayList;
 import java.util.List;

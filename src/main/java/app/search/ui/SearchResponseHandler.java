@@ -8,7 +8,7 @@ import com.cmcm.cmgame.search.CmSearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 
-import app.webview.HttpCallback;
+import app.webview.HttpUtil.HttpCallback;
 
 import java.lang.reflect.Type;
 

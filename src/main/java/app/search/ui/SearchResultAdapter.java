@@ -14,7 +14,7 @@ import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
 import game.sdk.core.common.log.SdkLogger;
-import game.sdk.core.stat.EventBuilder;
+import game.sdk.core.report.EventBuilder;
 import app.webview.AdSettings;
 import app.webview.AppContext;
 import app.webview.GameLauncher;

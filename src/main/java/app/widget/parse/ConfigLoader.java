@@ -60,7 +60,10 @@ public class ConfigLoader {
     public final void parseConfig(Context context, InputStream stream) {
         try {
             LogUtils.d("widget-log", "setAcmeThemeXML=");
-            XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            // Namespace-aware, so elements arrive with the localName the handler matches on.
+            factory.setNamespaceAware(true);
+            XMLReader xr = factory.newSAXParser().getXMLReader();
             // 不解析外部实体
             try {
                 xr.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.LayoutRes;
-import cmgame.common.adapter.delegate.BaseCardFactory;
+import game.sdk.core.common.adapter.delegate.BaseCardFactory;
 import cube.context.CubeContext;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -21,13 +21,13 @@ public class RecentPlayCardFactory extends BaseCardFactory {
     }
 
     @Override
-    public boolean isRecentPlayCard(Object cacheBean, int itemType) {
+    public boolean isForViewType(Object cacheBean, int itemType) {
         CubeLayoutInfo info = (CubeLayoutInfo) cacheBean;
         return "card_recent_play".equals(info.getView());
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutRes.cmgame_sdk_item_view_recent_play;
     }
 

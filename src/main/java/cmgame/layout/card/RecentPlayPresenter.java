@@ -1,6 +1,6 @@
 package cmgame.layout.card;
 
-import cmgame.common.mvp.BasePresenter;
+import game.sdk.core.base.presenter.BasePresenter;
 import cube.context.CubeComponent;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -18,7 +18,7 @@ public class RecentPlayPresenter extends BasePresenter<CubeComponent> {
      * Leaves the views unchanged for every layout and position.
      */
     @Override
-    public void bindData(CubeLayoutInfo layoutInfo, int position) {
+    public void loadData(CubeLayoutInfo layoutInfo, int position) {
 
     }
 }

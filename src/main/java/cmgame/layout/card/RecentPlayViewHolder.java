@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cmgame.common.mvp.BasePresenter;
-import cmgame.data.config.holder.BaseViewHolder;
+import game.sdk.core.base.presenter.BasePresenter;
+import game.sdk.core.data.holder.BaseViewHolder;
 import cube.context.CubeComponent;
 
 /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.cmcm.cmgame.common.view.cubeview.componentview.CubeRecyclerView;
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
 import java.util.ArrayList;
@@ -14,12 +15,14 @@ import java.util.List;
 import ads.interaction.ExpressListAd;
 import app.view.game.cube.CubePresenter;
 import app.view.game.cube.CubeView;
+import cube.context.CubeContext;
+import game.sdk.core.webview.DefaultAdCache;
 
 /**
  * The game center's list view: a ("main") scene's cards, loaded from the game server through
  * LayoutRepository (a(l)). j is the connectivity receiver that sends the launch report once the
  * network is back, k the list's interstitial ad, m the last network state seen, n the activity
- * the list is shown in.
+ * the list is shown in. The cards are drawn by cubeView.
  */
 public class GameView extends FrameLayout implements CubeView {
     public static Boolean m;
@@ -29,18 +32,24 @@ public class GameView extends FrameLayout implements CubeView {
     public String l = "main";
     public CubePresenter presenter;
     public final List<CubeLayoutInfo> layouts = new ArrayList<>();
+    public CubeRecyclerView cubeView;
 
     public GameView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        cubeView = new CubeRecyclerView(context);
+        addView(cubeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Loads the scene's layout; the cards arrive in setLayout and appendLayout. */
     public void a(String sceneId) {
         l = sceneId;
+        CubeContext cubeContext = new CubeContext(sceneId);
+        cubeContext.dataSource = new DefaultAdCache();
+        cubeView.setCubeContext(cubeContext);
         presenter = new CubePresenter(this);
         presenter.loadLayout(sceneId);
     }
@@ -49,16 +58,19 @@ public class GameView extends FrameLayout implements CubeView {
     public void setLayout(List<CubeLayoutInfo> cards) {
         layouts.clear();
         layouts.addAll(cards);
+        cubeView.bindData(cards, false);
     }
 
     @Override
     public void appendLayout(List<CubeLayoutInfo> cards) {
         layouts.addAll(cards);
+        cubeView.bindData(cards, true);
     }
 
     @Override
     public void clearLayout() {
         layouts.clear();
+        cubeView.bindData(layouts, false);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 
 import ads.interaction.ExpressListAd;
 import ads.interaction.ExpressListLoadListener;
-import com.gamesdk.core.init.AdSdkInitializer;
+import cmgame.data.config.GameUtils;
 import game.sdk.core.common.log.SdkLogger;
-import com.gamesdk.core.report.ErrorReporter;
+import game.sdk.core.report.ErrorReporter;
 import app.webview.GameLauncher;
 
 /**
@@ -50,12 +50,12 @@ public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
                     // cleared before loading.
                     gameView.k = new ExpressListAd(activity);
                     ExpressListAd ad = gameView.k;
-                    ad.adListener = null;
+                    ad.fullScreenAd = null;
                     if (TextUtils.isEmpty(codeId)) {
                         SdkLogger logger = SdkLogger.instance;
                     } else {
                         SdkLogger logger = SdkLogger.instance;
-                        AdSdkInitializer.ensureInit();
+                        GameUtils.ensureSdkInit();
                         // Rebuild the slot only when none exists yet or the code id changed
                         if (ad.adSlot == null || !ad.codeId.equals(codeId)) {
                             // Requests one ad per load: express width 320 with height 0, and an
@@ -70,7 +70,7 @@ public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
                             // A failure here is logged and reported but not rethrown. If adNative
                             // is still null afterwards, the load is skipped.
                             try {
-                                ad.adNative = TTAdSdk.getAdManager().createAdNative(ad.context);
+                                ad.adNative = TTAdSdk.getAdManager().createAdNative(ad.activity);
                             } catch (Exception e) {
                                 Log.e("gamesdk_GL_EI_AD", "context", e);
                                 ErrorReporter.report("createAdNative-\u6e38\u620f\u5217\u8868\u6a21\u677f\u63d2\u5c4f", 0,

@@ -95,7 +95,7 @@ public class PlayTimeTracker {
 				report.put("game_ver", GameLauncher.getGameVersion(record.gameId));
 				report.put("game_name", record.gameName);
 				report.params.put("game_time", String.valueOf(record.playSeconds));
-				report.send();
+				report.report();
 
 				PlayRecord rec = record;
 				String gameName = rec.gameName;
@@ -109,7 +109,7 @@ public class PlayTimeTracker {
 							int sameIndex = -1;
 							for (int i = 0; i < size; i++) {
 								String gameId = gameList.get(i).getGameId();
-								if (TextUtils.equals(gameId, gameName)) {
+								if (TextUtils.equals(gameId, rec.gameId)) {
 									sameIndex = i;
 									break;
 								}
@@ -120,12 +120,12 @@ public class PlayTimeTracker {
 							}
 
 							PlayGameBean bean = new PlayGameBean();
-							bean.setGameId(gameName);
+							bean.setGameId(rec.gameId);
 							bean.setLastPlayTime(System.currentTimeMillis());
 							gameList.add(bean);
 						} else {
 							PlayGameBean first = new PlayGameBean();
-							first.setGameId(gameName);
+							first.setGameId(rec.gameId);
 							first.setLastPlayTime(System.currentTimeMillis());
 							gameList.add(first);
 						}

@@ -29,7 +29,7 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
             String tab = pager.tabTitles.get(position);
             ReportEvent builder = new EventBuilder();
             SdkLogger logger = SdkLogger.INSTANCE;
-            builder.addParam("tab", tab);
+            builder.put("tab", tab);
             // action goes in as the string "1", not as an int.
             builder.params.put("action", String.valueOf(1));
             builder.report();

@@ -7,16 +7,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import game.sdk.core.a_2;
-import game.sdk.core.b_2;
-import game.sdk.core.c_2;
-import game.sdk.core.d_2;
-import cmgame.data.config.g_2;
-import game.sdk.core.e_2;
-import game.sdk.core.i_2;
-import c.g.a.membership.k;
-import app.webview.m;
-import app.webview.x;
+import game.sdk.core.GameSdk;
+import game.sdk.core.GamePopupHolder;
+import game.sdk.core.InterstitialAdLoader;
+import game.sdk.core.ConnectivityReceiver;
+import cmgame.data.config.GameUtils;
+import game.sdk.core.SdkMarker;
+import game.sdk.core.common.log.SdkLogger;
+import c.g.a.magicdialog.ConfigLoadCallback;
+import c.g.a.magicdialog.PopupManager;
+import c.g.a.membership.MemberInfoManager;
+import app.webview.AppContext;
+import app.webview.GameLauncher;
+import app.webview.HttpUtil;
 import app.gameactivity.e0;
 import app.gameactivity.j0;
 
@@ -29,7 +32,7 @@ import com.jalmelio.mxwallpaper.R;
 
 import java.util.HashMap;
 
-public class GameActivity extends Activity implements e_2, i_2 {
+public class GameActivity extends Activity implements SdkMarker {
 
 
     @Override
@@ -44,27 +47,27 @@ public class GameActivity extends Activity implements e_2, i_2 {
         // Stores this activity in a static field shared by every GameView.
         GameView.n = this;
         Log.d("gamesdk_GameView", "inflate: ");
-        a_2.c();
-        k.a();
+        GameSdk.sendLaunchReport();
+        MemberInfoManager.refreshMembershipData();
         gameView.a(gameView.l);
 
-        GameUISettingInfo settingInfo = c.g.a.n0.b.a_2.a;
+        GameUISettingInfo settingInfo = AppContext.uiSettingInfo;
         if (settingInfo.getBackground() != -1) {
             gameView.setBackgroundResource(settingInfo.getBackground());
         }
 
         // Native ad for the loading card: skipped for VIP members or when the switch is off
         j0 adManager = j0.a();
-        MemberInfoRes memberInfo = k.c();
+        MemberInfoRes memberInfo = MemberInfoManager.getMemberInfo();
         // VIP members get no loading-card ad; clearing adManager.a also drops any holder created
         // earlier.
         if (memberInfo != null && memberInfo.isVip()) {
             adManager.a = null;
             Log.i("gamesdk_ttNativeAdM", "loadAd Vip member not load ad");
-        } else if (!c.g.a.u0.e_2.a("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
-            c.g.a.z.d.a_2 logger = c.g.a.z.d.a_2.a;
+        } else if (!GameLauncher.getConfigValue("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
+            SdkLogger logger = SdkLogger.INSTANCE;
         } else {
-            String adId = g_2.e();
+            String adId = GameUtils.getGameAppKey();
             // An empty ad id skips loading; an existing holder is reused rather than rebuilt.
             if (!TextUtils.isEmpty(adId)) {
                 if (adManager.a == null) {
@@ -75,31 +78,31 @@ public class GameActivity extends Activity implements e_2, i_2 {
         }
         FirstPacketManager.a(this);
 
-        gameView.j = new d_2(gameView);
+        gameView.j = new ConnectivityReceiver(gameView);
         gameView.getContext().registerReceiver(gameView.j, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        MemberInfoRes memberInfoRes = k.c();
+        MemberInfoRes memberInfoRes = MemberInfoManager.getMemberInfo();
         // Membership is read again here; VIP members skip the ad loader entirely.
         if (memberInfoRes != null && memberInfoRes.isVip()) {
-            c.g.a.z.d.a_2 logger = c.g.a.z.d.a_2.a;
+            SdkLogger logger = SdkLogger.INSTANCE;
         } else {
-            c_2 adLoader = new c_2(gameView, this);
-            CmGameAdConfig adConfig = c.g.a.x.g_2.a;
+            InterstitialAdLoader adLoader = new InterstitialAdLoader(gameView, this);
+            CmGameAdConfig adConfig = GameLauncher.adConfig;
             // A cached ad config is applied immediately; otherwise loading waits on a callback
             // that wraps the loader.
             if (adConfig != null) {
-                adLoader.a(adConfig);
+                adLoader.loadInterstitial(adConfig);
             } else {
-                c.g.a.u0.e_2.a(new c.g.a.u0.d_2(adLoader));
+                GameLauncher.addInterstitialListener(adLoader);
             }
         }
 
-        c.g.a.l0.a_2 manager = c.g.a.l0.a_2.a();
-        b_2 holder = new b_2(gameView, this);
+        PopupManager manager = PopupManager.getInstance();
+        GamePopupHolder holder = new GamePopupHolder(gameView, this);
         // The request always sends version 1 alongside the app id.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_id", x.m());
+        params.put("app_id", AppContext.getAppId());
         params.put("version", 1);
-        m.a(c.g.a.l0.a_2.d, params, new c.g.a.l0.b_2(manager, holder));
+        HttpUtil.postAsync(PopupManager.popupListPath, params, new ConfigLoadCallback(manager, holder));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cmcm.cmgame.common.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
@@ -18,7 +19,7 @@ import game.sdk.core.IntegerRes;
 import game.sdk.core.StringIds;
 import game.sdk.core.report.EventReporter;
 import app.gameactivity.GameActivity;
-import app.gameactivity.GameActivity.GameCallback;
+import app.gameactivity.GameCallback;
 import game.sdk.core.service.RelatedGameService;
 import game.quit.QuitDialogHost;
 import game.quit.GameIdProvider;
@@ -43,12 +44,12 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
     public QuitListener listener;
     public List<String> gameIds;
 
-    protected GameQuitAdDialog() {
-        super(null);
+    public GameQuitAdDialog(Activity activity) {
+        super(activity);
     }
 
     @Override
-    public void onCancelClick() {
+    public void dismiss2() {
         // The dialog is dismissed before the cancel report. The last argument 1 marks this dialog,
         // where GameQuitDialog uses 3.
         dismiss();
@@ -89,7 +90,7 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
         QuitDialog dialog = new QuitDialog(this, this);
         View view = dialog.view;
         // Fixed width from a dimension resource. Height follows the content.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(dialog.getResources().getDimensionPixelOffset(DimenRes
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(dialog.getResources2().getDimensionPixelOffset(DimenRes
                 .cmgame_sdk_dialog_game_quit_none_ad_width),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(view, lp);
@@ -115,7 +116,7 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
         delegateManager.delegates.put(size, gameListAdapter);
         dialog.recycler.setLayoutManager(new
                 GridLayoutManager(dialog.getContext(),
-                dialog.getResources().getInteger(IntegerRes.cmgamesdk_quit_game_rec_game_row)));
+                dialog.getResources2().getInteger(IntegerRes.cmgamesdk_quit_game_rec_game_row)));
         dialog.recycler.setAdapter(dialog.adapter);
         // post() defers the spacing work to a later UI loop pass rather than running it inside
         // onCreate.

@@ -57,8 +57,8 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
     public GameAdapter adapter;
     public int type;
 
-    protected GameQuitDialog() {
-        super(null);
+    public GameQuitDialog(Context context) {
+        super(context);
     }
 
     @Override
@@ -210,6 +210,7 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
      * 游戏列表控件ViewHolder
      */
     public class GameViewHolder extends RecyclerView.ViewHolder {
+        public GameQuitDialog dialog = GameQuitDialog.this;
         public ImageView icon;
         public TextView name;
         public TextView onlineNum;

@@ -20,12 +20,12 @@ import game.list.GameListCallback;
 import cmgame.data.config.GameInfoCache;
 import cmgame.data.config.GameUtils;
 import app.cache.model.CacheKey;
-import app.helper.AppHelper;
+import game.support.util.text.TextHelper;
 import app.webview.AdSettings;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.gameactivity.GameActivity.ActivityCallback;
-import game.sdk.core.shortcut.creator.ShareImageHelper;
+import game.sdk.core.shortcut.creator.ShortcutCreator;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.common.log.SdkLogger;
 
@@ -84,7 +84,7 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
 
         textNum.setText(String.format(getContext().getResources().getString(StringIds.cmgame_sdk_format_online_num), onlineNum));
         TextView textUid =  findViewById(IdRes.text_uid);
-        textUid.setText(AppHelper.newBuilder("用戶: ").append(LoginManager.SingletonHolder.INSTANCE.getUserId()).toString());
+        textUid.setText(TextHelper.builder("用戶: ").append(LoginManager.SingletonHolder.INSTANCE.getUserId()).toString());
         TextView textBind =  findViewById(IdRes.text_bind);
 
         findViewById(IdRes.share_wechat_friend_ly).setOnClickListener(this);
@@ -195,7 +195,7 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
         } else if (id == IdRes.layout_reload) {
             // 刷新游戏
             if (listener != null) {
-                ((ActivityCallback) listener).activity.onForeground();
+                ((ActivityCallback) listener).activity.onGameForeground();
             }
         } else if (id == IdRes.layout_bind) {
             // 绑定手机号
@@ -219,9 +219,8 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
             // 保存快捷方式
             CacheKey cacheObj = new CacheKey("", gameName,
                 String.format("cfgame://game?game_id=%s", gameId));
-            ShareImageHelper shareImageHelper = new ShareImageHelper();
             // iconImage is set only in bindGameInfo, so that method must have run first.
-            shareImageHelper.createShortcut(getContext(), cacheObj, iconImage.getDrawable());
+            new ShortcutCreator().create(getContext(), cacheObj, iconImage.getDrawable());
         }
         dismiss();
     }
@@ -265,7 +264,7 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
         if (action < 100002 || action > 200000) {
             return "";
         }
-        StringBuilder shareUrl = AppHelper.newBuilder("app_id=").append(AppContext.getAppId());
+        StringBuilder shareUrl = TextHelper.builder("app_id=").append(AppContext.getAppId());
         shareUrl.append("&scene_id=").append(action);
         shareUrl.append("&parent_uid=").append(AppContext.getUid());
         shareUrl.append("&timestamp=").append(System.currentTimeMillis());

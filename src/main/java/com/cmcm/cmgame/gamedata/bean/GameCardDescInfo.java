@@ -2,10 +2,14 @@ package com.cmcm.cmgame.gamedata.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * A game list card's data: its paging cursor and the rule that loads more of it.
+ * A game list card's data: its games, its paging cursor and the rule that loads more of it.
  */
 public class GameCardDescInfo extends BaseCardDescInfo {
+    @SerializedName("game_ids")
+    public List<String> gameIds;
     @SerializedName("cursor")
     public String cursor;
     @SerializedName("action")

@@ -131,18 +131,18 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                         } catch (Exception exception0) {
                         }
                         wallpaperFragment.editing = !wallpaperFragment.editing;
-                        // Entering edit mode shows the bottom bar, selects every item and sets the
+                        // Entering edit mode shows the bottom bar, turns on selection and sets the
                         // title to the cancel label. Leaving it reverses that and disables the
                         // select and delete buttons.
                         if (wallpaperFragment.editing) {
                             wallpaperFragment.editBottomLayout.setVisibility(View.VISIBLE);
-                            wallpaperFragment.adapter.setAllSelected(true);
+                            wallpaperFragment.adapter.setSelectionMode(true);
                             wallpaperFragment.hostActivity.onPathPicked("取消", 0);
                             wallpaperFragment.selectButton.setClickable(true);
                             wallpaperFragment.updateDeleteButton(false);
                         } else {
                             wallpaperFragment.editBottomLayout.setVisibility(View.GONE);
-                            wallpaperFragment.adapter.setAllSelected(false);
+                            wallpaperFragment.adapter.setSelectionMode(false);
                             wallpaperFragment.hostActivity.onPathPicked("编辑", 0);
                             wallpaperFragment.selectButton.setClickable(false);
                             wallpaperFragment.deleteButton.setClickable(false);
@@ -167,13 +167,13 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                             videoFragment.editing = !videoFragment.editing;
                             if (videoFragment.editing) {
                                 videoFragment.editBottomLayout.setVisibility(View.VISIBLE);
-                                videoFragment.adapter.setAllSelected(true);
+                                videoFragment.adapter.setSelectionMode(true);
                                 videoFragment.hostActivity.onPathPicked("取消", 1);
                                 videoFragment.selectButton.setClickable(true);
                                 videoFragment.updateDeleteButton(false);
                             } else {
                                 videoFragment.editBottomLayout.setVisibility(View.GONE);
-                                videoFragment.adapter.setAllSelected(false);
+                                videoFragment.adapter.setSelectionMode(false);
                                 videoFragment.hostActivity.onPathPicked("编辑", 1);
                                 videoFragment.selectButton.setClickable(false);
                                 videoFragment.deleteButton.setClickable(false);
@@ -199,13 +199,13 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                                 localFragment.editMode = !localFragment.editMode;
                                 if (localFragment.editMode) {
                                     localFragment.editBottomLayout.setVisibility(View.VISIBLE);
-                                    localFragment.adapter.setAllSelected(true);
+                                    localFragment.adapter.setSelectionMode(true);
                                     localFragment.host.onPathPicked("取消", 0);
                                     localFragment.selectButton.setClickable(true);
                                     localFragment.updateDeleteButton(false);
                                 } else {
                                     localFragment.editBottomLayout.setVisibility(View.GONE);
-                                    localFragment.adapter.setAllSelected(false);
+                                    localFragment.adapter.setSelectionMode(false);
                                     localFragment.host.onPathPicked("编辑", 0);
                                     localFragment.selectButton.setClickable(false);
                                     localFragment.deleteButton.setClickable(false);

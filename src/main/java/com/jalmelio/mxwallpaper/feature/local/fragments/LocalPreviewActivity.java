@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.VideoViewBase;
 import app.wallpaper.util.WallpaperUtils2;
-import app.ui.widget.toast.IndicatorUtils;
+import app.util.IndicatorUtils;
 import com.bumptech.glide.Glide;
 
 import com.jalmelio.mxwallpaper.R;
