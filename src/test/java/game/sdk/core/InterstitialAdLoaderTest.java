@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import ads.interaction.ExpressListAd;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InterstitialAdLoaderTest {
+    @After
+    public void clearCodeId() {
+        GameSdk.config.ttInfo.gamelistExpressInteractionId = "";
+    }
+
     @Test
     public void gameListInterstitialIsShownOnceRendered() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
