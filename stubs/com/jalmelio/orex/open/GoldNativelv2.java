@@ -11,10 +11,12 @@ import java.util.List;
 import sdkstub.Placeholder;
 
 public class GoldNativelv2 {
-    public final Context context;
+    // transient: pojos the app parses with Gson hold this type (EffectPojo.goldNativelv2), and Gson
+    // on the JVM can't reflect into the Android objects behind these fields.
+    public final transient Context context;
     public final int number;
-    public final AbstractGoldListenerlv2 listener;
-    public ImageView mediaView;
+    public final transient AbstractGoldListenerlv2 listener;
+    public transient ImageView mediaView;
 
     public GoldNativelv2(Context context, int number, AbstractGoldListenerlv2 listener) {
         this.context = context;

@@ -571,7 +571,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                         WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue,
                                 viewWidgetB.cfgWidget.getR3().getFolderPath() + WidgetFileUtils.WidgetBattery21.dotData), viewWidgetB.batteryUnitIcon);
                 try {
-                    for (int i = 0; i < viewWidgetB.appIcons.length; i++) {
+                    for (int i = 0; i < viewWidgetB.appTexts.length; i++) {
                         viewWidgetB.appTexts[i].setTextColor(Color.parseColor(viewWidgetB.cfgWidget.getThemePkgCfg().getTitle().getFontColor()));
                     }
                 } catch (Exception e) {

@@ -2,11 +2,11 @@ package com.cmcm.cmgame.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cmcm.cmgame.common.dialog.GameQuitAdDialog;
+import com.cmcm.cmgame.common.view.FixedMenuView;
 import com.jalmelio.mxwallpaper.game.GameActivity;
 import com.jalmelio.mxwallpaper.game.GameListTest;
 
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.webview.AppContext;
+import game.sdk.core.IdRes;
 import game.sdk.core.IdRes2;
 
 /** A game opened from the list: its page, and the quit dialog on back. */
@@ -72,10 +75,15 @@ public class H5GameActivityTest {
         assertEquals("2048", game.gameId);
         WebView webView = (WebView) game.webContainer.getChildAt(0);
         assertEquals("https://xyx.game.example/games/2048/index.html", shadowOf(webView).getLastLoadedUrl());
-        assertNotNull(game.findViewById(IdRes2.fixed_menu));
         assertEquals(View.VISIBLE, game.loadingView.getVisibility());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, game.gameUrl);
         assertEquals(View.GONE, game.loadingView.getVisibility());
+        // the menu opens the game's share and more dialog
+        ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("2048", ((TextView) menu.findViewById(IdRes.text_name)).getText().toString());
+        menu.dismiss();
 
         game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,133 @@
+package app.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.effect.apply.EffectFragment;
+import app.wallpaper.util.WallpaperUtils2;
+
+import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
+import com.jalmelio.mxwallpaper.feature.finger.pojo.OnlineEffectPojo;
+import com.nb.wpfinger.core.MagicWallpaperService;
+import com.nb.wpfinger.core.SetWallpaperActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Tab 3: the recommended effects come from the server; a tap opens the chooser with that effect,
+ * which is downloaded and shown over the wallpaper; Apply goes through the live-wallpaper chooser
+ * and leaves the copied image and effect as the service's paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FingerEffectApplyTest {
+    Context context;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+        WallpaperUtils2.appContext = context;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void choosesAndAppliesAnEffectFromTab3() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        layout(host.getWindow().getDecorView());
+        EffectListFragment grid = find(host.getSupportFragmentManager(), EffectListFragment.class);
+        assertEquals("default", grid.category);
+        await(() -> grid.adapter.getItemCount() > 0);
+        assertEquals(12, grid.adapter.getItemCount());
+
+        RecyclerView list = grid.recyclerView;
+        layout(list);
+        list.getChildAt(2).findViewById(com.jalmelio.mxwallpaper.R.id.image_view).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FingerEffectForWallpaperApplyActivity.class.getName(), open.getComponent().getClassName());
+
+        FingerEffectForWallpaperApplyActivity chooser = Robolectric.buildActivity(FingerEffectForWallpaperApplyActivity.class, open).setup().visible().get();
+        EffectFragment fragment = chooser.effectFragment;
+        String chosenId = grid.adapter.items.get(2).id;
+        // The tapped effect is selected, downloaded and shown over the wallpaper.
+        await(() -> fragment.selectedEffect != null && fragment.selectedEffect.loadResult != null && fragment.bgPath != null);
+        assertTrue(fragment.selectedEffect.effectPojo instanceof OnlineEffectPojo);
+        assertEquals(chosenId, fragment.selectedEffect.effectPojo.id);
+        assertEquals(fragment.selectedEffect.loadResult, fragment.effectDisplayView.effect);
+        assertTrue(new File(fragment.selectedEffect.getEffectPath(), "effect.png").exists());
+
+        fragment.binding.action.button.performClick();
+        Intent set = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(SetWallpaperActivity.class.getName(), set.getComponent().getClassName());
+        SetWallpaperActivity setter = Robolectric.buildActivity(SetWallpaperActivity.class, set).setup().get();
+        // The service isn't running, so the system's live-wallpaper chooser opens first.
+        Intent system = shadowOf(setter).getNextStartedActivityForResult().intent;
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", system.getAction());
+        assertEquals(MagicWallpaperService.class.getName(), ((android.content.ComponentName) system.getParcelableExtra(
+                "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
+        shadowOf(setter).receiveResult(system, Activity.RESULT_OK, null);
+        await(setter::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(setter).getResultCode());
+
+        SharedPreferences spf = context.getSharedPreferences("wall_finger.spf", 0);
+        File effect = new File(spf.getString("effect_path", ""));
+        assertEquals(chosenId, effect.getName());
+        assertTrue(new File(effect, "config.json").exists());
+        assertTrue(new File(spf.getString("wallpaper_path", "")).exists());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "action_wp_effect_change".equals(i.getAction())));
+
+        shadowOf(chooser).receiveResult(set, Activity.RESULT_OK, null);
+        assertEquals("特效壁纸设置成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,167 @@
+package com.jalmelio.mxwallpaper.feature.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jalmelio.mxwallpaper.R;
+import com.jalmelio.mxwallpaper.feature.home.pojo.ItemCover;
+import com.jalmelio.mxwallpaper.feature.home.pojo.ItemSrc;
+import com.jalmelio.mxwallpaper.feature.home.talnebex.setbgActivity;
+import com.jalmelio.mxwallpaper.feature.home.talnebex.service.ViewService;
+import com.jalmelio.mxwallpaper.wallpaper.MXWallpaperService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import app.prefs.DefaultPreferences;
+import app.prefs.VideoPreferences;
+import stubserver.Files;
+import stubserver.StubServer;
+import talnebex.service.TimeConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static PreviewInfo info(String id, boolean video) {
+        PreviewInfo info = new PreviewInfo();
+        info.id = id;
+        info.title = "海边湖泊";
+        info.selected = video;
+        info.cover = new ItemCover(Files.image(id, 180, 320).get("url").getAsString());
+        info.src = new ItemSrc();
+        info.src.url = video ? Files.video(id, 2).get("url").getAsString() : info.cover.url;
+        return info;
+    }
+
+    PreviewActivity open(PreviewInfo info) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        PreviewActivity.launch(info, list, "", "newest", "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void anImageIsDownloadedAndAppliedAsWallpaper() throws Exception {
+        PreviewInfo info = info("w001", false);
+        PreviewActivity activity = open(info);
+        assertFalse(activity.getWallpaperFile().exists());
+
+        activity.binding.downloadBtn.performClick();
+        await(() -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        // the file name is mapped to the cover it was downloaded for
+        assertEquals(info.cover.url, DefaultPreferences.getInstance().getString(activity.getWallpaperFile().getName(), null));
+    }
+
+    @Test
+    public void aVideoIsSetAsLiveWallpaperAndPlayedMutedByTheService() throws Exception {
+        PreviewActivity activity = open(info("v001", true));
+        activity.binding.downloadBtn.performClick();
+        await(() -> activity.videoDialog != null && activity.videoDialog.isShowing());
+        activity.videoDialog.findViewById(R.id.video_btn_no).performClick();
+
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
+        ComponentName component = picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(MXWallpaperService.class.getName(), component.getClassName());
+        String path = activity.getWallpaperFile().getAbsolutePath();
+        assertEquals(path, VideoPreferences.getInstance().getString("video_path", null));
+
+        // the system's picker runs the chosen wallpaper service, which plays the stored video
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MXWallpaperService service = Robolectric.buildService(MXWallpaperService.class).create().get();
+        MXWallpaperService.VideoEngine engine = (MXWallpaperService.VideoEngine) service.onCreateEngine();
+        ReflectionHelpers.setField(engine, "mReportedVisible", true);
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowMediaPlayer player = shadowOf(engine.mediaPlayer);
+        assertEquals(DataSource.toDataSource(path), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(0f, player.getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void anImageBecomesTheOverlayBackground() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
+        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.tencent.mm").setFirstTimeStamp(TimeConstants.oneWeekAgo + 1)
+                .setLastTimeStamp(TimeConstants.appStartTime - 1).build());
+        PreviewActivity activity = open(info("w002", false));
+        activity.binding.downloadBtn2.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        setbgActivity settings = Robolectric.buildActivity(setbgActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        assertEquals(activity.getWallpaperFile().getAbsolutePath(), settings.wallpaperName);
+        Intent start = shadowOf(settings).getNextStartedService();
+        assertEquals(ViewService.class.getName(), start.getComponent().getClassName());
+        ViewService overlay = Robolectric.buildService(ViewService.class, start).create().startCommand(0, 1).get();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(overlay.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().contains(overlay.rootView));
+        assertEquals(View.VISIBLE, overlay.imageView.getVisibility());
+        assertNotNull(overlay.imageView.getBackground());
+        assertEquals(0.2f, overlay.imageView.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void withoutOverlayPermissionTheBackgroundAsksForIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        PreviewActivity activity = open(info("w003", false));
+        activity.binding.downloadBtn2.performClick();
+        await(() -> activity.permissionDialog != null);
+
+        assertTrue(activity.permissionDialog.isShowing());
+        assertTrue(activity.permissionButton1.isEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
