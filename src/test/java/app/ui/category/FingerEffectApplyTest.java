@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.effect.apply.EffectFragment;
 import app.wallpaper.util.WallpaperUtils2;
 
+import com.jalmelio.mxwallpaper.feature.finger.page.FingerCategoryDetailActivity;
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.OnlineEffectPojo;
 import com.nb.wpfinger.core.MagicWallpaperService;
@@ -80,15 +81,38 @@ public class FingerEffectApplyTest {
         view.layout(0, 0, 720, 1280);
     }
 
-    @Test
-    public void choosesAndAppliesAnEffectFromTab3() throws Exception {
+    static FragmentActivity showTab3() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
         layout(host.getWindow().getDecorView());
+        return host;
+    }
+
+    @Test
+    public void opensACategoryFromTab3() throws Exception {
+        FragmentActivity host = showTab3();
+        ClassifyFragment classify = find(host.getSupportFragmentManager(), ClassifyFragment.class);
+        await(() -> classify.secondAdapter.getItemCount() == 4);
+        RecyclerView level2 = classify.getView().findViewById(com.jalmelio.mxwallpaper.R.id.level_second);
+        layout(level2);
+        level2.getChildAt(1).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("love", open.getStringExtra("category"));
+
+        FingerCategoryDetailActivity detail = Robolectric.buildActivity(FingerCategoryDetailActivity.class, open).setup().get();
+        assertEquals("爱心", detail.titleView.getText().toString());
+        await(() -> detail.categoryFragment.adapter.getItemCount() == 4);
+        assertEquals("", detail.categoryFragment.nextUrl);
+    }
+
+    @Test
+    public void choosesAndAppliesAnEffectFromTab3() throws Exception {
+        FragmentActivity host = showTab3();
         EffectListFragment grid = find(host.getSupportFragmentManager(), EffectListFragment.class);
         assertEquals("default", grid.category);
-        await(() -> grid.adapter.getItemCount() > 0);
-        assertEquals(12, grid.adapter.getItemCount());
+        // Both pages of the 16 recommended effects arrive (the grid is short, so the next loads at once).
+        await(() -> grid.adapter.getItemCount() == 16);
+        assertEquals("", grid.nextUrl);
 
         RecyclerView list = grid.recyclerView;
         layout(list);
@@ -101,6 +125,8 @@ public class FingerEffectApplyTest {
         String chosenId = grid.adapter.items.get(2).id;
         // The tapped effect is selected, downloaded and shown over the wallpaper.
         await(() -> fragment.selectedEffect != null && fragment.selectedEffect.loadResult != null && fragment.bgPath != null);
+        // Tabs: recommended, then the server's four categories.
+        await(() -> fragment.tabLayout.container.getChildCount() == 5);
         assertTrue(fragment.selectedEffect.effectPojo instanceof OnlineEffectPojo);
         assertEquals(chosenId, fragment.selectedEffect.effectPojo.id);
         assertEquals(fragment.selectedEffect.loadResult, fragment.effectDisplayView.effect);
