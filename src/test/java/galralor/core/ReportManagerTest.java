@@ -3,7 +3,6 @@ package galralor.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -26,7 +24,6 @@ import stubserver.StubServer;
 
 /** The report queue's batch channel against the stand-in report server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportManagerTest {
     File batch;
 

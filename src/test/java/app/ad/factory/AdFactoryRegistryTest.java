@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import game.sdk.core.ad.wrapper.FallbackAd;
 
 /** The ad-wrapper framework: registry → TT loader → wrapped express ad in a container. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdFactoryRegistryTest {
     final List<BaseAd<?>> loaded = new ArrayList<>();
     final List<String> events = new ArrayList<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.wallpaper.util.WallpaperUtils2;
@@ -24,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** Loading an effect: a download the server doesn't have is a network error (1), a broken folder a file error (2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EffectApplierTest {
     int code = -1;
     EffectFile loaded;

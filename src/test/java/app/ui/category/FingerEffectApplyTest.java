@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +45,6 @@ import stubserver.StubServer;
  * and leaves the copied image and effect as the service's paths.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FingerEffectApplyTest {
     Context context;

@@ -45,7 +45,7 @@ import stubserver.Await;
 
 /** Each provider's update draws its RemoteViews into the placed widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = WidgetHostShadow.class)
+@Config(shadows = WidgetHostShadow.class)
 public class WidgetProvidersTest {
     Application app;
     ShadowAppWidgetManager widgets;
@@ -53,7 +53,6 @@ public class WidgetProvidersTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WallpaperUtils2.application = app;
         WidgetPreference.instance = null;
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
 import app.home.browse.WidgetFragment;
-import app.wallpaper.util.WallpaperUtils2;
 import app.widget.theme2.ThemeApplier;
 import app.widget.theme2.WidgetThemeApplier;
 
@@ -60,7 +59,7 @@ import stubserver.WidgetThemes;
 
 /** Tab 2's theme list → theme detail (download) → editor → apply to the placed widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = WidgetHostShadow.class)
+@Config(shadows = WidgetHostShadow.class)
 public class WidgetThemeFlowTest {
     Application app;
     ShadowAppWidgetManager widgets;
@@ -69,7 +68,6 @@ public class WidgetThemeFlowTest {
     public void setUp() {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        WallpaperUtils2.application = app;
         WidgetPreference.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         widgets = shadowOf(AppWidgetManager.getInstance(app));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import app.drawable.EditorLayouts;
 import app.drawable.ViewIds;
-import app.wallpaper.util.WallpaperUtils2;
 import app.widget.theme2.WidgetThemeApplier;
 
 import com.jalmelio.mxwallpaper.R;
@@ -41,14 +40,13 @@ import stubserver.Await;
 
 /** Widget taps go through WidgetTransActivity: guide tip, category apps, missing apps. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = WidgetHostShadow.class)
+@Config(shadows = WidgetHostShadow.class)
 public class WidgetTransActivityTest {
     Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WallpaperUtils2.application = app;
         WidgetPreference.instance = null;
     }
 

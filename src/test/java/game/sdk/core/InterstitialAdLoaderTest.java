@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.interaction.ExpressListAd;
 
 /** The game list's interstitial: InterstitialAdLoader → ExpressListAd, shown once rendered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InterstitialAdLoaderTest {
     @After
     public void clearCodeId() {

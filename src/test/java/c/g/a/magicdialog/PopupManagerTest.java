@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -32,7 +31,6 @@ import stubserver.StubServer;
 
 /** The stand-in's popup config deciding which pop-up the game list shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PopupManagerTest {
 
     static Dialog waitForDialog(Dialog before) throws InterruptedException {

@@ -3,7 +3,6 @@ package com.cmcm.cmgame.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import stubserver.StubServer;
 
 /** Game search against the stand-in: typed queries wait for a pause, rows by show type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CmSearchActivityTest {
 
     @Before

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,7 @@ import stubserver.StubServer;
 
 /** The game list: the stand-in's cards drawn as rows, and the pop-up its config lets through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class GameListTest {
 
     public static GameActivity open() throws InterruptedException {

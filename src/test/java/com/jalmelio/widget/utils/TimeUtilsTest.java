@@ -2,18 +2,15 @@ package com.jalmelio.widget.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import java.text.ParseException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The widget countdown counts whole days between two yyyyMMdd dates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TimeUtilsTest {
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
 import android.net.Uri;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.wallpaper2.effect.EffectFile;
@@ -37,7 +35,6 @@ import app.wallpaper2.effect.EffectFile;
  * doesn't render under Robolectric, so the checks stop at what the engine hands the renderer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MagicWallpaperServiceTest {
     Context context;
     MagicWallpaperService.WallpaperEngine engine;
