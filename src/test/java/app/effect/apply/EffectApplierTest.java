@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.wallpaper.util.WallpaperUtils2;
 import app.wallpaper2.effect.EffectFile;
 
 import com.jalmelio.mxwallpaper.feature.finger.pojo.EffectPojo;
@@ -35,7 +34,6 @@ public class EffectApplierTest {
     @Before
     public void setUp() {
         StubServer.start();
-        WallpaperUtils2.appContext = RuntimeEnvironment.getApplication();
     }
 
     void apply(EffectPojo pojo) throws InterruptedException {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effect.apply.EffectFragment;
-import app.wallpaper.util.WallpaperUtils2;
 
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerCategoryDetailActivity;
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
@@ -53,7 +52,6 @@ public class FingerEffectApplyTest {
     public void setUp() {
         StubServer.start();
         context = RuntimeEnvironment.getApplication();
-        WallpaperUtils2.appContext = context;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
