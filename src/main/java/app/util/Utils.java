@@ -1,8 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Base64;
 
 import java.io.File;
@@ -34,9 +32,6 @@ public class Utils {
     }
 
     public static boolean isOnline(Context context) {
-        Context ctx = context != null ? context : AppContext.getContext();
-        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return IndicatorUtils.isNetworkAvailable(context != null ? context : AppContext.getContext());
     }
 }

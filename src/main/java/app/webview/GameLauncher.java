@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -168,9 +166,7 @@ public class GameLauncher {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return app.util.IndicatorUtils.isNetworkAvailable(context);
     }
 
     /**
@@ -203,10 +199,7 @@ public class GameLauncher {
     public static String readAsset(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            app.support.base.io.FileUtils.copyStream(in, out, null, null, null);
             return out.toString("UTF-8");
         } catch (Exception e) {
             return null;

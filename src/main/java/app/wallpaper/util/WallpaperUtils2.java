@@ -66,7 +66,7 @@ import app.util.WindowAlphaResetListener;
 import app.prefs.VideoPreferences;
 import rom.BuildProp;
 import rom.RomType;
-import sdk.download.DownloadUtils;
+import lib.common.base.util.DownloadUtils;
 import sdk.download.model.DownloadInfo2;
 import sdk.download.task.ReportTask;
 import talnebex.service.TimeConstants;
@@ -1381,7 +1381,7 @@ public class WallpaperUtils2 {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            DownloadUtils.log("send report by agent====>" + name + " data type==>" + map.get("type"));
+            DownloadUtils.d("send report by agent====>" + name + " data type==>" + map.get("type"));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import lib.common.base.log.LogUtils;
+import lib.common.base.util.DownloadUtils;
 import lib.download.core.DownloadHelper;
 import lib.download.core.Downloader;
 import lib.download.core.manager.DownloadManager;
@@ -64,7 +64,7 @@ public class IntentActivity extends Activity {
                     break;
                     case "download_complete":
                         if (fileEntity != null && fileEntity.downType != DownType.OTHER) {
-                            LogUtils.log("跳转到下载完成后的安装界面");
+                            DownloadUtils.i("跳转到下载完成后的安装界面");
                             File file = null;
                             if (fileEntity.extension == null) {
                                 // 获取文件名
@@ -75,14 +75,14 @@ public class IntentActivity extends Activity {
                                 file = new File(fileEntity.targetFolder, fileEntity.fileName + "." + fileEntity.extension);
                             }
                             if (file != null && file.exists()) {
-                                LogUtils.log("MimeTypes.getMimeType(item.extension->" + MimeTypes.getMimeType(fileEntity.extension));
+                                DownloadUtils.i("MimeTypes.getMimeType(item.extension->" + MimeTypes.getMimeType(fileEntity.extension));
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri uri;
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     uri = FileProvider.getUriForFile(DownloadHelper.context, DownloadHelper.authority, file);
-                                    LogUtils.debug("contentUri:" + uri.toString());
+                                    DownloadUtils.d("contentUri:" + uri.toString());
                                     intent.setDataAndType(uri, MimeTypes.getMimeType(fileEntity.extension));
                                 } else {
                                     uri = Uri.fromFile(file);

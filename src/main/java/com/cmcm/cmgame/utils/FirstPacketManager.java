@@ -13,6 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.gameactivity.GameActivity;
+import app.support.base.io.FileUtils;
 import app.webview.DownloadListener;
 import app.webview.GameLauncher;
 import cmgame.net.download.DownloadClient;
@@ -88,10 +89,7 @@ public class FirstPacketManager {
                 }
                 out.getParentFile().mkdirs();
                 try (InputStream in = file.getInputStream(entry); FileOutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        os.write(buffer, 0, n);
-                    }
+                    FileUtils.copyStream(in, os, null, null, null);
                 }
                 fileMap.put(baseUrl + entry.getName(), entry.getName());
             }

@@ -25,7 +25,6 @@ public class ZipUtils {
         ZipInputStream zis = new ZipInputStream(in);
         try {
             ZipEntry entry;
-            byte[] buffer = new byte[8192];
             while ((entry = zis.getNextEntry()) != null) {
                 File file = new File(root, entry.getName()).getCanonicalFile();
                 if (!file.getPath().startsWith(root.getPath() + File.separator)) {
@@ -37,10 +36,7 @@ public class ZipUtils {
                 }
                 file.getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(file);
-                int len;
-                while ((len = zis.read(buffer)) > 0) {
-                    os.write(buffer, 0, len);
-                }
+                app.support.base.io.FileUtils.copyStream(zis, os, null, null, null);
                 os.close();
             }
         } finally {
