@@ -29,7 +29,7 @@ public class PermissionLayout extends LinearLayout implements View.OnClickListen
         setBackgroundColor(Color.WHITE);
         setPadding(60, 60, 60, 60);
         addText("用户协议与隐私政策", 20, Color.BLACK);
-        addText("欢迎使用MX壁纸！请您在使用前仔细阅读《用户协议》和《隐私政策》，点击“同意”即表示您已阅读并同意全部条款。", 15, Color.DKGRAY);
+        addText("欢迎使用本应用！请您在使用前仔细阅读《用户协议》和《隐私政策》，点击“同意”即表示您已阅读并同意全部条款。", 15, Color.DKGRAY);
         termsLink = addText("《用户协议》", 15, Color.BLUE);
         privacyLink = addText("《隐私政策》", 15, Color.BLUE);
         agreeButton = addText("同意", 18, Color.RED);
