@@ -1,8 +1,8 @@
 package app.support.base.io;
 
+import com.jalmelio.widget.utils.CommUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,30 +31,12 @@ public class FileUtils {
     }
 
     public static void copyFile(File src, File dest) throws IOException {
-        File parent = dest.getParentFile();
-        if (parent != null) parent.mkdirs();
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-            copyStream(in, out, null, null, null);
-        }
+        if (!CommUtil.copyFile(src, dest)) throw new IOException("copy failed: " + src);
     }
 
     /** Copies a file or a whole folder; false if any part failed. */
     public static boolean copyRecursively(File src, File dest) {
-        try {
-            if (src.isDirectory()) {
-                dest.mkdirs();
-                File[] children = src.listFiles();
-                if (children == null) return false;
-                for (File child : children) {
-                    if (!copyRecursively(child, new File(dest, child.getName()))) return false;
-                }
-                return true;
-            }
-            copyFile(src, dest);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        return src.isDirectory() ? CommUtil.copyDirectory(src, dest) : CommUtil.copyFile(src, dest);
     }
 
     /** Deletes a file or a folder with everything in it. */

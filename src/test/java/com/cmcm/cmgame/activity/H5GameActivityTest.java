@@ -35,7 +35,7 @@ import game.sdk.core.IdRes2;
 
 /** A game opened from the list: its page, and the quit dialog on back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class H5GameActivityTest {
 
     static View withText(View view, String text) {
