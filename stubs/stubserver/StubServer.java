@@ -3,7 +3,7 @@
 // self-signed certificate stubs/make-keystore.sh makes) that answers each path the code calls with
 // data computed from the files in stubs/data. The JVM reaches it with -Djdk.net.hosts.file=stubs/hosts
 // and trusts it with -Djavax.net.ssl.trustStore=target/stubserver/trust.p12; the code's URLs stay as
-// they are. Tests and the start command call StubServer.start().
+// they are. The tests' JVM starts it before the first test class (src/test/java/stubserver/StartServer).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +21,7 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
 import java.util.TreeMap;
@@ -52,6 +53,10 @@ public class StubServer {
         route("/v4/api.php?do=TouchEffects.", new EffectApi());
         route("contents.example/json.php?do=Resource.TouchEffects.", new EffectApi());
         route("contents.example/files/effect/", new EffectApi());
+        for (String page : new String[]{"mobile.policy.example/misc/", "mobile.wallpaper.example/misc/",
+                "members.example/vip/center", "payment.example/", "feedback.example/"}) {
+            route(page, StubServer::page);
+        }
     }
 
     /** Folder of the data files (stubs/data, relative to the project directory). */
@@ -115,6 +120,14 @@ public class StubServer {
         starter.setDaemon(true);
         starter.start();
         starter.join();
+    }
+
+    /** The web pages the app opens (terms, privacy, member centre, pay, feedback): titled by do= or the path. */
+    static Reply page(Request request) {
+        String title = request.get("do", request.path);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Answers a request in-process, e.g. to work out the md5 of a file another answer hands out. */
