@@ -43,10 +43,6 @@ public class TimePickerView {
         this.builder = builder;
     }
 
-    public void setDate(Calendar date) {
-        builder.date = date;
-    }
-
     public void show() {
         show(null);
     }

@@ -1312,10 +1312,10 @@ public class WallpaperUtils2 {
     }
 
     /**
-     * Called by the battery widget on every level update; logs the level.
+     * Called by the battery widget on every level update; keeps the level for the type B widget's battery picture.
      */
     public static void onBatteryLevelChanged(int level) {
-        logWithCaller("battery level=" + level);
+        saveWidgetQuality(level);
     }
 
     /**

@@ -77,7 +77,7 @@ public class WidgetController {
                     i = AppHelper.loadDiskImage(picPath, widgetB.batteryIcons[i], i, 1);
                 }
                 // Called before the level check below, so it runs on every update.
-                WallpaperUtils2.saveWidgetQuality(value);
+                WallpaperUtils2.onBatteryLevelChanged(value);
                 // 电量分为 0-4 共五档
                 int level = value / 20;
                 if (value % 20 == 0) {
