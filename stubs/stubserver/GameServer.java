@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer): the game center's server
 // (xyx.game.example: guest login, auth login and token refresh, the popup config, the layouts and
-// game lists, game search, the launch report, the game pages; phone binding refused: guests
-// only), the membership server (members.example/vip/base/info: never VIP), the game-token
-// server (gamepay.vendor.example) and the report endpoints (report.example/xyxjili/, /galralor/).
+// game lists, game search, the launch report, the game pages and their first packets (the page
+// zipped); phone binding refused: guests only), the membership server
+// (members.example/vip/base/info: never VIP), the game-token server (gamepay.vendor.example) and
+// the report endpoints (report.example/xyxjili/, /galralor/).
 // Games, layouts and pop-ups come from stubs/data/game/*.json.
 package stubserver;
 
@@ -100,6 +101,7 @@ public class GameServer implements Route {
                 return Reply.json(reply);
             }
             default:
+                if (request.path.startsWith("/games/") && request.path.endsWith("/first_packet.zip")) return firstPacket(request.path.split("/")[2]);
                 if (request.path.startsWith("/games/")) return page(request.path.split("/")[2]);
                 if (request.path.startsWith("/xyx_sdk/report/") || request.host.equals("report.example")) {
                     reports.merge(request.path, 1, Integer::sum);
@@ -243,6 +245,16 @@ public class GameServer implements Route {
                 + "<p id=\"score\">0</p><button onclick=\"var s=document.getElementById('score');s.textContent=+s.textContent+1\">+1</button>"
                 + "</body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A game's first packet: its page as index.html, zipped. */
+    static Reply firstPacket(String gameId) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("index.html"));
+            zip.write(page(gameId).body);
+        }
+        return new Reply(200, "application/zip", bytes.toByteArray());
     }
 
     static JsonObject parse(String text) {

@@ -1,6 +1,5 @@
 package app.webview;
 
-import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
@@ -30,6 +29,9 @@ public class AppContext {
     public static boolean membershipEnabled = true;
     public static boolean loginEnabled = false;
 
+    /** The host's application, set by GameSdk.initCmGameSdk. */
+    public static Application application;
+
     public static boolean exitingGame;
     public static boolean vip;
     public static boolean vipFirst;
@@ -37,7 +39,7 @@ public class AppContext {
     public static long vipDeadline;
 
     public static Application getApplication() {
-        return ActivityThread.currentApplication();
+        return application;
     }
 
     public static Context getContext() {

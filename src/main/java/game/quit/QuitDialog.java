@@ -12,7 +12,6 @@ import game.sdk.core.service.RelatedGameService;
 import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.common.adapter.base.DelegateAdapter;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
-import game.sdk.core.util.ImageLoader;
 import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -77,7 +76,7 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
             GameInfo info = RelatedGameService.getGameInfo(gameId);
             Context context = holder.icon.getContext();
             String iconUrl = info.getIconUrlSquare();
-            ImageLoader loader = SdkConfig.imageLoader;
+            SdkConfig.imageLoader.loadImage(context, iconUrl, holder.icon);
             SdkLogger logger = SdkLogger.instance;
             holder.name.setText(info.getName());
 

@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 import app.util.Utils;
 import app.webview.AppContext;
 import galralor.api.Reporter;
+import stubserver.Await;
+import stubserver.GameServer;
 import stubserver.StubServer;
 
 /** The report queue's batch channel against the stand-in report server. */
@@ -41,11 +43,7 @@ public class ReportManagerTest {
         values.put("game_name", "2048");
         Reporter.report("cmgamesdk_test", values, false);
         // kept in the batch file, then sent (the first record flushes) and taken out of it
-        for (int i = 0; i < 300 && !(batch.exists() && batch.length() == 0); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(batch.exists());
-        assertEquals(0, batch.length());
+        Await.until("the batch sent", () -> batch.exists() && batch.length() == 0);
     }
 
     @Test
@@ -70,7 +68,10 @@ public class ReportManagerTest {
     public void closedStateDropsEvents() throws Exception {
         ReportManager.getInstance().state = galralor.api.model.ReportState.CLOSED;
         Reporter.report("cmgamesdk_test", new ContentValues(), false);
+        // open again before the queue's worker starts (3 s): an event queued while closed would be sent
+        ReportManager.getInstance().state = galralor.api.model.ReportState.OPEN;
+        int sent = GameServer.reports.getOrDefault("/galralor/batch", 0);
         Thread.sleep(3500);
-        assertTrue(!batch.exists() || batch.length() == 0);
+        assertEquals(sent, (int) GameServer.reports.getOrDefault("/galralor/batch", 0));
     }
 }

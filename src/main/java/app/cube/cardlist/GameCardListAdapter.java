@@ -16,8 +16,7 @@ import game.sdk.core.common.log.SdkLogger;
 import cube.context.CubeContext;
 import game.sdk.core.report.EventBuilder;
 import app.listeners.ListenerRegistry;
-import app.webview.AdSettings;
-import app.webview.AppContext;
+import game.sdk.core.util.SdkConfig;
 import app.webview.ViewVisibility;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -65,10 +64,7 @@ public class GameCardListAdapter extends RecyclerView.Adapter {
         GameInfo gameInfo = games.get(position);
         h.tabHost = tab;
         h.themeName = themeName;
-        // The icon is not loaded here; only its context and URL are read
-        h.gameIcon.getContext();
-        gameInfo.getIconUrlSquare();
-        AdSettings adSettings = AppContext.adSettings;
+        SdkConfig.imageLoader.loadImage(h.gameIcon.getContext(), gameInfo.getIconUrlSquare(), h.gameIcon);
         SdkLogger logger = SdkLogger.INSTANCE;
         h.titleText.setText(gameInfo.getName());
         // The divider is hidden only on the last row.

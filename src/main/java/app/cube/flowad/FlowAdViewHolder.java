@@ -7,9 +7,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import ad.source.tt.TtAdSource;
+import game.sdk.core.GameSdk;
 import game.sdk.core.IdRes2;
 import app.ad.base.BaseAd;
 import game.sdk.core.ad.model.AdContainer;
+import game.sdk.core.ad.model.AdSlot2;
 import game.sdk.core.ad.listener.AdCloseListener;
 import game.sdk.core.base.presenter.BasePresenter;
 import app.listeners.ListenerRegistry;
@@ -130,6 +133,12 @@ public class FlowAdViewHolder extends BaseViewHolder implements FlowAdView {
         } else {
             // Keyed by ad id, so the listener runs once that ad becomes ready.
             defaultAdCache.pendingListeners.put(adId, listener);
+            // The ad is the game list's feed ad of the startup config, loaded for this card.
+            AdSlot2 slot = new AdSlot2();
+            slot.adType = "穿山甲";
+            slot.type = "信息流";
+            slot.slotId = GameSdk.config.ttInfo.gamelistFeedId;
+            defaultAdCache.load((Activity) adContainer.getContext(), adId, slot, new TtAdSource(), null);
         }
     }
 

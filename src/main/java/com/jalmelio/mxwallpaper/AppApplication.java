@@ -13,12 +13,15 @@ import app.wallpaper.ActivityLifecycleTracker;
 import app.wallpaper.ApplicationHolder;
 import app.wallpaper.SearchHintObserver;
 import app.wallpaper.util.WallpaperUtils2;
+import app.webview.GameLauncher;
 
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.jalmelio.mxwallpaper.pojo.V3MainConfig;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
+
+import game.sdk.core.GameSdk;
 
 import java.io.File;
 import java.util.List;
@@ -57,6 +60,7 @@ public class AppApplication extends Application {
         UMConfigure.init(this, "UMENG_APPKEY", DeviceInfo.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, null);
         DPSdk.init(this, "SDK_Setting.json", new DPSdkConfig.Builder()
                 .initListener(new DpInitListener(DpHolder.getInstance())).build());
+        GameSdk.initCmGameSdk(this, GameLauncher.readAsset(this, "cmgamesdk_startup_config.json"));
 
         // The search hint and the hot-tags address come from the main config.
         WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(this, MAIN_CONFIG_URL), V3MainConfig.class)

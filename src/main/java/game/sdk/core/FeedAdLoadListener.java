@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;
-import game.sdk.core.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +95,8 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             holder.adList.remove(0);
 
                             if (ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
-                                AppContext.getContext();
-                                ad.getImageList().get(0).getImageUrl();
-                                ImageLoader imageLoader = game.sdk.core.util.SdkConfig.imageLoader;
+                                game.sdk.core.util.SdkConfig.imageLoader.loadImage(AppContext.getContext(),
+                                        ad.getImageList().get(0).getImageUrl(), holder.adImage);
                                 SdkLogger logger = SdkLogger.INSTANCE;
                             }
                             holder.adDesc.setText(ad.getDescription());

@@ -1,18 +1,22 @@
 package game.sdk.core;
 
+import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 import cmgame.data.config.GameInfoCache;
 import cmgame.data.config.StartupConfig;
 import game.sdk.core.common.log.SdkLogger;
+import game.sdk.core.util.SdkConfig;
 import game.sdk.login.GameTokenManager;
 import game.sdk.core.login.LaunchCallback;
 import game.sdk.core.login.LaunchRequest;
 import game.sdk.login.LoginManager;
 import app.webview.AppContext;
+import app.webview.ConfigManager;
 import app.webview.GameLauncher;
 import app.webview.HttpUtil;
 
@@ -31,6 +35,17 @@ public class GameSdk {
 	}
 
 	public static long timestamp = 0L;
+
+	/**
+	 * The host's set-up: its application, its startup config (the JSON of a StartupConfig, kept
+	 * where ConfigManager reads it) and the image loader for game icons and pictures.
+	 */
+	public static void initCmGameSdk(Application application, String startupConfig) {
+		AppContext.application = application;
+		ConfigManager.getInstance().configStore.put("config", startupConfig);
+		config = ConfigManager.getInstance().getConfig();
+		SdkConfig.imageLoader = (context, url, view) -> Glide.with(context).load(url).into(view);
+	}
 
 	public static void startGame(GameInfo gameInfo){
 		// Fails fast when the application context was never set, before any token work or launch

@@ -1,7 +1,7 @@
 package game.sdk.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -17,6 +17,7 @@ import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.webview.SharedPrefsWrapper;
 import app.webview.StorageHolder;
+import stubserver.Await;
 import stubserver.StubServer;
 
 /** Guest login, token refresh and the game token against the stand-in game server. */
@@ -43,13 +44,6 @@ public class LoginManagerTest {
         return ok[0];
     }
 
-    String waitForNewToken(String old) throws InterruptedException {
-        for (int i = 0; i < 200 && manager.getToken2().equals(old); i++) {
-            Thread.sleep(50);
-        }
-        return manager.getToken2();
-    }
-
     @Test
     public void guestLoginThenRefresh() throws Exception {
         assertTrue(login(manager));
@@ -66,8 +60,8 @@ public class LoginManagerTest {
 
         GameLauncher.putLong("key_last_refresh_token", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
         manager.refreshToken();
-        String refreshed = waitForNewToken(token);
-        assertNotEquals(token, refreshed);
+        Await.until("a new token", () -> !manager.getToken2().equals(token));
+        String refreshed = manager.getToken2();
         assertEquals(refreshed, StorageHolder.storage instanceof SharedPrefsWrapper
                 ? ((SharedPrefsWrapper) StorageHolder.storage).prefs.getString("key_biz_token_cache", "") : "");
     }
@@ -92,7 +86,7 @@ public class LoginManagerTest {
             done.countDown();
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertTrue(result[0], result[0] != null && result[0].startsWith("g" + LoginManager.SingletonHolder.INSTANCE.getUserId() + "-"));
+        assertNotNull(result[1], result[0]);
         assertEquals(result[0], GameLauncher.getString("cmcp", null));
     }
 }

@@ -2,6 +2,7 @@ package com.cmcm.cmgame.sharelib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -65,7 +66,11 @@ public class CmShare {
     }
 
     public void to() {
-        Activity activity = (Activity) context;
+        Context base = context;
+        while (!(base instanceof Activity)) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        Activity activity = (Activity) base;
         ShareManager manager = ShareManager.getInstance(activity);
         String url = AppContext.getBaseUrl() + "/share?game_id=" + gameId + (TextUtils.isEmpty(extParam) ? "" : "&" + extParam);
         if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {

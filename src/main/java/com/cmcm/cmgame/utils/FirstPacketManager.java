@@ -5,15 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import com.jalmelio.widget.utils.ZipUtils;
 import app.gameactivity.GameActivity;
-import app.support.base.io.FileUtils;
 import app.webview.DownloadListener;
 import app.webview.GameLauncher;
 import cmgame.net.download.DownloadClient;
@@ -81,15 +79,10 @@ public class FirstPacketManager {
     /** Unpacks the downloaded packet into localDir and maps each file's url. */
     public void unpack(File zip) {
         try (ZipFile file = new ZipFile(zip)) {
-            String base = new File(localDir).getCanonicalPath() + File.separator;
+            ZipUtils.UnZipFolder(zip.getPath(), localDir);
             for (ZipEntry entry : java.util.Collections.list(file.entries())) {
-                File out = new File(localDir, entry.getName());
-                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(base)) {
+                if (entry.isDirectory()) {
                     continue;
-                }
-                out.getParentFile().mkdirs();
-                try (InputStream in = file.getInputStream(entry); FileOutputStream os = new FileOutputStream(out)) {
-                    FileUtils.copyStream(in, os, null, null, null);
                 }
                 fileMap.put(baseUrl + entry.getName(), entry.getName());
             }

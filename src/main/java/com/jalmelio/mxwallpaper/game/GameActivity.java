@@ -103,6 +103,8 @@ public class GameActivity extends Activity implements SdkMarker {
         params.put("app_id", AppContext.getAppId());
         params.put("version", 1);
         HttpUtil.postAsync(PopupManager.popupListPath, params, new ConfigLoadCallback(manager, holder));
+        // A pinned game shortcut's link (cfgame://game?game_id=...) starts its game.
+        GameUtils.handleDeepLink(this, getIntent().getData());
     }
 
     @Override

@@ -3,20 +3,23 @@ package game.sdk.core.util;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The same space between the items of a horizontal row (none before the first).
+ * Centres each item of a grid, itemWidth wide, in its column: equal gaps left and right.
  */
 public class SpacingDecoration extends RecyclerView.ItemDecoration {
-    public final int spacing;
+    public final int itemWidth;
 
-    public SpacingDecoration(int spacing) {
-        this.spacing = spacing;
+    public SpacingDecoration(int itemWidth) {
+        this.itemWidth = itemWidth;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.left = parent.getChildAdapterPosition(view) == 0 ? 0 : spacing;
+        int column = (parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight())
+                / ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        outRect.left = outRect.right = Math.max(0, (column - itemWidth) / 2);
     }
 }

@@ -2,15 +2,13 @@ package c.g.a.magicdialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.ImageView;
 
 import com.cmcm.cmgame.GameView;
+import com.cmcm.cmgame.activity.H5GameActivityTest;
 import com.cmcm.cmgame.magicdialog.ui.MagicPopDialog;
 
 import org.junit.Test;
@@ -27,22 +25,17 @@ import app.webview.HttpUtil;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.GamePopupHolder;
 import game.sdk.core.IdRes2;
+import stubserver.Await;
 import stubserver.StubServer;
 
-/** The stand-in's popup config deciding which pop-up the game list shows. */
+/** The stand-in's popup config deciding which pop-up the game list shows, with its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupManagerTest {
 
-    static Dialog waitForDialog(Dialog before) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != before && dialog.isShowing()) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no pop-up");
+    static Dialog waitForDialog(Dialog before) {
+        Await.until("a pop-up", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -60,18 +53,14 @@ public class PopupManagerTest {
         MagicPopDialog dialog = (MagicPopDialog) waitForDialog(null);
         assertEquals("p_new_game", dialog.item.getPopups_id());
         assertEquals(1, GameLauncher.getInt(GameUtils.keyFor("p_new_game") + "_dialog_show_count", 0));
+        ImageView picture = dialog.findViewById(IdRes2.cmgame_sdk_dialog_image);
+        Await.until("the pop-up's picture", () -> picture.getDrawable() != null);
 
         // its picture starts game 2048 and closes it for good
-        dialog.findViewById(IdRes2.cmgame_sdk_dialog_image).performClick();
+        picture.performClick();
         assertTrue(!dialog.isShowing());
         assertTrue(GameLauncher.getBoolean(GameUtils.keyFor("p_new_game") + "_dialog_clicked", false));
-        Intent game = null;
-        for (int i = 0; i < 200 && game == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            game = shadowOf((Application) AppContext.getApplication()).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertEquals("2048", game.getStringExtra("ext_game_id"));
+        assertEquals("2048", H5GameActivityTest.nextStarted().getStringExtra("ext_game_id"));
 
         manager.showScenePopups(activity, "1");
         MagicPopDialog next = (MagicPopDialog) waitForDialog(dialog);

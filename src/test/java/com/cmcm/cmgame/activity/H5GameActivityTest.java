@@ -2,17 +2,21 @@ package com.cmcm.cmgame.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cmcm.cmgame.common.dialog.GameQuitAdDialog;
 import com.cmcm.cmgame.common.view.FixedMenuView;
@@ -32,8 +36,9 @@ import java.util.List;
 import app.webview.AppContext;
 import game.sdk.core.IdRes;
 import game.sdk.core.IdRes2;
+import stubserver.Await;
 
-/** A game opened from the list: its page, and the quit dialog on back. */
+/** A game opened from the list: its page from its first packet, its menu (share, shortcut), and the quit dialog on back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class H5GameActivityTest {
@@ -51,14 +56,11 @@ public class H5GameActivityTest {
         return null;
     }
 
-    static Intent nextStarted() throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf((Application) AppContext.getApplication()).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        return intent;
+    public static Intent nextStarted() {
+        Intent[] started = {null};
+        Await.until("an activity started", () -> started[0] != null
+                || (started[0] = shadowOf((Application) AppContext.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     static H5GameActivity openFromList(String name) throws Exception {
@@ -74,16 +76,28 @@ public class H5GameActivityTest {
         H5GameActivity game = openFromList("2048");
         assertEquals("2048", game.gameId);
         WebView webView = (WebView) game.webContainer.getChildAt(0);
+        // the page loads once the game's first packet is unpacked, and its files answer the page's requests
+        Await.until("the game page", () -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("https://xyx.game.example/games/2048/index.html", shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, game.gameUrl));
         assertEquals(View.VISIBLE, game.loadingView.getVisibility());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, game.gameUrl);
         assertEquals(View.GONE, game.loadingView.getVisibility());
-        // the menu opens the game's share and more dialog
+        // the menu opens the game's share and more dialog: a share, then a pinned shortcut
         ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals("2048", ((TextView) menu.findViewById(IdRes.text_name)).getText().toString());
-        menu.dismiss();
+        menu.findViewById(IdRes.share_wechat_friend_ly).performClick();
+        assertFalse(menu.isShowing());
+        assertTrue(game.sharePending);
+        ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.create_shortcut_btn).performClick();
+        Intent shortcut = game.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        assertEquals(GameActivity.class.getName(), shortcut.getComponent().getClassName());
+        Robolectric.buildActivity(GameActivity.class, shortcut).setup();
+        assertEquals("2048", nextStarted().getStringExtra("ext_game_id"));
 
         game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +106,12 @@ public class H5GameActivityTest {
         List<String> shown = new ArrayList<>();
         GameListTest.texts(dialog.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("方块消除") && !shown.contains("2048"));
+        // each recommended game is laid out in its column, none 0 px wide
+        RecyclerView games = dialog.findViewById(IdRes.rec_game_listview);
+        assertTrue(games.getChildCount() > 1);
+        for (int i = 0; i < games.getChildCount(); i++) {
+            assertTrue(games.getChildAt(i).getWidth() > 0);
+        }
         dialog.findViewById(IdRes2.cmgame_sdk_tv_quit_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(game.isFinishing());

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cmgame.data.config.GameInfoCache;
+import stubserver.Await;
 import stubserver.StubServer;
 
 /** Game search against the stand-in: typed queries wait for a pause, rows by show type. */
@@ -33,11 +34,8 @@ public class CmSearchActivityTest {
         GameInfoCache.cachedGames.clear();
     }
 
-    static List<String> rows(CmSearchActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.loadingView.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static List<String> rows(CmSearchActivity activity) {
+        Await.until("the search's rows", () -> activity.loadingView.getVisibility() != View.VISIBLE);
         List<String> rows = new ArrayList<>();
         for (GameInfo item : activity.adapter.items) {
             rows.add(item.getShowType() + ":" + item.getName());
@@ -66,9 +64,7 @@ public class CmSearchActivityTest {
     public void noMatchShowsTheEmptyRowAndRelatedGames() throws Exception {
         final List<GameInfo> loaded = new ArrayList<>();
         GameInfoCache.fetchGameInfos(List.of("2048", "tetris", "puzzle"), loaded::addAll);
-        for (int i = 0; i < 100 && loaded.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        Await.until("the games", () -> !loaded.isEmpty());
         CmSearchActivity activity = Robolectric.buildActivity(CmSearchActivity.class).setup().get();
         assertEquals("100:热门搜索", rows(activity).get(0));
         activity.searchView.queryInput.setText("益智游戏");

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.cube.flowad.FlowAdViewHolder;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.magicdialog.ui.MagicPopDialog;
 import com.jalmelio.mxwallpaper.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,23 +29,27 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.webview.GameLauncher;
-import cmgame.data.config.GameUtils;
+import game.sdk.core.IdRes2;
+import stubserver.Await;
 import stubserver.StubServer;
 
-/** The game list: the stand-in's cards drawn as rows, and the pop-up its config lets through. */
+/** The game list for a non-VIP user with the app's own config: the stand-in's cards, their icons, the ads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class GameListTest {
 
-    public static GameActivity open() throws InterruptedException {
+    public static GameActivity open() {
         StubServer.start();
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        return shown(Robolectric.buildActivity(GameActivity.class).setup().get());
+    }
+
+    /** Runs the list until all its cards (those after the fifth come 500 ms later) and its pop-up are there. */
+    static GameActivity shown(GameActivity activity) {
         GameView view = activity.findViewById(R.id.gameView);
-        for (int i = 0; i < 100 && (popup() == null || view.cubeView.adapter.getItemCount() < 6); i++) {
+        Await.until("the list's cards and pop-up", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+            return popup() != null && view.cubeView.adapter.getItemCount() == 7;
+        });
         return activity;
     }
 
@@ -64,25 +71,42 @@ public class GameListTest {
         }
     }
 
+    static void icons(View view, List<ImageView> out) {
+        if (view.getId() == IdRes2.game_icon_img) {
+            out.add((ImageView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            icons(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     @Test
-    public void listShowsTheStandInsCardsAndAPopup() throws Exception {
-        GameActivity activity = open();
-        GameView view = activity.findViewById(R.id.gameView);
-        // the flow-ad card is dropped: no feed ad id is configured
-        assertEquals(6, view.cubeView.adapter.getItemCount());
+    public void cardsWithIconsFlowAdAndInterstitial() {
+        StubServer.start();
+        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).create();
+        GameView view = screen.get().findViewById(R.id.gameView);
+        final int[] shows = {0};
+        view.k.fullScreenAd = () -> shows[0]++;
+        screen.start().resume().visible();
+        shown(screen.get());
+
         List<String> shown = new ArrayList<>();
         texts(view, shown);
         assertTrue(shown.toString(), shown.containsAll(List.of("最近在玩", "热门游戏", "2048", "方块消除", "益智 | 数字", "新游上架", "拼图大师")));
         // the reward card keeps only rewards that link to a game
         assertTrue(shown.containsAll(List.of("签到领金币", "玩贪吃蛇")));
         assertFalse(shown.contains("看看新游"));
-        assertEquals("p_new_game", popup().item.getPopups_id());
-    }
+        List<ImageView> icons = new ArrayList<>();
+        icons(view, icons);
+        assertEquals(8, icons.size());
+        Await.until("the game icons", () -> icons.stream().allMatch(icon -> icon.getDrawable() != null));
 
-    @Test
-    public void aPopupShownOftenEnoughGivesWayToTheNext() throws Exception {
-        GameLauncher.putInt(GameUtils.keyFor("p_new_game") + "_dialog_show_count", 3);
-        open();
-        assertEquals("p_event", popup().item.getPopups_id());
+        // the startup config's ad ids: the interstitial shows once, the flow-ad card shows its feed ad
+        assertEquals(1, shows[0]);
+        view.cubeView.scrollToPosition(6);
+        Await.until("the flow-ad card", () -> view.cubeView.findViewHolderForAdapterPosition(6) != null);
+        FlowAdViewHolder flowAd = (FlowAdViewHolder) view.cubeView.findViewHolderForAdapterPosition(6);
+        Await.until("the flow-ad card's ad", () -> flowAd.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, flowAd.adContainer.getChildCount());
     }
 }

@@ -14,7 +14,6 @@ import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.shortcut.creator.ShortcutCreator;
 import app.cache.model.CacheKey;
-import game.sdk.core.util.ImageLoader;
 import game.sdk.core.util.SdkConfig;
 import game.sdk.support.settings.SettingsHelper;
 
@@ -54,13 +53,11 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener{
         openSettingDetailView.setText(Html.fromHtml(openSettingDetail));
         // With no game the title keeps its layout text.
         if (gameInfo != null) {
-            getContext();
             String littleIconUrl = gameInfo.prefix;
-            ImageLoader littleImageLoader = SdkConfig.imageLoader;
+            SdkConfig.imageLoader.loadImage(getContext(), littleIconUrl, littleImageView);
             SdkLogger littleLogger = SdkLogger.INSTANCE;
-            getContext();
             String bigIconUrl = gameInfo.prefix;
-            ImageLoader bigImageLoader = SdkConfig.imageLoader;
+            SdkConfig.imageLoader.loadImage(getContext(), bigIconUrl, bigImageView);
             SdkLogger bigLogger = SdkLogger.INSTANCE;
             gameTitleView.setText(gameInfo.label);
         }

@@ -15,7 +15,6 @@ import game.sdk.core.common.log.SdkLogger;
 import cmgame.data.config.GameUtils;
 import c.g.a.magicdialog.PopupManager;
 import app.webview.GameLauncher;
-import game.sdk.core.util.ImageLoader;
 import game.sdk.core.util.SdkConfig;
 
 /**
@@ -36,8 +35,7 @@ public class MagicPopDialog extends BaseDialog implements View.OnClickListener{
         findViewById(IdRes2.cmgame_sdk_dialog_close).setOnClickListener(this);
         ImageView imageView = (ImageView) findViewById(IdRes2.cmgame_sdk_dialog_image);
 
-        getContext();
-        ImageLoader imageLoader = SdkConfig.imageLoader;
+        SdkConfig.imageLoader.loadImage(getContext(), url, imageView);
         SdkLogger logger = SdkLogger.INSTANCE;
 
         imageView.setOnClickListener(this);

@@ -13,6 +13,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.jalmelio.mxwallpaper.R;
+import com.jalmelio.mxwallpaper.game.GameActivity;
 
 import app.cache.model.CacheKey;
 import app.webview.GameLauncher;
@@ -34,7 +35,7 @@ public class ShortcutCreator {
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, shortcutId)
                 .setShortLabel(game.label == null ? shortcutId : game.label)
                 .setIcon(IconCompat.createWithBitmap(bitmap))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(game.cacheKey)).setPackage(context.getPackageName()))
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(game.cacheKey)).setClass(context, GameActivity.class))
                 .build();
         boolean asked = ShortcutManagerCompat.isRequestPinShortcutSupported(context)
                 && ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
