@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +23,6 @@ import app.webview.AppContext;
 import galralor.api.Reporter;
 import stubserver.Await;
 import stubserver.GameServer;
-import stubserver.StubServer;
 
 /** The report queue's batch channel against the stand-in report server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,6 @@ public class ReportManagerTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         ReportManager.instance = null;
         AppContext.init();
         batch = Utils.getCacheFile(null, "batch");
@@ -70,8 +69,15 @@ public class ReportManagerTest {
         Reporter.report("cmgamesdk_test", new ContentValues(), false);
         // open again before the queue's worker starts (3 s): an event queued while closed would be sent
         ReportManager.getInstance().state = galralor.api.model.ReportState.OPEN;
-        int sent = GameServer.reports.getOrDefault("/galralor/batch", 0);
+        int sent = serverReports().getOrDefault("/galralor/batch", 0);
         Thread.sleep(3500);
-        assertEquals(sent, (int) GameServer.reports.getOrDefault("/galralor/batch", 0));
+        assertEquals(sent, (int) serverReports().getOrDefault("/galralor/batch", 0));
+    }
+
+    /** What the stand-in server counted: it runs outside Robolectric's sandbox, in the system class loader. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> serverReports() throws Exception {
+        return (Map<String, Integer>) ClassLoader.getSystemClassLoader().loadClass(GameServer.class.getName())
+                .getField("reports").get(null);
     }
 }

@@ -25,11 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
 
 /**
- * Starts the app as a user does, with Robolectric as the phone: the stand-in server, the launcher
- * activity, consent, then the main screen, whose visible texts are printed and whose picture is saved
+ * Starts the app as a user does, with Robolectric as the phone (the stand-in server is up already,
+ * stubserver.StartServer): the launcher activity, consent, then the main screen, whose visible texts are printed and whose picture is saved
  * as target/start-main.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

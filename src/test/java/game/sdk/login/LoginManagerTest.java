@@ -18,7 +18,6 @@ import app.webview.GameLauncher;
 import app.webview.SharedPrefsWrapper;
 import app.webview.StorageHolder;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** Guest login, token refresh and the game token against the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,6 @@ public class LoginManagerTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         StorageHolder.storage = new SharedPrefsWrapper(AppContext.getContext(), "cmgame_sdk_account");
         manager = LoginManager.SingletonHolder.INSTANCE;
         manager.setUserInfo(null);

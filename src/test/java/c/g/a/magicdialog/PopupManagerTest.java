@@ -26,7 +26,6 @@ import cmgame.data.config.GameUtils;
 import game.sdk.core.GamePopupHolder;
 import game.sdk.core.IdRes2;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** The stand-in's popup config deciding which pop-up the game list shows, with its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,6 @@ public class PopupManagerTest {
 
     @Test
     public void configDecidesThePopup() throws Exception {
-        StubServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PopupManager manager = PopupManager.getInstance();
         HashMap<String, Object> params = new HashMap<>();

@@ -22,7 +22,6 @@ import java.util.List;
 
 import cmgame.data.config.GameInfoCache;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** Game search against the stand-in: typed queries wait for a pause, rows by show type. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,6 @@ public class CmSearchActivityTest {
 
     @Before
     public void noGamesLoadedYet() {
-        StubServer.start();
         GameInfoCache.cachedGames.clear();
     }
 

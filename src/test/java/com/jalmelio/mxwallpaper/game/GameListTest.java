@@ -31,7 +31,6 @@ import java.util.List;
 
 import game.sdk.core.IdRes2;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** The game list for a non-VIP user with the app's own config: the stand-in's cards, their icons, the ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,6 @@ import stubserver.StubServer;
 public class GameListTest {
 
     public static GameActivity open() {
-        StubServer.start();
         return shown(Robolectric.buildActivity(GameActivity.class).setup().get());
     }
 
@@ -82,7 +80,6 @@ public class GameListTest {
 
     @Test
     public void cardsWithIconsFlowAdAndInterstitial() {
-        StubServer.start();
         ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).create();
         GameView view = screen.get().findViewById(R.id.gameView);
         final int[] shows = {0};
