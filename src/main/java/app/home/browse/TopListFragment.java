@@ -106,6 +106,7 @@ public class TopListFragment extends AdListFragment {
                     adapter.lastLoadedIndex=-1;
                     adapter.insertStart=0;
                     adapter.notifyDataSetChanged();
+                    adapter.handler.sendEmptyMessage(100);
                 }else{
                     showLoadError(TopListFragment.this);
                 }

@@ -211,6 +211,7 @@ public class TopListFragment2 extends AdListFragment {
                             adapter.lastLoadedIndex = -1;
                             adapter.insertStart = 0;
                             adapter.notifyDataSetChanged();
+                            adapter.handler.sendEmptyMessage(100);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -94,7 +94,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
                 }
             }
             if(item == null) {
-                return;
+                break;
             }
             data.list.add(loadNext, item);
             // Records the last ad position, so later calls continue after it and never insert

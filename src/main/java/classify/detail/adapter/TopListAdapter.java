@@ -81,9 +81,10 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
             topList.list.add(lastCanLoadIndex, topItem);
             lastLoadedIndex = lastCanLoadIndex;
         }
-        // insertStart is 0 after the first page and the old size after an append.
+        // insertStart is 0 after the first page and the old size after an append. Ads may have
+        // gone in before it, so the whole list is redrawn.
         if (insertStart < topList.list.size()) {
-            notifyItemRangeInserted(insertStart, topList.list.size());
+            notifyDataSetChanged();
         }
 
     }

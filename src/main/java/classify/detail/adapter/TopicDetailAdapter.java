@@ -87,15 +87,14 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
                     loader.loadAds(loader.context, loader.adSlot);
                 }
             }
-            // This is return, not break, so a dry queue skips the range notification below, even
-            // for ads inserted earlier in this call.
-            if (topicDetailItem == null) return;
+            if (topicDetailItem == null) break;
             topicDetail.list.add(lastCanLoadIndex, topicDetailItem);
             lastLoadedIndex = lastCanLoadIndex;
         }
-        // insertStart is 0 after the first page and the old size after an append.
+        // insertStart is 0 after the first page and the old size after an append. Ads may have
+        // gone in before it, so the whole list is redrawn.
         if (insertStart < topicDetail.list.size()) {
-            notifyItemRangeInserted(insertStart, topicDetail.list.size());
+            notifyDataSetChanged();
         }
 
     }

@@ -1,22 +1,18 @@
 package app.home.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.jalmelio.mxwallpaper.R;
 import com.jalmelio.mxwallpaper.RealTabHost;
 import com.jalmelio.mxwallpaper.feature.home.MainActivity;
 import com.jalmelio.mxwallpaper.feature.home.WallpaperDialog;
-import com.jalmelio.mxwallpaper.feature.home.activities.TopicDetailActivity;
 import com.jalmelio.orex.open.AbstractGoldListenerlv2;
 import com.jalmelio.orex.open.GoldFactory;
 import com.jalmelio.orex.open.XError;
@@ -30,12 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.home.browse.TopicDetailFragment;
-import classify.detail.adapter.TopicDetailAdapter;
-import stubserver.Await;
-import stubserver.StubServer;
 
-/** Native ads mixed into a list and into the exit dialog; the loader's consent and failure rules. */
+/** Native ads in the exit dialog; the loader's consent and failure rules (ads in lists: ListTabsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdLoaderTest {
     Context context = RuntimeEnvironment.getApplication();
@@ -43,25 +35,6 @@ public class HomeAdLoaderTest {
     @Before
     public void consent() {
         context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
-    }
-
-    @Test
-    public void topicListShowsAnAdAfterThreeVideos() {
-        StubServer.start();
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, new Intent(context, TopicDetailActivity.class)
-                .putExtra("topic_id", "t1").putExtra("title", "专题").putExtra("type", true)).setup().visible().get();
-        TopicDetailFragment list = (TopicDetailFragment) topic.getSupportFragmentManager().findFragmentById(R.id.container);
-        Await.until("topic page", () -> list.adapter.topicDetail != null);
-        assertNull(list.adapter.topicDetail.list.get(2).ad);
-        assertNotNull(list.adapter.topicDetail.list.get(3).ad);
-
-        list.recyclerView.scrollToPosition(3);
-        Await.until("ad cell", () -> list.recyclerView.findViewHolderForAdapterPosition(3) != null);
-        TopicDetailAdapter.TopicDetailViewHolder cell =
-                (TopicDetailAdapter.TopicDetailViewHolder) list.recyclerView.findViewHolderForAdapterPosition(3);
-        assertEquals(View.VISIBLE, cell.adContainer.getVisibility());
-        assertEquals(View.GONE, cell.contentContainer.getVisibility());
-        assertEquals(1, cell.adContainer.getChildCount());
     }
 
     @Test

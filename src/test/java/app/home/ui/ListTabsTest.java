@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalmelio.mxwallpaper.R;
@@ -60,6 +61,16 @@ public class ListTabsTest {
         return items;
     }
 
+    /** Each cell on screen shows the list's item at its position: its cover, or an ad. */
+    static boolean cellsMatchTheList(RecyclerView grid, TopListAdapter adapter) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TopListAdapter.TopViewHolder cell = (TopListAdapter.TopViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+            TopList.Item item = adapter.topList.list.get(cell.getAdapterPosition());
+            if (item.ad == null ? cell.coverImage.getTag(R.id.preview) != item : cell.adContainer.getChildCount() != 1) return false;
+        }
+        return grid.getChildCount() > 0;
+    }
+
     @Test
     public void videoTabLoadsPagesAsTheUserScrollsAndOpensThePreview() {
         TopListFragment list = (TopListFragment) show(new VideoListFragment());
@@ -69,11 +80,12 @@ public class ListTabsTest {
         assertEquals(12, items.size());
         assertEquals("v024", items.get(0).id);
         assertEquals(19, items.get(0).src.duration);
+        // Page 1 gets an ad after every three videos.
+        Await.until("ads in page 1", () -> list.adapter.topList.list.get(3).ad != null && list.adapter.topList.list.get(7).ad != null);
 
         list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
         Await.until("page 2", () -> list.meta.page == 2);
         assertEquals(24, content(list.adapter).size());
-        Await.until("ads mixed in", () -> list.adapter.topList.list.get(3).ad != null && list.adapter.topList.list.get(7).ad != null);
         list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
         Await.until("page 3", () -> list.meta.page == 3);
         assertEquals(30, content(list.adapter).size());
@@ -92,13 +104,29 @@ public class ListTabsTest {
     }
 
     @Test
-    public void wallpaperTabShowsTheNewestWallpapers() {
+    public void wallpaperTabShowsTheNewestWallpapersWithAdsThatComeLate() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().clear().commit();
         TopListFragment2 list = (TopListFragment2) show(new ThemeListFragment());
         Await.until("page 1", () -> list.meta != null);
         List<TopList.Item> items = content(list.adapter);
         assertEquals("w024", items.get(0).id);
         assertEquals(0, items.get(0).src.duration);
         assertNotNull(items.get(0).cover.url);
+        assertEquals(12, list.adapter.getItemCount());
         assertFalse(list.adHelper.hidden);
+
+        // Ads that come after page 1 go into its slots, and the grid shows what the list holds.
+        context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
+        list.recyclerView.scrollToPosition(11);
+        Await.until("page 2", () -> list.meta.page == 2);
+        Await.until("ads in page 1", () -> list.adapter.topList.list.get(3).ad != null && list.adapter.topList.list.get(11).ad != null);
+        list.recyclerView.scrollToPosition(14);
+        Await.until("cells matching the list", () -> cellsMatchTheList(list.recyclerView, list.adapter));
+
+        // A reload puts the ads into page 1 at once.
+        list.recyclerView.scrollToPosition(0);
+        list.adHelper.listener.onReload(list.adHelper);
+        Await.until("an ad in the new page 1", () -> list.meta.page == 1 && list.adapter.topList.list.get(3).ad != null);
     }
 }

@@ -110,9 +110,9 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
             }
         }
 
-        // insertStartIndex 插入起始坐标
+        // insertStartIndex 插入起始坐标; ads may have gone in before it, so the whole list is redrawn.
         if (insertStartIndex < searchResult.list.size()) {
-            notifyItemRangeInserted(insertStartIndex, searchResult.list.size());
+            notifyDataSetChanged();
         }
     }
 

@@ -122,6 +122,7 @@ public class WallpaperSearchFragment extends AdListFragment {
                         adapter.searchResult = searchResult;
                         adapter.lastInsertedPosition = -1;
                         adapter.insertStartIndex = 0;
+                        adapter.notifyDataSetChanged();
                         adapter.postRefreshMessage();
                         // A null or empty list is reported as an empty search on the "Theme"
                         // channel.

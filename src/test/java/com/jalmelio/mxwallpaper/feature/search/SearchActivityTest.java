@@ -65,6 +65,13 @@ public class SearchActivityTest {
         activity.searchButton.performClick();
         assertEquals("风景", activity.searchInput.getText().toString());
         Await.until("results for the hint", () -> wallpapers().total == 8);
+        Await.until("their cells", () -> activity.searchResultView.wallpaperFragment.recyclerView.getChildCount() > 0);
+
+        // A search without results leaves no cell of the last one.
+        activity.searchInput.setText("没有这个");
+        activity.searchButton.performClick();
+        Await.until("no results", () -> wallpapers().total == 0);
+        Await.until("an empty grid", () -> activity.searchResultView.wallpaperFragment.recyclerView.getChildCount() == 0);
 
         activity.searchInput.setText("  ");
         activity.searchButton.performClick();

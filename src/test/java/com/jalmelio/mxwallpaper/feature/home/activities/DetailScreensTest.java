@@ -41,7 +41,8 @@ public class DetailScreensTest {
     @Before
     public void setUp() {
         StubServer.start();
-        context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
+        // Without consent no ad comes, as with an ad no-fill: the grids show their items alone.
+        context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -65,6 +66,7 @@ public class DetailScreensTest {
         assertEquals("v022", firstContentId(fresh.adapter.data));
         assertEquals(8, hot.adapter.data.meta.total);
         assertTrue(hot.adHelper.hidden);
+        Await.until("the hot page's first cell", () -> hot.recyclerView.findViewHolderForAdapterPosition(0) != null);
 
         ClassifyDetailActivity wallpapers = open(ClassifyDetailActivity.class, new Intent().putExtra("title", "动漫").putExtra("id", "2"));
         ClassifyDetailAltFragment wallHot = (ClassifyDetailAltFragment) wallpapers.getSupportFragmentManager().getFragments().get(0);
