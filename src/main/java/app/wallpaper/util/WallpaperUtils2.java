@@ -855,7 +855,6 @@ public class WallpaperUtils2 {
             intent.putExtra("wallpaper_action_key", 1);
             intent.putExtra("wallpaper_info_key_mute", mute);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ctx.startActivity(intent);
             ctx.startActivityForResult(intent, rc);
         }
     }

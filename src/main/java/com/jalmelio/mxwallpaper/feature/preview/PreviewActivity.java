@@ -203,6 +203,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onReady() {
+        // Applies the remembered mute state now that the player plays; see setSilent.
+        setSilent(BaseActivity.statusBarEnabled);
         if (!controlsHidden) {
             controlsHidden = true;
         }
@@ -416,10 +418,6 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             videoView.getPlayer().setLooping(true);
             videoView.getPlayer().setVideoUri(Uri.parse(info.src.url));
         }
-
-        // Applies the remembered mute state. It takes effect only if the player is already
-        // playing; see setSilent.
-        setSilent(BaseActivity.statusBarEnabled);
         videoView.setVisibility(View.VISIBLE);
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import stubserver.Await;
 import stubserver.Files;
 import stubserver.StubServer;
 
@@ -81,7 +82,7 @@ public class PotraitPreviewActivityTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, activity.localTagView.getVisibility());
         activity.downloadView.performClick();
-        PreviewActivityTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Await.until("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("已保存至手机相册", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Album.dir, "1").length() > 0);

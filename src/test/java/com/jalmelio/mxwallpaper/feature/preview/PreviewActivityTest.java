@@ -15,10 +15,12 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 
 import com.jalmelio.mxwallpaper.R;
+import com.jalmelio.mxwallpaper.common.activities.BaseActivity;
 import com.jalmelio.mxwallpaper.feature.home.pojo.ItemCover;
 import com.jalmelio.mxwallpaper.feature.home.pojo.ItemSrc;
 import com.jalmelio.mxwallpaper.feature.home.talnebex.setbgActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -40,13 +43,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import app.prefs.DefaultPreferences;
 import app.prefs.VideoPreferences;
+import stubserver.Await;
 import stubserver.Files;
 import stubserver.StubServer;
 import talnebex.service.TimeConstants;
+import wallpaper.video.player.WallpaperVideoPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
@@ -77,14 +82,6 @@ public class PreviewActivityTest {
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void anImageIsDownloadedAndAppliedAsWallpaper() throws Exception {
         PreviewInfo info = info("w001", false);
@@ -92,7 +89,7 @@ public class PreviewActivityTest {
         assertFalse(activity.getWallpaperFile().exists());
 
         activity.binding.downloadBtn.performClick();
-        await(() -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until("the wallpaper set", () -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -101,16 +98,28 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void aVideoIsSetAsLiveWallpaperAndPlayedMutedByTheService() throws Exception {
-        PreviewActivity activity = open(info("v001", true));
+    public void aVideoIsPreviewedMutedThenSetAsLiveWallpaperAndPlayedMutedByTheService() throws Exception {
+        PreviewInfo info = info("v001", true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.src.url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        BaseActivity.statusBarEnabled = true;
+        PreviewActivity activity = open(info);
+        // The preview plays muted, as last chosen; a tap on the sound button turns the sound on.
+        activity.videoView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        ShadowMediaPlayer preview = shadowOf(((WallpaperVideoPlayer) activity.videoView.getPlayer()).player.b.mediaPlayer);
+        Await.until("the preview playing", () -> preview.getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(0f, preview.getLeftVolume(), 0f);
+        activity.silenceView.performClick();
+        assertEquals(1f, preview.getLeftVolume(), 0f);
+
         activity.binding.downloadBtn.performClick();
-        await(() -> activity.videoDialog != null && activity.videoDialog.isShowing());
+        Await.until("the sound dialog", () -> activity.videoDialog != null && activity.videoDialog.isShowing());
         activity.videoDialog.findViewById(R.id.video_btn_no).performClick();
 
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
         ComponentName component = picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(MXWallpaperService.class.getName(), component.getClassName());
+        assertNull("the chooser opens once", shadowOf(activity).getNextStartedActivity());
         String path = activity.getWallpaperFile().getAbsolutePath();
         assertEquals(path, VideoPreferences.getInstance().getString("video_path", null));
 
@@ -133,14 +142,14 @@ public class PreviewActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName("com.tencent.mm").setFirstTimeStamp(TimeConstants.oneWeekAgo + 1)
+                .setPackageName("com.android.browser").setFirstTimeStamp(TimeConstants.oneWeekAgo + 1)
                 .setLastTimeStamp(TimeConstants.appStartTime - 1).build());
         PreviewActivity activity = open(info("w002", false));
         activity.binding.downloadBtn2.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Await.until("the overlay settings", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        setbgActivity settings = Robolectric.buildActivity(setbgActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get();
+        ActivityController<setbgActivity> screen = Robolectric.buildActivity(setbgActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        setbgActivity settings = screen.get();
         assertEquals(activity.getWallpaperFile().getAbsolutePath(), settings.wallpaperName);
         Intent start = shadowOf(settings).getNextStartedService();
         assertEquals(ViewService.class.getName(), start.getComponent().getClassName());
@@ -151,6 +160,18 @@ public class PreviewActivityTest {
         assertEquals(View.VISIBLE, overlay.imageView.getVisibility());
         assertNotNull(overlay.imageView.getBackground());
         assertEquals(0.2f, overlay.imageView.getAlpha(), 0.001f);
+
+        // Switched on, applied and left, the overlay waits for WeChat, and comes up when WeChat is opened later.
+        settings.onOffCheckBox.performClick();
+        settings.findViewById(R.id.btn_apply).performClick();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(windows.getViews().contains(overlay.rootView));
+        long now = System.currentTimeMillis();
+        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.tencent.mm").setFirstTimeStamp(now).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(windows.getViews().contains(overlay.rootView));
     }
 
     @Test
@@ -158,7 +179,7 @@ public class PreviewActivityTest {
         ShadowSettings.setCanDrawOverlays(false);
         PreviewActivity activity = open(info("w003", false));
         activity.binding.downloadBtn2.performClick();
-        await(() -> activity.permissionDialog != null);
+        Await.until("the permission dialog", () -> activity.permissionDialog != null);
 
         assertTrue(activity.permissionDialog.isShowing());
         assertTrue(activity.permissionButton1.isEnabled());

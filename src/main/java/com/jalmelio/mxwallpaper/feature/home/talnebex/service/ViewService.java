@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import app.wallpaper.util.WallpaperUtils2;
 import talnebex.BitmapLoader;
 import talnebex.service.ServicePrefs;
-import talnebex.service.TimeConstants;
 
 import com.jalmelio.mxwallpaper.AppApplication;
 import com.jalmelio.mxwallpaper.R;
@@ -70,8 +69,8 @@ public class ViewService extends Service {
 
             if (polling) {
                 Context context = AppApplication.appContext;
-                long beginTime = TimeConstants.oneWeekAgo;
-                long endTime = TimeConstants.appStartTime;
+                long endTime = System.currentTimeMillis();
+                long beginTime = endTime - 7 * 24 * 60 * 60 * 1000L;
                 List<UsageStats> statsList = ((UsageStatsManager) context.getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE))
                         .queryUsageStats(UsageStatsManager.INTERVAL_BEST, beginTime, endTime);
                 UsageStats recentStats = null;
