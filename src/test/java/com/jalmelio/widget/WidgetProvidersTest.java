@@ -1,7 +1,6 @@
 package com.jalmelio.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,7 +96,11 @@ public class WidgetProvidersTest {
         Robolectric.buildService(TimeUpdateService.class).create().startCommand(0, 2);
         View full = widgets.getViewFor(fullId);
         assertEquals(digits[time.charAt(0) - '0'], shadowOf(((ImageView) full.findViewById(ViewIds.iv_hour01)).getDrawable()).getCreatedFromResId());
-        assertNotNull(((ImageView) full.findViewById(ViewIds.iv_countdown01)).getDrawable());
+        // The day count reads from the left: under a day it shows 123.
+        for (View widget : new View[]{widgets.getViewFor(timeId), full}) {
+            ViewGroup count = (ViewGroup) widget.findViewById(ViewIds.iv_countdown01).getParent();
+            for (int i = 0; i < 3; i++) assertEquals(digits[i + 1], shadowOf(((ImageView) count.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
