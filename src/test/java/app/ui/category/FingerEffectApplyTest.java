@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,15 +16,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effect.apply.EffectFragment;
+import finger.effect.category.EffectGridAdapter;
+import finger.effect.category.EffectPageFragment;
 
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerCategoryDetailActivity;
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
 import com.jalmelio.mxwallpaper.feature.finger.pojo.OnlineEffectPojo;
+import com.jalmelio.mxwallpaper.feature.finger.view.EffectItemView;
+import com.jalmelio.mxwallpaper.feature.finger.view.tablayout.Tab;
 import com.nb.wpfinger.core.MagicWallpaperService;
 import com.nb.wpfinger.core.SetWallpaperActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Await;
 import stubserver.StubServer;
 
 /**
@@ -52,14 +56,6 @@ public class FingerEffectApplyTest {
     public void setUp() {
         StubServer.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
@@ -87,7 +83,7 @@ public class FingerEffectApplyTest {
     public void opensACategoryFromTab3() throws Exception {
         FragmentActivity host = showTab3();
         ClassifyFragment classify = find(host.getSupportFragmentManager(), ClassifyFragment.class);
-        await(() -> classify.secondAdapter.getItemCount() == 4);
+        Await.until("the categories", () -> classify.secondAdapter.getItemCount() == 4);
         RecyclerView level2 = classify.getView().findViewById(com.jalmelio.mxwallpaper.R.id.level_second);
         layout(level2);
         level2.getChildAt(1).performClick();
@@ -96,17 +92,18 @@ public class FingerEffectApplyTest {
 
         FingerCategoryDetailActivity detail = Robolectric.buildActivity(FingerCategoryDetailActivity.class, open).setup().get();
         assertEquals("爱心", detail.titleView.getText().toString());
-        await(() -> detail.categoryFragment.adapter.getItemCount() == 4);
+        Await.until("the category's effects", () -> detail.categoryFragment.adapter.getItemCount() == 4);
         assertEquals("", detail.categoryFragment.nextUrl);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws pictures as the phone does: a shape given to Glide as a picture stays blank
     public void choosesAndAppliesAnEffectFromTab3() throws Exception {
         FragmentActivity host = showTab3();
         EffectListFragment grid = find(host.getSupportFragmentManager(), EffectListFragment.class);
         assertEquals("default", grid.category);
         // Both pages of the 16 recommended effects arrive (the grid is short, so the next loads at once).
-        await(() -> grid.adapter.getItemCount() == 16);
+        Await.until("the recommended effects", () -> grid.adapter.getItemCount() == 16);
         assertEquals("", grid.nextUrl);
 
         RecyclerView list = grid.recyclerView;
@@ -119,13 +116,18 @@ public class FingerEffectApplyTest {
         EffectFragment fragment = chooser.effectFragment;
         String chosenId = grid.adapter.items.get(2).id;
         // The tapped effect is selected, downloaded and shown over the wallpaper.
-        await(() -> fragment.selectedEffect != null && fragment.selectedEffect.loadResult != null && fragment.bgPath != null);
+        Await.until("the chosen effect shown", () -> fragment.selectedEffect != null && fragment.selectedEffect.loadResult != null && fragment.bgPath != null);
         // Tabs: recommended, then the server's four categories.
-        await(() -> fragment.tabLayout.container.getChildCount() == 5);
+        Await.until("the tabs", () -> fragment.tabLayout.container.getChildCount() == 5);
         assertTrue(fragment.selectedEffect.effectPojo instanceof OnlineEffectPojo);
         assertEquals(chosenId, fragment.selectedEffect.effectPojo.id);
         assertEquals(fragment.selectedEffect.loadResult, fragment.effectDisplayView.effect);
         assertTrue(new File(fragment.selectedEffect.getEffectPath(), "effect.png").exists());
+        // The recommended tab's icon and the "no effect" entry show their pictures.
+        EffectItemView tabIcon = ((Tab) fragment.tabLayout.container.getChildAt(0)).icon;
+        RecyclerView effects = find(chooser.getSupportFragmentManager(), EffectPageFragment.class).binding.recyclerView;
+        Await.until("the pictures", () -> tabIcon.getDrawable() != null && effects.findViewHolderForAdapterPosition(0) != null
+                && ((EffectGridAdapter.EffectViewHolder) effects.findViewHolderForAdapterPosition(0)).thumbnail.getDrawable() != null);
 
         fragment.binding.action.button.performClick();
         Intent set = shadowOf(chooser).getNextStartedActivity();
@@ -137,7 +139,7 @@ public class FingerEffectApplyTest {
         assertEquals(MagicWallpaperService.class.getName(), ((android.content.ComponentName) system.getParcelableExtra(
                 "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
         shadowOf(setter).receiveResult(system, Activity.RESULT_OK, null);
-        await(setter::isFinishing);
+        Await.until("the setter finishing", setter::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(setter).getResultCode());
 
         SharedPreferences spf = context.getSharedPreferences("wall_finger.spf", 0);
