@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.wallpaper2.effect.EffectFile;
 
@@ -23,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Await;
 import stubserver.StubServer;
 
 /** Loading an effect: a download the server doesn't have is a network error (1), a broken folder a file error (2). */
@@ -36,15 +34,12 @@ public class EffectApplierTest {
         StubServer.start();
     }
 
-    void apply(EffectPojo pojo) throws InterruptedException {
+    void apply(EffectPojo pojo) {
         new EffectApplier(pojo).apply((what, p, effect, path) -> {
             code = what;
             loaded = effect;
         });
-        for (int i = 0; i < 400 && code == -1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        Await.until("the effect's answer", () -> code != -1);
     }
 
     @Test

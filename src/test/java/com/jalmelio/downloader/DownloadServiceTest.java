@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 
 
@@ -25,6 +23,7 @@ import java.util.List;
 
 import lib.download.core.DownloadCallback;
 import lib.download.core.IDownloadService;
+import stubserver.Await;
 import stubserver.Files;
 import stubserver.StubServer;
 
@@ -66,11 +65,8 @@ public class DownloadServiceTest {
         };
     }
 
-    void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 300 && events.stream().noneMatch(e -> e.startsWith(event)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    void waitFor(String event) {
+        Await.until(event, () -> events.stream().anyMatch(e -> e.startsWith(event)));
     }
 
     @Test

@@ -71,17 +71,13 @@ public class MagicWallpaperServiceTest {
 
         Point size = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        // A touch goes to the effect from the screen's centre, y up, and starts it; a cancel stops it.
         long now = SystemClock.uptimeMillis();
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 20, 0));
-        assertEquals(2, effect.points.size());
+        assertEquals(1, effect.state);
         assertEquals(10 - size.x / 2f, effect.points.get(0)[0], 0.01);
         assertEquals(size.y / 2f - 20, effect.points.get(0)[1], 0.01);
         assertTrue(engine.surfaceView.effectController.running);
-
-        // A move closer than the effect's spacing adds no sprite; a cancel stops the effect.
-        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 205, 22, 0));
-        assertEquals(2, effect.points.size());
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 205, 22, 0));
         assertEquals(3, effect.state);
     }

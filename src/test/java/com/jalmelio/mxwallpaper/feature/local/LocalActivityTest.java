@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import app.local.LocalFragment;
 import app.local.VideoFragment;
@@ -41,6 +40,7 @@ import app.local.WallpaperFragment;
 import app.prefs.DefaultPreferences;
 import app.prefs.VideoPreferences;
 import app.wallpaper.util.WallpaperUtils2;
+import stubserver.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalActivityTest {
@@ -59,14 +59,6 @@ public class LocalActivityTest {
             out.write(new byte[]{1, 2, 3});
         }
         return f;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     void open(int page) {
@@ -92,7 +84,7 @@ public class LocalActivityTest {
         open(0);
         VideoFragment videos = (VideoFragment) activity.fragments.get(0);
         WallpaperFragment wallpapers = (WallpaperFragment) activity.fragments.get(1);
-        await(() -> videos.adapter.getItemCount() == 2 && wallpapers.adapter.getItemCount() == 1);
+        Await.until("the local files", () -> videos.adapter.getItemCount() == 2 && wallpapers.adapter.getItemCount() == 1);
         for (int i = 0; i < 2; i++) {
             String path = videos.adapter.items.get(i).path, cover = videos.adapter.items.get(i).cover;
             assertEquals(path.equals(b.getAbsolutePath()) ? "http://cover.example/b.jpg" : a.getAbsolutePath(), cover);
@@ -105,7 +97,7 @@ public class LocalActivityTest {
         assertTrue(videos.editing);
         page(2);
         LocalFragment widgets = (LocalFragment) activity.fragments.get(2);
-        await(() -> widgets.reloadPending);
+        Await.until("the widget tab's reload", () -> widgets.reloadPending);
         assertFalse(videos.editing);
         assertEquals("编辑", title().getText().toString());
         assertEquals("还没有下载过部件", widgets.emptyView.getText().toString());
@@ -120,14 +112,14 @@ public class LocalActivityTest {
         File kept = put(WidgetFileUtils.getWidgetPathPic(app), "8widget_a.png");
         open(2);
         LocalFragment widgets = (LocalFragment) activity.fragments.get(2);
-        await(() -> widgets.adapter.getItemCount() == 2);
+        Await.until("the widgets", () -> widgets.adapter.getItemCount() == 2);
 
         title().performClick();
         assertEquals(View.VISIBLE, widgets.editBottomLayout.getVisibility());
         assertFalse(widgets.deleteButton.isClickable());
         int index = widgets.adapter.items.get(0).path.equals(pic.getAbsolutePath()) ? 0 : 1;
         RecyclerView list = widgets.getView().findViewById(R.id.listview);
-        await(() -> list.findViewHolderForAdapterPosition(index) != null);
+        Await.until("the cell", () -> list.findViewHolderForAdapterPosition(index) != null);
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
         assertTrue(widgets.deleteButton.isClickable());
         assertEquals("noall", widgets.selectButton.getTag());
@@ -150,9 +142,9 @@ public class LocalActivityTest {
         File video = put(WallpaperUtils2.getMxVideoDir(), "c.mp4");
         open(0);
         VideoFragment videos = (VideoFragment) activity.fragments.get(0);
-        await(() -> videos.adapter.getItemCount() == 1);
+        Await.until("the video", () -> videos.adapter.getItemCount() == 1);
         RecyclerView list = videos.getView().findViewById(R.id.listview);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Await.until("the cell", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
