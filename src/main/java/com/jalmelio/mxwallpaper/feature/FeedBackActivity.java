@@ -9,9 +9,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import app.wallpaper.util.WallpaperUtils2;
+
 /**
  * The feedback form opened from the exit dialog and the settings: a text, an optional contact and
- * a submit button that thanks the user and closes the form; an empty text is refused.
+ * a submit button that sends both as the app's event, thanks the user and closes the form; an empty
+ * text is refused.
  */
 public class FeedBackActivity extends Activity implements View.OnClickListener {
     public EditText contentEdit;
@@ -44,6 +50,10 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
             Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
             return;
         }
+        Map<String, String> data = new HashMap<>();
+        data.put("content", contentEdit.getText().toString().trim());
+        data.put("contact", contactEdit.getText().toString().trim());
+        WallpaperUtils2.reportEvent(this, "Wallpaper_Feedback_LK", data);
         Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
         finish();
     }
