@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** Native ads in the exit dialog; the loader's consent and failure rules (ads in lists: ListTabsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdLoaderTest {
