@@ -103,10 +103,10 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
             loadNext = loadNext + 4;
         }
 
-        // previousCount marks where setData's appended rows begin. Everything from there to the
-        // end is reported as inserted.
+        // previousCount marks where setData's appended rows begin. Ads may have gone in before it,
+        // and an ad callback runs this again, so the whole list is redrawn.
         if (previousCount < data.list.size()) {
-            notifyItemRangeInserted(previousCount, data.list.size() - previousCount);
+            notifyDataSetChanged();
         }
     }
 

@@ -14,25 +14,18 @@ import com.jalmelio.mxwallpaper.feature.finger.pojo.OnlineEffectPojo;
 import java.io.File;
 import java.io.FileWriter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** Loading an effect: a download the server doesn't have is a network error (1), a broken folder a file error (2). */
 @RunWith(RobolectricTestRunner.class)
 public class EffectApplierTest {
     int code = -1;
     EffectFile loaded;
-
-    @Before
-    public void setUp() {
-        StubServer.start();
-    }
 
     void apply(EffectPojo pojo) {
         new EffectApplier(pojo).apply((what, p, effect, path) -> {

@@ -33,7 +33,6 @@ import app.home.browse.TopListFragment;
 import app.home.browse.TopListFragment2;
 import classify.detail.adapter.TopListAdapter;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** Tabs 0 (videos) and 1 (wallpapers): the newest grid from the stand-in server, paging as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,6 @@ public class ListTabsTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();

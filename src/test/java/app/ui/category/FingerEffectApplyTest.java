@@ -40,7 +40,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Await;
-import stubserver.StubServer;
 
 /**
  * Tab 3: the recommended effects come from the server; a tap opens the chooser with that effect,
@@ -54,7 +53,6 @@ public class FingerEffectApplyTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         context = RuntimeEnvironment.getApplication();
     }
 

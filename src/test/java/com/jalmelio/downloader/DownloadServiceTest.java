@@ -25,7 +25,6 @@ import lib.download.core.DownloadCallback;
 import lib.download.core.IDownloadService;
 import stubserver.Await;
 import stubserver.Files;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -36,7 +35,6 @@ public class DownloadServiceTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         service = Robolectric.buildService(DownloadService.class).create().get();
         binder = IDownloadService.Stub.asInterface(service.onBind(new Intent()));
         folder = RuntimeEnvironment.getApplication().getExternalFilesDir("download");

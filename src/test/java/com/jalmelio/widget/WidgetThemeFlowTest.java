@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Await;
-import stubserver.StubServer;
 import stubserver.WidgetThemes;
 
 /** Tab 2's theme list → theme detail (download) → editor → apply to the placed widget. */
@@ -66,7 +65,6 @@ public class WidgetThemeFlowTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         app = RuntimeEnvironment.getApplication();
         WidgetPreference.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

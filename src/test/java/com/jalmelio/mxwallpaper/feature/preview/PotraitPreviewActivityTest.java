@@ -31,7 +31,6 @@ import java.io.FileNotFoundException;
 
 import stubserver.Await;
 import stubserver.Files;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PotraitPreviewActivityTest {
@@ -66,7 +65,6 @@ public class PotraitPreviewActivityTest {
 
     @Test
     public void aPortraitIsDownloadedAndSavedToTheAlbum() throws Exception {
-        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY);

@@ -49,7 +49,6 @@ import app.prefs.DefaultPreferences;
 import app.prefs.VideoPreferences;
 import stubserver.Await;
 import stubserver.Files;
-import stubserver.StubServer;
 import talnebex.service.TimeConstants;
 import wallpaper.video.player.WallpaperVideoPlayer;
 
@@ -59,7 +58,6 @@ public class PreviewActivityTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

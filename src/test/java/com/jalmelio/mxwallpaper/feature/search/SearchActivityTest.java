@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** Search: hot tags, then results in the wallpaper and video tabs, by a tag, the IME action, the button or the hint. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,6 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();

@@ -31,7 +31,6 @@ import app.home.browse.ClassifyDetailAltFragment;
 import app.home.browse.ClassifyDetailFragment;
 import app.home.browse.TopicDetailFragment;
 import stubserver.Await;
-import stubserver.StubServer;
 
 /** The category (hot/new), topic and avatar category screens, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,6 @@ public class DetailScreensTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
         // Without consent no ad comes, as with an ad no-fill: the grids show their items alone.
         context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().clear().commit();
     }
