@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a user does, with Robolectric as the phone (the stand-in server is up already,
- * stubserver.StartServer): the launcher activity, consent, then the main screen, whose visible texts are printed and whose picture is saved
- * as target/start-main.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * stubserver.StartServer): the launcher activity, consent, then the main screen, whose visible texts
+ * are printed and whose picture is saved as target/start-main.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
