@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -171,6 +172,13 @@ public class StubServer {
                     exchange.getRequestURI().getRawQuery(), isForm ? form.toString("UTF-8") : null);
             request.body = form.toString("UTF-8");
             Reply reply = answer(request);
+            // a resumed download (Range: bytes=N-) gets the rest of the file from N
+            String range = String.valueOf(exchange.getRequestHeaders().getFirst("Range"));
+            long from = range.matches("bytes=\\d{1,18}-") ? Long.parseLong(range.substring(6, range.length() - 1)) : -1;
+            if (from >= 0 && reply.status == 200 && reply.body.length > from) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (reply.body.length - 1) + "/" + reply.body.length);
+                reply = new Reply(206, reply.type, Arrays.copyOfRange(reply.body, (int) from, reply.body.length));
+            }
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -19,7 +19,7 @@ import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
 import game.sdk.core.common.log.SdkLogger;
-import app.webview.AdSettings;
+import game.sdk.core.util.SdkConfig;
 import app.webview.AppContext;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -65,10 +65,7 @@ public class FeedAd extends BaseAd<TTFeedAd> {
         ensureViews();
 
         if (ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
-            // the values below are read but not used
-            AppContext.getContext();
-            ad.getImageList().get(0).getImageUrl();
-            AdSettings adSettings = AppContext.adSettings;
+            SdkConfig.imageLoader.loadImage(AppContext.getContext(), ad.getImageList().get(0).getImageUrl(), imageView);
             SdkLogger logger = SdkLogger.instance;
         }
 

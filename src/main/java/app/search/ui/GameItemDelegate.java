@@ -12,8 +12,7 @@ import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 import game.sdk.core.common.log.SdkLogger;
-import app.webview.AdSettings;
-import app.webview.AppContext;
+import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.ReportManager;
@@ -39,10 +38,7 @@ public class GameItemDelegate extends BaseItemDelegate {
         // The query is read at bind time. Both the click report and the exposure carry the query
         // that was current when the row was bound.
         String query = activity.currentQuery;
-        // Icon data is read but not bound to the view
-        vh.iconView.getContext();
-        gameInfo.getIconUrlSquare();
-        AdSettings adSettings = AppContext.adSettings;
+        SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
         SdkLogger logger = SdkLogger.INSTANCE;
         vh.titleView.setText(gameInfo.getName());
         // Tags are joined with " | " and no trailing separator, so ["Puzzle", "Casual"] becomes

@@ -12,8 +12,7 @@ import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 import game.sdk.core.common.log.SdkLogger;
-import app.webview.AdSettings;
-import app.webview.AppContext;
+import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.ReportManager;
@@ -42,10 +41,7 @@ public class HotGameDelegate extends BaseItemDelegate {
         // shared by the click listener and the exposure report.
         ReportManager.ReportParams reportParams = new ReportManager.ReportParams(
                 query != null ? "search_page" : "favorite_page", "", "v2", index, 0);
-        // Icon data is read but not bound to the view
-        vh.iconView.getContext();
-        gameInfo.getIconUrlSquare();
-        AdSettings adSettings = AppContext.adSettings;
+        SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
         SdkLogger logger = SdkLogger.INSTANCE;
         vh.titleView.setText(gameInfo.getName());
         // A new listener is set on every bind, so a recycled holder never launches the game of the

@@ -15,8 +15,7 @@ import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
 import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
-import app.webview.AdSettings;
-import app.webview.AppContext;
+import game.sdk.core.util.SdkConfig;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.activity.RecentPlayActivity;
@@ -75,10 +74,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.titleView.setText(gameInfo.getName());
         } else if (holder instanceof AdapterItemViewHolder) {
             AdapterItemViewHolder vh = (AdapterItemViewHolder) holder;
-            // Icon data is read but not bound to the view
-            vh.iconView.getContext();
-            gameInfo.getIconUrlSquare();
-            AdSettings adSettings = AppContext.adSettings;
+            SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
             SdkLogger logger = SdkLogger.INSTANCE;
             vh.titleView.setText(gameInfo.getName());
             StringBuilder tagSb = new StringBuilder();

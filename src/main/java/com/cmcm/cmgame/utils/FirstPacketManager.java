@@ -60,8 +60,16 @@ public class FirstPacketManager {
         return GameLauncher.getConfigValue("", "first_packet_switch", false, boolean.class);
     }
 
-    /** Fetches the packet of the page at url; callback.finish comes once, at the latest after 5 s. */
+    /**
+     * Fetches the packet of the page at url; callback.finish comes once, at the latest after 5 s.
+     * Any other URL than an http(s) page (a javascript: call) finishes at once.
+     */
     public void load(String url, OnLoadFinishCallback callback) {
+        if (!url.startsWith("http")) {
+            callback.finish(false);
+            return;
+        }
+        finished = false;
         loadFinishCallback = callback;
         baseUrl = url.substring(0, url.lastIndexOf('/') + 1);
         localDir = new File(root(activity), String.valueOf(activity.gameId)).getPath();
@@ -71,7 +79,9 @@ public class FirstPacketManager {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                finish(true);
+                if (loadFinishCallback == callback) {
+                    finish(true);
+                }
             }
         }, 5000);
     }

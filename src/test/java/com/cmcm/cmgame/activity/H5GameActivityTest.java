@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,7 @@ public class H5GameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals("2048", ((TextView) menu.findViewById(IdRes.text_name)).getText().toString());
+        Await.until("the game's icon", () -> ((ImageView) menu.findViewById(IdRes.icon_image)).getDrawable() != null);
         menu.findViewById(IdRes.share_wechat_friend_ly).performClick();
         assertFalse(menu.isShowing());
         assertTrue(game.sharePending);
@@ -115,6 +118,24 @@ public class H5GameActivityTest {
         dialog.findViewById(IdRes2.cmgame_sdk_tv_quit_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void payPageClosedCallsThePageBackAndTheGameReloads() throws Exception {
+        H5GameActivity game = openFromList("2048");
+        WebView webView = (WebView) game.webContainer.getChildAt(0);
+        Await.until("the game page", () -> shadowOf(webView).getLastLoadedUrl() != null);
+        ((GameJs.GameJsInterface) shadowOf(webView).getJavascriptInterface("GameJs"))
+                .startH5Pay("https://payment.example/?do=pay", "pay");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(game).getNextStartedActivityForResult().intent;
+        assertEquals(H5PayDetailActivity.class.getName(), pay.getComponent().getClassName());
+        shadowOf(game).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:payCallback()", shadowOf(webView).getLastLoadedUrl());
+        // the refresh loads the page again
+        game.reloadGame();
+        Await.until("the page again", () -> game.gameUrl.equals(shadowOf(webView).getLastLoadedUrl()));
     }
 
     @Test

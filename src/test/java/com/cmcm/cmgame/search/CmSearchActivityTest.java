@@ -1,14 +1,17 @@
 package com.cmcm.cmgame.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.jalmelio.mxwallpaper.game.GameListTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,14 @@ public class CmSearchActivityTest {
         return rows;
     }
 
+    static void iconsLoad(CmSearchActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ImageView> icons = new ArrayList<>();
+        GameListTest.icons(activity.getWindow().getDecorView(), icons);
+        assertFalse(icons.isEmpty());
+        Await.until("the rows' icons", () -> icons.stream().allMatch(icon -> icon.getDrawable() != null));
+    }
+
     @Test
     public void typedQueryIsSentAfterAPauseAndShowsTheMatches() throws Exception {
         CmSearchActivity activity = Robolectric.buildActivity(CmSearchActivity.class).setup().get();
@@ -65,8 +76,10 @@ public class CmSearchActivityTest {
         Await.until("the games", () -> !loaded.isEmpty());
         CmSearchActivity activity = Robolectric.buildActivity(CmSearchActivity.class).setup().get();
         assertEquals("100:热门搜索", rows(activity).get(0));
+        iconsLoad(activity);
         activity.searchView.queryInput.setText("益智游戏");
         activity.searchView.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("-1:", "100:猜你喜欢", "0:2048", "0:拼图大师"), rows(activity));
+        iconsLoad(activity);
     }
 }

@@ -69,7 +69,7 @@ public class GameListTest {
         }
     }
 
-    static void icons(View view, List<ImageView> out) {
+    public static void icons(View view, List<ImageView> out) {
         if (view.getId() == IdRes2.game_icon_img) {
             out.add((ImageView) view);
         }
@@ -105,5 +105,7 @@ public class GameListTest {
         FlowAdViewHolder flowAd = (FlowAdViewHolder) view.cubeView.findViewHolderForAdapterPosition(6);
         Await.until("the flow-ad card's ad", () -> flowAd.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, flowAd.adContainer.getChildCount());
+        ImageView picture = flowAd.adContainer.findViewById(IdRes2.cmgame_sdk_flow_ad_image);
+        Await.until("the feed ad's picture", () -> picture.getDrawable() != null);
     }
 }

@@ -21,7 +21,7 @@ import cmgame.data.config.GameInfoCache;
 import cmgame.data.config.GameUtils;
 import app.cache.model.CacheKey;
 import game.support.util.text.TextHelper;
-import app.webview.AdSettings;
+import game.sdk.core.util.SdkConfig;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.gameactivity.GameActivity.ActivityCallback;
@@ -67,9 +67,7 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
      */
     public final void bindGameInfo(GameInfo gameInfo){
         iconImage = findViewById(IdRes.icon_image);
-        getContext();
-        gameInfo.getIconUrlSquare();
-        AdSettings adSettings = AppContext.adSettings;
+        SdkConfig.imageLoader.loadImage(getContext(), gameInfo.getIconUrlSquare(), iconImage);
         SdkLogger logger = SdkLogger.INSTANCE;
         TextView textName =  findViewById(IdRes.text_name);
         textName.setText(gameInfo.getName());

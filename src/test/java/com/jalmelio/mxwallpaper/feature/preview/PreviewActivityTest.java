@@ -1,5 +1,6 @@
 package com.jalmelio.mxwallpaper.feature.preview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,12 +44,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.prefs.DefaultPreferences;
 import app.prefs.VideoPreferences;
 import stubserver.Await;
 import stubserver.Files;
+import stubserver.StubServer;
 import talnebex.service.TimeConstants;
 import wallpaper.video.player.WallpaperVideoPlayer;
 
@@ -93,6 +97,20 @@ public class PreviewActivityTest {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         // the file name is mapped to the cover it was downloaded for
         assertEquals(info.cover.url, DefaultPreferences.getInstance().getString(activity.getWallpaperFile().getName(), null));
+    }
+
+    @Test
+    public void aBrokenOffDownloadResumesWhereItStopped() throws Exception {
+        PreviewInfo info = info("w004", false);
+        PreviewActivity activity = open(info);
+        byte[] image = StubServer.answer(info.src.url).body;
+        File tmp = new File(activity.getWallpaperFile().getPath() + ".tmp");
+        tmp.getParentFile().mkdirs();
+        java.nio.file.Files.write(tmp.toPath(), Arrays.copyOf(image, image.length / 2));
+
+        activity.binding.downloadBtn.performClick();
+        Await.until("the wallpaper set", () -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(image, java.nio.file.Files.readAllBytes(activity.getWallpaperFile().toPath()));
     }
 
     @Test
