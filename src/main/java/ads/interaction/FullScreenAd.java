@@ -170,6 +170,8 @@ public class FullScreenAd {
             }
 
             //广告关闭后，去加载新的广告
+            loaded = false;
+            fullScreenAd = null;
             FullScreenAd.this.load(codeId, tag, source);
         }
 
