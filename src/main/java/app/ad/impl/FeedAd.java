@@ -64,7 +64,8 @@ public class FeedAd extends BaseAd<TTFeedAd> {
         // attachView().
         ensureViews();
 
-        if (ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
+        if (ad.getImageList() != null && !ad.getImageList().isEmpty()
+                && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
             SdkConfig.imageLoader.loadImage(AppContext.getContext(), ad.getImageList().get(0).getImageUrl(), imageView);
             SdkLogger logger = SdkLogger.instance;
         }
