@@ -72,9 +72,10 @@ public class InteractionAd extends BaseAd<TTNativeExpressAd> {
             @Override
             public void onRenderFail(View view, String s, int i) {
 
-                // A render failure is only logged as action 40. The listener is not sent
-                // onAdRenderFail here.
+                // A render failure is logged as action 40 and reported to the listener as a
+                // render failure.
                 reportAction((byte) 40);
+                adListener.onAdRenderFail();
                 // the logger is read but not used here
                 SdkLogger logger = SdkLogger.instance;
             }
