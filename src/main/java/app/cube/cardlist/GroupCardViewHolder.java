@@ -132,13 +132,14 @@ public class GroupCardViewHolder extends BaseViewHolder implements CardView {
 
     @Override
     public void setTitle(String title) {
+        titleContainer.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
         titleText.setText(title);
     }
 
     @Override
     public void hideTitle() {
-        // Hides the whole title row. setTitle only shows the text view, not this container.
+        // Hides the whole title row. setTitle shows this container and the text view again.
         if (titleContainer.getVisibility() == View.VISIBLE) {
             titleContainer.setVisibility(View.GONE);
         }
