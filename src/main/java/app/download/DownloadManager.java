@@ -40,15 +40,16 @@ public class DownloadManager {
             taskKey = dstPath;
         }
 
-        // A task already under this key is returned with its own dstPath, and the dstPath given
+        // A running task under this key is returned with its own dstPath, and the dstPath given
         // here is ignored.
         synchronized (tasks) {
             DownloadTask2 task = tasks.get(taskKey);
-            if (task != null) {
+            if (task != null && task.running) {
                 return task;
             }
+            task = new DownloadTask2(this, url, dstPath);
+            tasks.put(taskKey, task);
+            return task;
         }
-
-        return new DownloadTask2(this, url, dstPath);
     }
 }

@@ -23,18 +23,20 @@ public class FileDownloader {
     }
 
     /**
-     * Returns the task stored under this URL's key if there is one. Otherwise it builds a new
-     * task, which this method does not store.
+     * Returns the task stored under this URL's key while it runs. Otherwise it builds a new
+     * task and stores it.
      */
     public DownloadTask create(@NonNull String url, @NonNull String dstFile) {
         String key = generateKey(url, dstFile);
         synchronized ( this.downloadingTasks ) {
             DownloadTask task = downloadingTasks.get(key);
-            if ( task != null ) {
+            if ( task != null && task.isRunning() ) {
                 return task;
             }
+            task = new DownloadTask(this, url, dstFile);
+            downloadingTasks.put(key, task);
+            return task;
         }
-        return new DownloadTask(this, url, dstFile);
     }
 
     /**
