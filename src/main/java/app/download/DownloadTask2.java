@@ -131,6 +131,11 @@ public class DownloadTask2 implements Callback {
             return;
         }
 
+        // Without a 206 reply the range was ignored and the body starts at byte 0.
+        if (startOffset > 0 && response.code() != 206) {
+            startOffset = 0;
+        }
+
         long totalBytes = response.body().contentLength();
         // A zero content length means the tmp file is treated as complete and renamed as it
         // stands.
@@ -153,6 +158,7 @@ public class DownloadTask2 implements Callback {
             // Mode "rwd" writes content through to storage, so bytes written before a cancel
             // remain for a later resume.
             out = new RandomAccessFile(tmpFile, "rwd");
+            out.setLength(startOffset);
             out.seek(startOffset);
             // The total counts from the start of the file. Resuming at 3000 with 7000 left reports
             // progress against 10000.

@@ -101,16 +101,22 @@ public class PreviewActivityTest {
 
     @Test
     public void aBrokenOffDownloadResumesWhereItStopped() throws Exception {
-        PreviewInfo info = info("w004", false);
-        PreviewActivity activity = open(info);
-        byte[] image = StubServer.answer(info.src.url).body;
-        File tmp = new File(activity.getWallpaperFile().getPath() + ".tmp");
-        tmp.getParentFile().mkdirs();
-        java.nio.file.Files.write(tmp.toPath(), Arrays.copyOf(image, image.length / 2));
+        // Half a file is resumed from a 206. A whole one whose rename was cut off asks for a range
+        // past its end, gets the file again with a 200, and starts over.
+        for (int part : new int[]{2, 1}) {
+            PreviewInfo info = info("w004", false);
+            PreviewActivity activity = open(info);
+            byte[] image = StubServer.answer(info.src.url).body;
+            File tmp = new File(activity.getWallpaperFile().getPath() + ".tmp");
+            tmp.getParentFile().mkdirs();
+            java.nio.file.Files.write(tmp.toPath(), Arrays.copyOf(image, image.length / part));
 
-        activity.binding.downloadBtn.performClick();
-        Await.until("the wallpaper set", () -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(image, java.nio.file.Files.readAllBytes(activity.getWallpaperFile().toPath()));
+            ShadowToast.reset();
+            activity.binding.downloadBtn.performClick();
+            Await.until("the wallpaper set", () -> "壁纸设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertArrayEquals(image, java.nio.file.Files.readAllBytes(activity.getWallpaperFile().toPath()));
+            activity.getWallpaperFile().delete();
+        }
     }
 
     @Test
