@@ -270,7 +270,13 @@ public class EffectApplier {
                 if (!isInsideDir(dirFile, new File(filePath))) {
                     continue;
                 }
-                new File(filePath).createNewFile();
+                File outFile = new File(filePath);
+                if (entry.isDirectory()) {
+                    outFile.mkdirs();
+                    continue;
+                }
+                outFile.getParentFile().mkdirs();
+                outFile.createNewFile();
                 InputStream in = zf.getInputStream(entry);
                 OutputStream out = null;
                 try {
