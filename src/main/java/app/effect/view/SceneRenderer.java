@@ -65,8 +65,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         if ( scene != null ) {
             if (scene.isReady() && !scene.isFinished())  {
                 // The flag is set before init, so a scene is initialised at most once, even if
-                // init throws. A scene that becomes ready later is only initialised on the next
-                // surface change.
+                // init throws. A scene that is assigned or becomes ready later is initialised
+                // before its first draw.
                 if ( ! scene.initialized ) {
                     scene.initialized = true ;
                     scene.init((GL10) gl);
