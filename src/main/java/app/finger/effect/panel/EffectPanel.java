@@ -123,12 +123,12 @@ public class EffectPanel implements EffectApplyListener {
         //添加'推荐'Tab
         adapter.addCategory(new RecommendCategory(activity));
         //注册对Tab列表的监听
-        viewModel.categoryData.observeForever(resource -> {
+        viewModel.categoryData.observe(activity, resource -> {
             // Failed or empty responses add nothing. Every emission appends, so a repeated value
             // adds its categories again.
             List<OnlineCategoryPojo> arr = resource.isSuccess() && resource.data != null ? resource.data.list : null;
             // The observer is registered before the readiness check below. A value that is already
-            // cached is replayed at once and its tabs are added without a refresh.
+            // cached is replayed once the activity starts and its tabs are added without a refresh.
             if (arr != null) for (OnlineCategoryPojo category : arr) adapter.addCategory(new EffectCategoryFragment(category));
         });
         //如果Tab列表数据已经准备好，或者网络不可用,就不再刷新Tab列表
