@@ -114,8 +114,8 @@ public abstract class GameActivity extends BaseActivity2 {
     public boolean paying = false;
     public boolean initialized = false;
     /**
-     * Cleared before a share dialog is shown. While it is true, every onResume sends
-     * onShareSuccess(true) to the page.
+     * Cleared before a share dialog is shown. While it is true, the next onResume sends
+     * onShareSuccess(true) to the page and clears it.
      */
     public boolean sharePending = false;
     public String placeholder = "";
@@ -394,9 +394,9 @@ public abstract class GameActivity extends BaseActivity2 {
         super.onResume();
         resumeWebView();
 
-        // sharePending is not cleared here, so the callback repeats on each resume until
-        // showPlayDialog resets it.
+        // sharePending is cleared here, so the callback is sent once per share.
         if (sharePending) {
+            sharePending = false;
             if (webViewController != null) {
                 webViewController.androidCallJs("javascript:onShareSuccess(true)");
             }

@@ -94,6 +94,12 @@ public class H5GameActivityTest {
         menu.findViewById(IdRes.share_wechat_friend_ly).performClick();
         assertFalse(menu.isShowing());
         assertTrue(game.sharePending);
+        // back from the share, the page hears of it on the next resume only
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        assertEquals("javascript:onShareSuccess(true)", shadowOf(webView).getLastEvaluatedJavascript());
+        webView.evaluateJavascript("later", null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        assertEquals("later", shadowOf(webView).getLastEvaluatedJavascript());
         ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(IdRes.create_shortcut_btn).performClick();
