@@ -167,6 +167,12 @@ public class TopListFragment extends AdListFragment {
         disposable = null;
     }
 
+    @Override
+    public void onDestroy() {
+        onResumed();
+        super.onDestroy();
+    }
+
     /**
      * Gaps for a grid of spanCount columns. Outer edges get border_gap, inner edges subimage_gap,
      * and bottom is always 0.

@@ -146,6 +146,12 @@ public class TopListFragment2 extends AdListFragment {
         return recyclerView;
     }
 
+    @Override
+    public void onDestroy() {
+        onResumed();
+        super.onDestroy();
+    }
+
     /**
      * Loads the page after meta.page, or page 1 while meta is null. For example, meta.page 2
      * requests page 3.
