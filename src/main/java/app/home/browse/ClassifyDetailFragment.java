@@ -132,6 +132,14 @@ public class ClassifyDetailFragment extends AdListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable!=null&&!disposable.isDisposed())
+            disposable.dispose();
+        disposable=null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         onPaused();

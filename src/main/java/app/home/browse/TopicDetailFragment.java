@@ -120,6 +120,14 @@ public class TopicDetailFragment extends AdListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable!=null&&!disposable.isDisposed())
+            disposable.dispose();
+        disposable=null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -119,6 +119,17 @@ public class TopicDetailFragment2 extends AdListFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+        disposable = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         onPaused();

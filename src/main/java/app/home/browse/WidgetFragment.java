@@ -125,6 +125,17 @@ public class WidgetFragment extends AdListFragment {
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+        disposable = null;
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -147,6 +147,15 @@ public class VideoSearchFragment extends AdListFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        if (null != loadDisposable && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = null;
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

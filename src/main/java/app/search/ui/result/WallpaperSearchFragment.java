@@ -146,6 +146,15 @@ public class WallpaperSearchFragment extends AdListFragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        if (null != loadDisposable && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = null;
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
