@@ -285,6 +285,7 @@ public class ImageCache {
             for(int b = in.read(); b != -1 ; b = in.read()){
               out.write(b);
             }
+            out.flush();
             editor.commit();
           }
         } catch (final Exception e) {
