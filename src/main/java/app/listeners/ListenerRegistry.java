@@ -45,7 +45,7 @@ public class ListenerRegistry {
      * have returned.
      */
     public synchronized void notifyListeners(){
-        for(Listener l: listeners){
+        for(Listener l: new ArrayList<>(listeners)){
             if(l != null){
                 l.onChanged();
             }
