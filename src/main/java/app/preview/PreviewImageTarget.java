@@ -24,6 +24,11 @@ public class PreviewImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        activity.sharePreparing = false;
+    }
+
+    @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.sharePreparing = false;
