@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class ShareManager {
 
     /**
-     * Holds the activity passed to the first getInstance call for as long as the instance lives.
+     * Holds the activity passed to the getInstance call that created the current instance.
      */
     public static ShareManager instance; // 单例模式实现
     public Activity activity; // 用于获取上下文的Activity
@@ -50,9 +50,9 @@ public class ShareManager {
      * @return ShareManager的实例
      */
     public static ShareManager getInstance(Activity activity) {
-        // Unsynchronized lazy creation: later calls return the existing instance and ignore their
-        // activity argument.
-        if (instance == null) {
+        // Unsynchronized lazy creation: later calls return the existing instance only when they
+        // pass the same activity; a different activity gets a new instance.
+        if (instance == null || instance.activity != activity) {
             instance = new ShareManager(activity);
         }
         return instance;
