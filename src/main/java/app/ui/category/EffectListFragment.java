@@ -157,6 +157,12 @@ public class EffectListFragment extends AdListFragment {
         pendingRequest = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelPendingRequest();
+        super.onDestroyView();
+    }
+
     public final void showLoadError() {
         Toast.makeText(getContext(), R.string.toast_load_error, Toast.LENGTH_SHORT).show();
     }
