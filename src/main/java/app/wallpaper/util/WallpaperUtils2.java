@@ -854,7 +854,6 @@ public class WallpaperUtils2 {
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
             intent.putExtra("wallpaper_action_key", 1);
             intent.putExtra("wallpaper_info_key_mute", mute);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivityForResult(intent, rc);
         }
     }
@@ -1070,16 +1069,24 @@ public class WallpaperUtils2 {
         options.inJustDecodeBounds = true;
         InputStream is = null;
         Bitmap bmp = null;
+        int resId = id;
         try {
             is = res.openRawResource(id);
         } catch (Resources.NotFoundException e) {
             try {
-                is = res.openRawResource(res.getIdentifier("jalmelio_preview", "drawable", packageName));
+                resId = res.getIdentifier("jalmelio_preview", "drawable", packageName);
+                is = res.openRawResource(resId);
 
             } catch (Resources.NotFoundException ex) {
                 return bmp;
 
             }
+        } catch (Exception e) {
+        }
+        try {
+            BitmapFactory.decodeStream(is, null, options);
+            is.close();
+            is = res.openRawResource(resId);
         } catch (Exception e) {
         }
         int iw = options.outWidth;
@@ -1166,8 +1173,8 @@ public class WallpaperUtils2 {
     }
 
     /**
-     * Produces a bitmap 2 * halfScreenWidth wide and screenHeight tall (or the source height when
-     * that is shorter), filled from a centred region of bmp. Example: a 2000x1000 source with
+     * Produces a bitmap 2 * halfScreenWidth wide and screenHeight tall (or of the screen's shape
+     * at 1:1 when the source is smaller), filled from a centred region of bmp. Example: a 2000x1000 source with
      * halfScreenWidth 540 and screenHeight 1920 has ratio 2.0 ≥ 0.5625 and is shorter than the
      * screen. So sw = 1000*1080/1920 = 562 and sx = (2000 - 562)/2 = 719, and a centred 562x1000
      * strip is copied at 1:1. Null input, OutOfMemoryError or any exception returns null.
@@ -1215,9 +1222,9 @@ public class WallpaperUtils2 {
                 if (bw < halfScreenWidth * 2) {
                     if (isVivo) {
                     } else {
-                        sw = bh * halfScreenWidth * 2 / screenHeight;
-                        sy = (bh - bh) / 2;
-                        sh1 = bh;
+                        sw = bw;
+                        sh1 = bw * screenHeight / (halfScreenWidth * 2);
+                        sy = (bh - sh1) / 2;
                     }
                 } else if (bw > halfScreenWidth * 2 && bh > screenHeight) {
                     // A large narrow source keeps its full width; top and bottom are cropped
