@@ -88,7 +88,7 @@ public class WebViewWrapper implements WebViewController {
         settings.setSupportMultipleWindows(true);// 是否支持多窗口
         settings.setAppCacheEnabled(true);// 开启应用程序缓存
         settings.setDatabaseEnabled(true);// 开启数据库缓存
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDefaultTextEncodingName("UTF-8");
         try {
             settings.setJavaScriptEnabled(true);
