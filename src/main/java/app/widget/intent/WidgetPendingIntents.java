@@ -3,6 +3,7 @@ package app.widget.intent;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.widget.theme.ThemeType;
 
@@ -38,6 +39,9 @@ public class WidgetPendingIntents {
         // activity.
         intent.setClass(context.getApplicationContext(), WidgetTransActivity.class);
         intent.putExtra("node_tag_key", tag);
+        // The data mirrors the extras, so a request code reused after a restart cannot match an
+        // intent that carries different extras.
+        intent.setData(Uri.fromParts("widget", "node_tag/" + tag, null));
 
         // Wraps back to 100 well before the post-increment could pass Integer.MAX_VALUE.
         if (requestCode > Integer.MAX_VALUE - 1000) {
@@ -68,6 +72,7 @@ public class WidgetPendingIntents {
         intent.putExtra("is_enter_edit", true);
         // The type travels as its constant name, e.g. "TYPE_A". A null type throws here.
         intent.putExtra("widget_type", type.name());
+        intent.setData(Uri.fromParts("widget", "enter_edit/" + type.name(), null));
 
         if (requestCode > Integer.MAX_VALUE - 1000) {
             requestCode = 100;
@@ -94,6 +99,7 @@ public class WidgetPendingIntents {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context.getApplicationContext(), WidgetTransActivity.class);
         intent.putExtra("is_guide_click", true);
+        intent.setData(Uri.fromParts("widget", "guide_click", null));
 
         if (requestCode > Integer.MAX_VALUE - 1000) {
             requestCode = 100;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -541,6 +542,9 @@ public class CombinedWidgetRenderer extends ThemeApplier<CfgWidgetA> {
         intent.setClass(context.getApplicationContext(), WidgetTransActivity.class);
         intent.putExtra("node_tag_key", entity.getTag());
         intent.putExtra("node_uri_key", entity.getUri());
+        // The data mirrors the extras, so a request code reused after a restart cannot match an
+        // intent that carries different extras.
+        intent.setData(Uri.fromParts("widget", "node/" + entity.getTag() + "/" + entity.getUri(), null));
 
         if (WidgetPendingIntents.requestCode > Integer.MAX_VALUE - 1000) {
             WidgetPendingIntents.requestCode = 100;
