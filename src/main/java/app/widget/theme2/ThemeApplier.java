@@ -89,9 +89,15 @@ public class ThemeApplier<T extends CfgWidget> {
                     }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                    if (assetsSw1ThemeZipFile != null) {
+                        assetsSw1ThemeZipFile.delete();
+                    }
                     assetsSw1ThemeZipFile = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (assetsSw1ThemeZipFile != null) {
+                        assetsSw1ThemeZipFile.delete();
+                    }
                     assetsSw1ThemeZipFile = null;
                 }
                 if (assetsSw1ThemeZipFile != null && assetsSw1ThemeZipFile.exists()){
