@@ -6,6 +6,7 @@ import android.view.View;
 import com.cmcm.cmgame.bean.SearchBean;
 import com.cmcm.cmgame.search.CmSearchActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.Primitives;
 
 import app.webview.HttpUtil.HttpCallback;
@@ -29,8 +30,14 @@ public class SearchResponseHandler implements HttpCallback {
         // Parsing happens on the calling thread. Only the view changes are posted through the
         // activity's handler, so they run on that handler's thread.
         Gson gson = new Gson();
-        SearchBean searchBean = Primitives.wrap(SearchBean.class)
-                .cast(gson.fromJson(result, (Type) SearchBean.class));
+        SearchBean searchBean;
+        try {
+            searchBean = Primitives.wrap(SearchBean.class)
+                    .cast(gson.fromJson(result, (Type) SearchBean.class));
+        } catch (JsonParseException e) {
+            onError(e);
+            return;
+        }
         Log.d("CmSearchActivity", "onSuccess: " + result);
         activity.handler.post(new Runnable() {
             @Override

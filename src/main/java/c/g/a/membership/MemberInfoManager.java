@@ -53,8 +53,21 @@ public class MemberInfoManager {
 
             @Override
             public void onSuccess(String s) {
-                Object object = new com.google.gson.Gson().fromJson(s, (Type) MemberInfoRes.class);
-                MemberInfoRes info = Primitives.wrap(MemberInfoRes.class).cast(object);
+                MemberInfoRes info;
+                try {
+                    Object object = new com.google.gson.Gson().fromJson(s, (Type) MemberInfoRes.class);
+                    info = Primitives.wrap(MemberInfoRes.class).cast(object);
+                } catch (com.google.gson.JsonParseException e) {
+                    Log.e("member_req", "get member info failed", e);
+                    info = null;
+                }
+                if (info == null) {
+                    Log.e("member_req", "get member info failed");
+                    if (retry) {
+                        retryFetchMemberInfo(callback);
+                    }
+                    return;
+                }
                 if (info.getRespCommon() == null) {
                     Log.e("member_req", "get member info failed");
                 } else {
