@@ -137,6 +137,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
             final long duration = item.src.duration;
             if (duration > 0) {
                 detailHolder.headVideoLabel.setText(WallpaperUtils2.formatDuration((int) duration));
+                detailHolder.headVideoLabel.setVisibility(View.VISIBLE);
             } else {
                 detailHolder.headVideoLabel.setVisibility(View.GONE);
             }
