@@ -117,6 +117,7 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
             long duration = item.src.duration;
             if (duration > 0) {
                 holder.durationText.setText(WallpaperUtils2.formatDuration((int) duration));
+                holder.durationText.setVisibility(View.VISIBLE);
             } else {
                 holder.durationText.setVisibility(View.GONE);
             }

@@ -122,6 +122,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
             long duration = topicDetailItem.src.duration;
             if (duration > 0) {
                 holder.durationText.setText(WallpaperUtils2.formatDuration((int) duration));
+                holder.durationText.setVisibility(View.VISIBLE);
             } else {
                 holder.durationText.setVisibility(View.GONE);
             }
