@@ -107,7 +107,7 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
         recommendList.setItemAnimator(new DefaultItemAnimator());
         adapter = new GameAdapter(null);
         recommendList.setAdapter(adapter);
-        List gameList = null;
+        List gameList = new ArrayList<>();
         adapter.games.clear();
         adapter.games.addAll(gameList);
         adapter.notifyDataSetChanged();
