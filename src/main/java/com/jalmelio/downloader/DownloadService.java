@@ -163,7 +163,7 @@ public class DownloadService extends Service {
                     //资源类型为ad_broadcast中暂停比较特殊
                     if (entity.downType == DownType.AD_BROADCAST) {
                         DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, entity);
-                    } else {
+                    } else if (callback != null) {
                         callback.onPause();
                     }
                     //更新到数据库中
@@ -308,7 +308,7 @@ public class DownloadService extends Service {
             entity.fileState = FileState.STATE_PENDING;
             if (entity.downType == DownType.AD_BROADCAST) {
                 DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, task.entity);
-            } else {
+            } else if (task.callback != null) {
                 try {
                     task.callback.onPending();
                 } catch (RemoteException e) {
@@ -551,7 +551,7 @@ public class DownloadService extends Service {
                         entity.fileState = FileState.STATE_PAUSE;
                         if (entity.downType == DownType.AD_BROADCAST) {
                             DownloadUtils.notifyAdBroadcast(getApplicationContext(), null, entity);
-                        } else {
+                        } else if (callback != null) {
                             callback.onPause();
                         }
                         // Waiting and downloading tasks are both added to pausedTasks. Only
