@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity {
         Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        Observable timer = new ObservableTimer(Math.max(SPLASH_DELAY_MS, 0L), unit, scheduler).subscribeOn(AndroidSchedulers.mainThread());
+        Observable timer = new ObservableTimer(Math.max(SPLASH_DELAY_MS, 0L), unit, scheduler).observeOn(AndroidSchedulers.mainThread());
 
         // 生命周期结束时终止倒计时
         // lifecycle() hands out the activity's lifecycle subject, hidden.
