@@ -93,8 +93,8 @@ public class EffectDisplayView extends GLSurfaceView {
     }
 
     /**
-     * Stops the frame loop and resets any effect; attached is cleared only after these steps
-     * finish.
+     * Stops the frame loop and resets any effect; attached is cleared after these steps
+     * finish, or when one of them throws.
      */
     public void detach() {
         try {
@@ -108,7 +108,7 @@ public class EffectDisplayView extends GLSurfaceView {
                 attached = false;
             }
         } catch (Exception e){
-            detach();
+            attached = false;
         }
     }
 
