@@ -73,7 +73,7 @@ public class FragmentIndicator extends MagicIndicator {
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setColors(context.getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
         }
 
         @Override
