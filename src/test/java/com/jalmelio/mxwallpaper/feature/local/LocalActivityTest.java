@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,8 +153,18 @@ public class LocalActivityTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalPreviewActivity.class.getName(), intent.getComponent().getClassName());
-        LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, intent).setup().get();
+        ActivityController<LocalPreviewActivity> screen = Robolectric.buildActivity(LocalPreviewActivity.class, intent).setup();
+        LocalPreviewActivity preview = screen.get();
         assertEquals(View.VISIBLE, preview.binding.videoView.getVisibility());
+        // After a trip to the background only the player of the new surface is left.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        preview.surfaceCreated(preview.surfaceHolder);
+        MediaPlayer first = preview.mediaPlayer;
+        screen.pause().stop();
+        preview.surfaceDestroyed(preview.surfaceHolder);
+        screen.restart().start().resume();
+        preview.surfaceCreated(preview.surfaceHolder);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(View.GONE, preview.binding.shareButton.getVisibility());
         assertEquals("设为动态壁纸", preview.binding.downloadTitle.getText().toString());
 

@@ -181,7 +181,10 @@ public class LocalPreviewActivity extends SwipeBackActivity implements View.OnCl
     }
 
     @Override public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
