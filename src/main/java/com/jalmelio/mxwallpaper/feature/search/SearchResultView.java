@@ -39,7 +39,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  */
 public class SearchResultView extends RelativeLayout {
     /**
-     * Both fragments are created with the view and reused for every search.
+     * Both fragments are created with the view, or taken from the fragment manager when it has
+     * restored them, and reused for every search.
      */
     public WallpaperSearchFragment wallpaperFragment = new WallpaperSearchFragment();
     public VideoSearchFragment videoFragment = new VideoSearchFragment();
@@ -64,6 +65,14 @@ public class SearchResultView extends RelativeLayout {
      */
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.viewPager = findViewById(R.id.pager);
+        Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        if (restored instanceof WallpaperSearchFragment) {
+            wallpaperFragment = (WallpaperSearchFragment) restored;
+        }
+        restored = fragmentManager.findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        if (restored instanceof VideoSearchFragment) {
+            videoFragment = (VideoSearchFragment) restored;
+        }
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(wallpaperFragment);
         fragments.add(videoFragment);

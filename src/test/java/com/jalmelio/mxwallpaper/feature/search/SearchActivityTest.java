@@ -75,4 +75,13 @@ public class SearchActivityTest {
         activity.searchButton.performClick();
         Await.until("the error toast", () -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aSearchOnARecreatedScreenShowsItsResults() {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().recreate().get();
+        activity.searchInput.setText("海边");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Await.until("results for 海边", () -> wallpapers() != null);
+        assertEquals(2, wallpapers().total);
+    }
 }
