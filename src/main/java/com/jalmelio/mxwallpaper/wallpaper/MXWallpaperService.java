@@ -26,7 +26,7 @@ public class MXWallpaperService extends WallpaperService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
         int type = intent.getIntExtra("wallpaper_action_key", 0);
-        if (type == 1) {
+        if (type == 1 && engine != null) {
             boolean mute = intent.getBooleanExtra("wallpaper_info_key_mute", true);
             engine.handleUseVideo(mute);
         }
@@ -88,7 +88,7 @@ public class MXWallpaperService extends WallpaperService {
                 }
             } else {
                 boolean isWallpaper = VideoPreferences.getInstance().preferences.getBoolean("is_wallpaper", false);
-                if (!isWallpaper) {
+                if (!isWallpaper && mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
             }
