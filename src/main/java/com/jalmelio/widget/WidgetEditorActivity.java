@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -1080,14 +1081,14 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.e("onRequestPermissionsResult--requestCode=" + requestCode);
-        if (requestCode == REQUEST_WALLPAPER) { // 返回壁纸请求结果
+        if (requestCode == REQUEST_WALLPAPER && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 返回壁纸请求结果
             setSystemWallpaperBackground();
         }
     }
 
     public final void setSystemWallpaperBackground() {
         // On M and up without write permission, the request is made and the method returns.
-        // onRequestPermissionsResult tries again when the code is REQUEST_WALLPAPER.
+        // onRequestPermissionsResult tries again when the code is REQUEST_WALLPAPER and it was granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!WallpaperUtils2.hasStoragePermission(this)) {
                 WallpaperUtils2.requestStoragePermission(this);

@@ -3,6 +3,7 @@ package com.jalmelio.mxwallpaper.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -299,7 +300,7 @@ public class WidgetDetailActivity extends IntroduceActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.e("onRequestPermissionsResult--requestCode=" + requestCode);
-        if (requestCode == 1024) {
+        if (requestCode == 1024 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startWidgetDownload();
         }
     }
