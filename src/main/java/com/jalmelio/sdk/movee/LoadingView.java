@@ -61,7 +61,7 @@ public class LoadingView extends View {
         }
         // Drawing a recycled bitmap throws, so the frame is skipped.
         if (bitmap.isRecycled()) return;
-        matrix.setRotate(rotation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        matrix.setRotate(clockwise ? rotation : -rotation, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         canvas.setDrawFilter(drawFilter);
         canvas.drawBitmap(bitmap, matrix, null);
         if(spinning){
@@ -71,8 +71,6 @@ public class LoadingView extends View {
             if (rotation > 360) {
                 rotation = 0;
             }
-            rotation = 
-            		clockwise ? rotation : -rotation;
             // Schedules the next frame, so the animation runs until spinning becomes false.
             postInvalidate();
         }
