@@ -58,6 +58,8 @@ public class AppWidgetProvider extends android.appwidget.AppWidgetProvider {
         String action = intent.getAction();
         if (action.equals("com.jalmelio.widget.action.CLICK")) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_app);
+            views.setOnClickPendingIntent(R.id.tv_app01, createClickIntent(context, R.id.tv_app01));
+            views.setOnClickPendingIntent(R.id.tv_app02, createClickIntent(context, R.id.tv_app02));
 
             Uri data = intent.getData();
             // Stays -1 when the intent has no data, so neither button branch runs.
