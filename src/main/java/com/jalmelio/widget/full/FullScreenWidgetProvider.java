@@ -33,14 +33,14 @@ public class FullScreenWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // This runs for every deleted instance, so the time service stops even when other
-        // instances of this widget remain.
-        context.stopService(new Intent(context, TimeUpdateService.class));
+        // This runs for every deleted instance; the time service is stopped in onDisabled once
+        // no instance of this widget remains.
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
+        context.stopService(new Intent(context, TimeUpdateService.class));
     }
 
     @Override
@@ -79,11 +79,11 @@ public class FullScreenWidgetProvider extends AppWidgetProvider {
                 IntentUtils.intentPaper(context);
                 IntentUtils.intentApp(context, "com.taobao.taobao");
             }
-            // Updating by ComponentName replaces the views of every instance of this provider, not
-            // only the clicked one.
+            // A partial update over every instance of this provider keeps their existing click
+            // intents and time data.
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, FullScreenWidgetProvider.class);
-            appWidgetManager.updateAppWidget(componentName, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
         }
         super.onReceive(context, intent);
     }
