@@ -65,6 +65,14 @@ public class WidgetTransActivityTest {
     }
 
     @Test
+    public void aNodeWithALinkAndNoTagOpensTheLink() {
+        Intent node = new Intent(app, WidgetTransActivity.class).putExtra("node_uri_key", "tel:10086");
+        WidgetTransActivity relay = Robolectric.buildActivity(WidgetTransActivity.class, node).setup().get();
+        assertEquals("tel:10086", shadowOf(relay).getNextStartedActivity().getDataString());
+        assertTrue(relay.isFinishing());
+    }
+
+    @Test
     public void tagWithNothingToOpenShowsTheTipThenCloses() {
         WidgetTransActivity relay = Robolectric.buildActivity(WidgetTransActivity.class, tap("com.example.absent")).setup().get();
         ViewGroup decor = (ViewGroup) relay.getWindow().getDecorView();

@@ -95,7 +95,7 @@ public class WidgetTransActivity extends Activity {
         nodeUri = getIntent().getStringExtra("node_uri_key");
         LogUtils.i("widget-log", "WidgetTransActivity tag = " + nodeTag);
 
-        String nodeType = nodeTag.contains("calendar") ? "时钟部件" : "APP";
+        String nodeType = nodeTag != null && nodeTag.contains("calendar") ? "时钟部件" : "APP";
         trackModuleClick(nodeType);
 
         // 没有可尝试的tag时也视为成功，直接关闭
