@@ -104,17 +104,28 @@ public class WidgetProvidersTest {
     }
 
     @Test
-    public void appWidgetTapOnAnAppOpensIt() {
+    public void appAndTimeWidgetTapsOpenTheirAppEachTime() {
+        // A launcher lays the views out anew on each update, so a tap's redraw must keep the taps.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
         int id = widgets.createWidget(com.jalmelio.widget.app.AppWidgetProvider.class, R.layout.widget_layout_app);
         android.content.ComponentName wechat = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(wechat);
         android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
-        widgets.getViewFor(id).findViewById(R.id.tv_app01).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", opened.getComponent().getPackageName());
+        int timeId = widgets.createWidget(TimeWidgetProvider.class, EditorLayouts.widget_layout_time);
+        Robolectric.buildService(TimeUpdateService.class).create().startCommand(0, 1);
+        for (int tap = 0; tap < 2; tap++) {
+            widgets.getViewFor(id).findViewById(R.id.tv_app01).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.tencent.mm", opened.getComponent().getPackageName());
+
+            widgets.getViewFor(timeId).findViewById(ViewIds.ll_date).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(app).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
+            assertTrue(drawn(widgets.getViewFor(timeId), ViewIds.iv_hour01));
+        }
     }
 
     @Test

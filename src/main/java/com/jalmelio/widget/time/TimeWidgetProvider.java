@@ -29,16 +29,16 @@ public class TimeWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
+        //停止服务
+        Intent intent = new Intent(context, TimeUpdateService.class);
+        // Stopping the service also unregisters its time receiver in onDestroy, so the per-minute
+        // redraws end. onDisabled runs once no instance of this widget remains.
+        context.stopService(intent);
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        //停止服务
-        Intent intent = new Intent(context, TimeUpdateService.class);
-        // Stopping the service also unregisters its time receiver in onDestroy, so the per-minute
-        // redraws end.
-        context.stopService(intent);
     }
 
     @Override
@@ -94,8 +94,10 @@ public class TimeWidgetProvider extends AppWidgetProvider {
                 IntentUtils.intentCalendar(context);
             }
             //更新widget
-            AppWidgetManager.getInstance(context).updateAppWidget(
-                    new ComponentName(context, TimeWidgetProvider.class), widgetView);
+            // A partial update over every instance keeps their click intents, colon and digits.
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            appWidgetManager.partiallyUpdateAppWidget(
+                    appWidgetManager.getAppWidgetIds(new ComponentName(context, TimeWidgetProvider.class)), widgetView);
         }
         super.onReceive(context, intent);
     }
