@@ -267,13 +267,14 @@ public class DeviceInfoUtil {
 	}
 
 	/**
-	 * A null or empty model becomes "defaultji". This rewrites the model field itself.
+	 * A null or empty model becomes "defaultji". Only that case rewrites the model field itself.
 	 */
 	public String getModel() {
+		String encoded = model;
 		if (model != null && model.length() > 0) {
 			try {
-				model = URLEncoder.encode(model, "utf-8");
-				model = model.replaceAll(" ", "");
+				encoded = URLEncoder.encode(model, "utf-8");
+				encoded = encoded.replaceAll(" ", "");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -281,8 +282,9 @@ public class DeviceInfoUtil {
 			}
 		} else {
 			model = "defaultji";
+			encoded = model;
 		}
-		return model;
+		return encoded;
 	}
 
 	/**
@@ -320,7 +322,7 @@ public class DeviceInfoUtil {
 
 	/**
 	 * Built once and then cached. summary.model holds the field as it stands at that moment, which
-	 * is the encoded form if getModel ran first.
+	 * is not the encoded form returned by getModel.
 	 */
 	public Summary getSummary() {
 
