@@ -2,6 +2,7 @@ package com.jalmelio.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +142,15 @@ public class WidgetThemeFlowTest {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         }
+        // a label with letters that have no pinyin is listed too
+        ActivityInfo accented = new ActivityInfo();
+        accented.packageName = "com.example.game";
+        accented.name = "com.example.game.Main";
+        accented.nonLocalizedLabel = "Pokémon（GO）";
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(accented);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(accented.packageName, accented.name), launcher);
         widgets.createWidget(CombinedWidgetProvider.class, EditorLayouts.widget_content_layout);
         Await.until("the built-in theme", () -> !WidgetThemeApplier.isApplying);
         WidgetEditorActivity editor = editTypeA();
@@ -154,6 +167,19 @@ public class WidgetThemeFlowTest {
         CfgWidgetA saved = ThemeApplier.loadWidgetCfg(new File(editor.editThemeDir, "type_config.json").getPath(), CfgWidgetA.class);
         assertEquals("com.taobao.taobao", saved.getR2().getN_3().getTag());
         assertEquals("icons/1x1/com.taobao.taobao.png", saved.getR2().getN_3().getIconPath());
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsNotAskedForAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, WidgetDetailActivity.class).putExtra("layoutId", "TYPE_B")
+                .putExtra("imageUrl", "https://contents.example/files/img/th06_240x240.png")
+                .putExtra("fileUrl", "https://contents.example/files/theme/th06.zip").putExtra("fileMd5", "0f0f");
+        WidgetDetailActivity detail = Robolectric.buildActivity(WidgetDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.btn_download).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(detail).getLastRequestedPermission());
     }
 
     @Test

@@ -10,7 +10,8 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 public class PinyinUtils {
     /**
      * Null or blank input returns "". Whitespace is dropped. Characters up to 128 are kept as they
-     * are, and higher ones become the first result of PinyinHelper.toHanyuPinyinStringArray. For example "a b" gives
+     * are, and higher ones become the first result of PinyinHelper.toHanyuPinyinStringArray when it has one, else stay
+     * as they are. For example "a b" gives
      * "ab".
      */
     public static String getPinyinOfWord(String word) {
@@ -27,7 +28,11 @@ public class PinyinUtils {
                     if (pp > 128) {
                         try {
                             String[] output = PinyinHelper.toHanyuPinyinStringArray(pp, defaultFormat);
-                            pingyin.append(output[0]);
+                            if (output != null && output.length > 0) {
+                                pingyin.append(output[0]);
+                            } else {
+                                pingyin.append(pp);
+                            }
                         } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination formatException) {
                             formatException.printStackTrace();
                             pingyin.append(pp);
