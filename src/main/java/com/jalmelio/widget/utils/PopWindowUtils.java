@@ -50,10 +50,8 @@ public class PopWindowUtils {
         WindowManager.LayoutParams lp = ((Activity)context).getWindow().getAttributes();
         lp.alpha = 0.1f;
         ((Activity)context).getWindow().setAttributes(lp);
-        int[] location = new int[2];
-        contentView.getLocationOnScreen(location);
-        // The anchor's screen coordinates plus the offsets are passed as dropdown offsets.
-        mPopupWindow.showAsDropDown(contentView, location[0] + offsetX, location[1] + offsetY);
+        // The offsets are passed as dropdown offsets relative to the anchor.
+        mPopupWindow.showAsDropDown(contentView, offsetX, offsetY);
         mPopupWindow
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
 
