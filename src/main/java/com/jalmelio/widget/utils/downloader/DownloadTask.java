@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 /**
  * Downloads url into a ".tmp" file beside the destination, then renames it. An existing tmp file
@@ -277,6 +278,10 @@ public class DownloadTask implements Callback {
                 break;
             }
 
+            // Without 206 the server ignored Range and sends the whole file from the start.
+            if ( response.code() != HttpURLConnection.HTTP_PARTIAL ) {
+                startsPoint = 0;
+            }
             long contentLength = body.contentLength();
             // A ranged body holds only the remaining bytes, so the offset is added back. For
             // example, 5000 + 15000 = 20000 total.
@@ -303,6 +308,7 @@ public class DownloadTask implements Callback {
                 //创建要保存的文件
                 file = new RandomAccessFile(tmpFile, "rwd");
                 //定位
+                file.setLength(startsPoint);
                 file.seek(startsPoint);
 
                 byte[] data = new byte[KB * 2];
