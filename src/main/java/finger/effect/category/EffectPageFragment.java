@@ -235,7 +235,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
                                     pagesData.items.remove(findId);
                                 }
                                 if ("default".equals(getTab2())) {
-                                    pagesData.items.add(1, toShowData);
+                                    pagesData.items.add(Math.min(1, pagesData.items.size()), toShowData);
                                 } else {
                                     pagesData.items.add(0, toShowData);
                                 }
