@@ -83,7 +83,7 @@ public class Reporter {
             for (int i = 0; i < array.length; ++i) {
                 // "a=b=c" keeps only "b". A part without "=" maps its key to "". A repeated key
                 // keeps its last value.
-                String[] pair = array[i].split("=");
+                String[] pair = array[i].split("=", -1);
                 if (pair.length > 1)
                     values.put(pair[0], pair[1]);
                 else
