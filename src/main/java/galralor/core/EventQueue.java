@@ -82,7 +82,11 @@ public final class EventQueue<E> {
                 // The consumer runs outside the lock, so offer never blocks on a slow consumer.
                 // Events are consumed in FIFO order.
                 if (consumer != null) {
-                    consumer.consume(e);
+                    try {
+                        consumer.consume(e);
+                    } catch (RuntimeException re) {
+                        re.printStackTrace();
+                    }
                 }
             }
         }
