@@ -157,7 +157,9 @@ public class PlayTimeTracker {
 
 				// Added after the counters were reset, so getPlaySeconds keeps including the
 				// reported time.
-				reportedSeconds += record.playSeconds;
+				if (TextUtils.equals(gameName2, record.gameName)) {
+					reportedSeconds += record.playSeconds;
+				}
 			}
 		};
 
