@@ -8,6 +8,7 @@ import app.webview.HttpUtil;
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
@@ -40,17 +41,23 @@ public class AuthLoginCallback implements HttpUtil.HttpCallback {
 
     @Override
     public void onSuccess(String responseBody) {
-        // Gson throws on malformed JSON, and nothing in onSuccess catches it.
-        LoginInfoBean loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
-                new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
+        // Gson throws on malformed JSON; that case is treated like a missing RespCommon.
+        LoginInfoBean loginInfoBean;
+        try {
+            loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
+                    new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
+        } catch (JsonParseException e) {
+            loginInfoBean = null;
+        }
 
-        CommonRes commonRes = loginInfoBean.getRespCommon();
+        CommonRes commonRes = loginInfoBean != null ? loginInfoBean.getRespCommon() : null;
         if (commonRes != null) {
             int code = commonRes.getRet();
             if (code == 0) {
                 // Checked here so the caller gets a failure. saveLoginInfo's own empty-token check
                 // only reports and returns, and never reaches the callback.
-                if (loginInfoBean.getUserInfo().getToken().isEmpty()) {
+                if (loginInfoBean.getUserInfo() == null || loginInfoBean.getUserInfo().getToken() == null
+                        || loginInfoBean.getUserInfo().getToken().isEmpty()) {
                     callback.onResult(false, "AuthLogin: Empty Token");
                     new ErrorReporter2().report(4, 2, "请求到的数据为空", requestId, responseBody);
                 } else {

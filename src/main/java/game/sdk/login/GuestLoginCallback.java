@@ -8,6 +8,7 @@ import app.webview.HttpUtil;
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
@@ -39,11 +40,16 @@ public class GuestLoginCallback implements HttpUtil.HttpCallback {
 
     @Override
     public void onSuccess(String responseBody) {
-        // Gson throws on malformed JSON, and nothing in onSuccess catches it.
-        LoginInfoBean loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
-                new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
+        // Gson throws on malformed JSON; that case is treated like a missing RespCommon.
+        LoginInfoBean loginInfoBean;
+        try {
+            loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
+                    new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
+        } catch (JsonParseException e) {
+            loginInfoBean = null;
+        }
 
-        CommonRes commonRes = loginInfoBean.getRespCommon();
+        CommonRes commonRes = loginInfoBean != null ? loginInfoBean.getRespCommon() : null;
         if (commonRes != null) {
             int code = commonRes.getRet();
             // Only ret 0 counts as success; any other code fails with the server's code and

@@ -15,6 +15,7 @@ import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.cmcm.cmgame.bean.RefreshTokenBean;
 import com.cmcm.cmgame.bean.UserInfoBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
@@ -151,7 +152,7 @@ public class LoginManager {
             UserInfoBean userInfo = loginInfoBean.getUserInfo();
             // A missing user or empty token rejects the whole response; nothing is cached or
             // marked as logged in.
-            if (userInfo == null || userInfo.getToken().isEmpty()) {
+            if (userInfo == null || TextUtils.isEmpty(userInfo.getToken())) {
                 new ErrorReporter2().report(1, 2, "请求到的数据为空", "", "");
                 return;
             }
@@ -214,11 +215,16 @@ public class LoginManager {
 
                     @Override
                     public void onSuccess(String responseBody) {
-                        RefreshTokenBean refreshTokenBean = Primitives.wrap(RefreshTokenBean.class)
-                                .cast(new Gson().fromJson(responseBody, (Type) RefreshTokenBean.class));
+                        RefreshTokenBean refreshTokenBean;
+                        try {
+                            refreshTokenBean = Primitives.wrap(RefreshTokenBean.class)
+                                    .cast(new Gson().fromJson(responseBody, (Type) RefreshTokenBean.class));
+                        } catch (JsonParseException e) {
+                            refreshTokenBean = null;
+                        }
                         // Here a missing RespCommon is reported with 1 and a nonzero ret with 3,
                         // the reverse of the login callbacks.
-                        if (refreshTokenBean.getRespCommon() == null) {
+                        if (refreshTokenBean == null || refreshTokenBean.getRespCommon() == null) {
                             new ErrorReporter2().report(2, 1, "请求失败", body, responseBody);
                         } else if (refreshTokenBean.getRespCommon().getRet() != 0) {
                             new ErrorReporter2().report(2, 3, "请求异常", body, responseBody);
