@@ -126,9 +126,9 @@ public final class DownloadManager implements DownloadApi, DownloadTask2.TaskLis
         Iterator<DownloadInfo2> iterator = downloadList.iterator();
         if (iterator.hasNext()) {
             DownloadInfo2 next = iterator.next();
-            if ((next.getStatus() == 6 && System.currentTimeMillis() - next.getCreateAt() > 2 * 24 * 3600)
+            if ((next.getStatus() == 6 && System.currentTimeMillis() - next.getCreateAt() > 2 * 24 * 3600 * 1000L)
                     || next.getStatus() == 5
-                    && System.currentTimeMillis() - next.getCreateAt() > 5 * 24 * 3600) {
+                    && System.currentTimeMillis() - next.getCreateAt() > 5 * 24 * 3600 * 1000L) {
                 deleteDownload(next);
             }
         }
@@ -194,6 +194,7 @@ public final class DownloadManager implements DownloadApi, DownloadTask2.TaskLis
             list.add(downloadInfo);
             helper.readInfo(cursor, downloadInfo);
         }
+        cursor.close();
         return list;
     }
 }
