@@ -32,6 +32,8 @@ import com.jalmelio.sdk.modload.DownloadService;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DownloadNotifier implements DownloadListener {
     public final Context context;
@@ -109,7 +111,7 @@ public class DownloadNotifier implements DownloadListener {
                                     helper.builders.put(downloadInfo.getPkgname(), builder);
                                     builder.setLargeIcon(helper.loadIcon(icon));
                                 }
-                                DecimalFormat format = new DecimalFormat("#.00");
+                                DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                                 float progressMb = Float.parseFloat(
                                         format.format(downloadInfo.getProgress() / 1024.0F / 1024.0F));
                                 float sizeMb = Float.parseFloat(
