@@ -77,9 +77,9 @@ public class DownloadTask2 implements DownloadRunnable.DownloadRunnableListener,
      * 计算进度，下载完成时更新状态
      */
     @Override
-    public void completeIfDone() {
+    public synchronized void completeIfDone() {
         calculateTotalProgress();
-        if (downloadInfo.getProgress() == downloadInfo.getSize()) {
+        if (downloadInfo.getStatus() != 5 && downloadInfo.getProgress() == downloadInfo.getSize()) {
             //下载完成
             downloadInfo.setStatus(5);
             // 通知完成状态
@@ -101,7 +101,7 @@ public class DownloadTask2 implements DownloadRunnable.DownloadRunnableListener,
         }
     }
 
-    public final void calculateTotalProgress() {
+    public final synchronized void calculateTotalProgress() {
         totalProgress = 0;
         for (DownloadThreadInfo threadInfo : downloadInfo.getDownloadThreadInfos()) {
             totalProgress += threadInfo.getProgress();
