@@ -140,9 +140,9 @@ public class WallpaperVideoPlayer implements VideoPlayer, f_2.a_2, q.c_2 {
 		}
 		this.muted = muted;
 		if (!muted) {
-			player.b.a(false);
+			player.a(1f);
 		} else {
-			player.b.a(true);
+			player.a(0f);
 		}
 	}
 
