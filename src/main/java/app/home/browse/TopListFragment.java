@@ -54,7 +54,7 @@ public class TopListFragment extends AdListFragment {
     @Override
     public void onDestroyViewed() {
         // Cancels any pending request so only one load runs at a time.
-        onResumed();
+        cancelPendingRequest();
         // Next page after the last response: page 1 with no meta, meta.page 4 gives 5.
         int page=meta==null?1:meta.page+1;
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.newestVideos(page,getContext()
@@ -93,7 +93,7 @@ public class TopListFragment extends AdListFragment {
      */
     @Override
     public void onDetached() {
-        onResumed();
+        cancelPendingRequest();
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.newestVideos(1,getContext()
         ), TopList.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopList>() {
             @Override
@@ -160,7 +160,7 @@ public class TopListFragment extends AdListFragment {
      * Disposes the pending request and clears the reference. A null or already disposed reference
      * is skipped.
      */
-    public final void onResumed() {
+    public final void cancelPendingRequest() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -169,7 +169,7 @@ public class TopListFragment extends AdListFragment {
 
     @Override
     public void onDestroy() {
-        onResumed();
+        cancelPendingRequest();
         super.onDestroy();
     }
 

@@ -47,7 +47,7 @@ public class TopListFragment2 extends AdListFragment {
      * Both loaders call it first, so only one request is outstanding and an older response cannot
      * arrive after a newer one.
      */
-    public final void onResumed() {
+    public final void cancelPendingRequest() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -148,7 +148,7 @@ public class TopListFragment2 extends AdListFragment {
 
     @Override
     public void onDestroy() {
-        onResumed();
+        cancelPendingRequest();
         super.onDestroy();
     }
 
@@ -158,7 +158,7 @@ public class TopListFragment2 extends AdListFragment {
      */
     @Override
     public void onDestroyViewed() {
-        onResumed();
+        cancelPendingRequest();
         int page = meta != null ? 1 + meta.page : 1;
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.newestWallpapers(page, getContext()), TopList.class)
                 .subscribeOn(Schedulers.io())
@@ -197,7 +197,7 @@ public class TopListFragment2 extends AdListFragment {
     public void onDetached() {
         // Always requests page 1 and replaces the adapter's list, so the grid restarts from the
         // top.
-        onResumed();
+        cancelPendingRequest();
 
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.newestWallpapers(1, getContext()), TopList.class)
                 .subscribeOn(Schedulers.io())
