@@ -45,17 +45,17 @@ public abstract class AdListFragment extends RxFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View content = this.onDestroyed();
+        View content = this.getPagedListView();
         PageLoader helper = PageLoader.attach(content,false,true);
         helper.listener = new PageLoader.Listener() {
             @Override
             public void onLoadMore(PageLoader loader) {
-                AdListFragment.this.onDestroyViewed();
+                AdListFragment.this.loadNextPage();
             }
 
             @Override
             public void onReload(PageLoader loader) {
-                AdListFragment.this.onDetached();
+                AdListFragment.this.reloadFirstPage();
             }
         };
         adHelper = helper;
@@ -79,18 +79,18 @@ public abstract class AdListFragment extends RxFragment {
     }
 
     /**
-     * Starts the first load through the page loader, which calls onDetached.
+     * Starts the first load through the page loader, which calls reloadFirstPage.
      */
-    public void onPaused() {
+    public void startFirstLoad() {
         adHelper.load();
     }
 
     /** The paged list view. */
-    public abstract View onDestroyed();
+    public abstract View getPagedListView();
 
     /** Loads page 1 again, replacing the list. */
-    public abstract void onDetached();
+    public abstract void reloadFirstPage();
 
     /** Loads the next page. */
-    public abstract void onDestroyViewed();
+    public abstract void loadNextPage();
 }

@@ -56,7 +56,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
     }
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
@@ -65,7 +65,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
      * response it asks for page 1; meta.page 3 gives 4.
      */
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // The pending request is disposed first so only one load is in flight and an older
         // response cannot land after this one.
         if (disposable!=null&&!disposable.isDisposed())
@@ -101,7 +101,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
      * logging.
      */
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         if (disposable!=null&&!disposable.isDisposed())
             disposable.dispose();
         disposable=null;
@@ -142,7 +142,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onPaused();
+        startFirstLoad();
     }
 
     @Override

@@ -47,12 +47,12 @@ public class TopListFragment extends AdListFragment {
     }
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // Cancels any pending request so only one load runs at a time.
         cancelPendingRequest();
         // Next page after the last response: page 1 with no meta, meta.page 4 gives 5.
@@ -92,7 +92,7 @@ public class TopListFragment extends AdListFragment {
      * data and shows the error toast.
      */
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         cancelPendingRequest();
         disposable= WallpaperUtils2.fetchTyped2(WallpaperUtils2.newestVideos(1,getContext()
         ), TopList.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopList>() {
@@ -152,7 +152,7 @@ public class TopListFragment extends AdListFragment {
         adapter=new TopListAdapter(getContext(),decorationWidth,(int)(decorationWidth*(16/9f)), "YOUR_AD_PLACEMENT_ID");
         recyclerView.setAdapter(adapter);
         // Runs only after the adapter is set, because the load callback writes into adapter.
-        onDetached();
+        reloadFirstPage();
         return rootView;
     }
 

@@ -92,7 +92,7 @@ public class TopListFragment2 extends AdListFragment {
         recyclerView.setAdapter(adapter);
 
         // The first-page load, reached only on the first inflation.
-        onDetached();
+        reloadFirstPage();
         return rootView;
     }
 
@@ -141,7 +141,7 @@ public class TopListFragment2 extends AdListFragment {
     }
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         // Null until the first onCreateView.
         return recyclerView;
     }
@@ -157,7 +157,7 @@ public class TopListFragment2 extends AdListFragment {
      * requests page 3.
      */
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         cancelPendingRequest();
         int page = meta != null ? 1 + meta.page : 1;
         disposable = WallpaperUtils2.fetchTyped(WallpaperUtils2.newestWallpapers(page, getContext()), TopList.class)
@@ -176,7 +176,7 @@ public class TopListFragment2 extends AdListFragment {
                             TopListFragment2.this.setUserVisible(TopListFragment2.this.meta.page < TopListFragment2.this.meta.pages);
 
                             // Later pages go through setData, while the first-page load in
-                            // onDetached replaces adapter.topList directly.
+                            // reloadFirstPage replaces adapter.topList directly.
                             TopListFragment2.this.adapter.setData(t);
                         }
                     }
@@ -194,7 +194,7 @@ public class TopListFragment2 extends AdListFragment {
     }
 
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         // Always requests page 1 and replaces the adapter's list, so the grid restarts from the
         // top.
         cancelPendingRequest();

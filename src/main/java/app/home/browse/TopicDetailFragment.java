@@ -39,7 +39,7 @@ public class TopicDetailFragment extends AdListFragment {
 
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
@@ -48,7 +48,7 @@ public class TopicDetailFragment extends AdListFragment {
      * page 1; after meta.page 2 it asks for page 3.
      */
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // The pending request is disposed first so an older response cannot land after this one.
         if (disposable!=null&&!disposable.isDisposed())
             disposable.dispose();
@@ -83,7 +83,7 @@ public class TopicDetailFragment extends AdListFragment {
      * this response.
      */
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         if (disposable!=null&&!disposable.isDisposed())
             disposable.dispose();
         disposable=null;
@@ -116,7 +116,7 @@ public class TopicDetailFragment extends AdListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onPaused();
+        startFirstLoad();
     }
 
     @Override

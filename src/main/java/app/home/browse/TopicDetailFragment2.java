@@ -38,12 +38,12 @@ public class TopicDetailFragment2 extends AdListFragment {
     public TopicDetailAdapter adapter;
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // Cancel any pending request so an older response cannot arrive after this one.
         if (disposable != null) {
             if (!disposable.isDisposed()) {
@@ -81,7 +81,7 @@ public class TopicDetailFragment2 extends AdListFragment {
     }
 
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
@@ -132,7 +132,7 @@ public class TopicDetailFragment2 extends AdListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onPaused();
+        startFirstLoad();
     }
 
     @Override

@@ -46,12 +46,12 @@ public class WidgetFragment extends AdListFragment {
     public Disposable disposable;
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
@@ -92,7 +92,7 @@ public class WidgetFragment extends AdListFragment {
     }
 
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
@@ -159,8 +159,8 @@ public class WidgetFragment extends AdListFragment {
         adapter = new WidgetListAdapter(getContext(), items, width, (int) (width * 1.7777778F));
         recyclerView.setAdapter(adapter);
         // Requests page 1 on every view creation. Because items is a field, the clear in
-        // onDetached drops what earlier views loaded.
-        onDetached();
+        // reloadFirstPage drops what earlier views loaded.
+        reloadFirstPage();
         return rootView;
     }
 

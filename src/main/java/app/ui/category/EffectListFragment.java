@@ -75,13 +75,13 @@ public class EffectListFragment extends AdListFragment {
     }
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
     // Loads the next page and appends it to the list.
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // Any earlier request is disposed first, so only one load is held at a time.
         cancelPendingRequest();
         pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), nextUrl), EffectRootData.class)
@@ -121,7 +121,7 @@ public class EffectListFragment extends AdListFragment {
 
     // Loads the first page and replaces the list.
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         cancelPendingRequest();
         pendingRequest = WallpaperUtils2.fetchTyped(WallpaperUtils2.fetchUrl(getContext(), firstUrl), EffectRootData.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class EffectListFragment extends AdListFragment {
         resources.getDimension(R.dimen.main_classify_item_border_top2);
         recyclerView.setAdapter(adapter = new EffectAdapter());
         // Loads the first page as soon as the grid and its adapter exist.
-        onDetached();
+        reloadFirstPage();
         return view;
     }
 

@@ -49,16 +49,16 @@ public class WallpaperSearchFragment extends AdListFragment {
             return;
         }
         this.searchKey = searchKey;
-        onPaused();
+        startFirstLoad();
     }
 
     @Override
-    public View onDestroyed() {
+    public View getPagedListView() {
         return recyclerView;
     }
 
     @Override
-    public void onDestroyViewed() {
+    public void loadNextPage() {
         // Dispose of any load still running first, so an older response can't overwrite pageMeta
         // or the adapter after this one.
         if (null != loadDisposable && !loadDisposable.isDisposed()) {
@@ -101,7 +101,7 @@ public class WallpaperSearchFragment extends AdListFragment {
     }
 
     @Override
-    public void onDetached() {
+    public void reloadFirstPage() {
         if (null != loadDisposable && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
