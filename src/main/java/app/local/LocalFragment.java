@@ -51,12 +51,12 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
     public boolean reloadPending = false;
 
     @Override
-    public void onSelectionChanged(boolean allSelected) {
+    public void onSelectAllStateChanged(boolean allSelected) {
         updateSelectAllButton(allSelected);
     }
 
     @Override
-    public void onAllSelectedChanged(boolean hasSelection) {
+    public void onHasSelectionChanged(boolean hasSelection) {
         updateDeleteButton(hasSelection);
     }
 

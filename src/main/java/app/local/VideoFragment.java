@@ -162,15 +162,15 @@ public class VideoFragment extends RxFragment
     }
 
     @Override
-    public void onAllSelectedChanged(boolean allSelected) {
-        // The all-selected flag drives the delete button, while onSelectionChanged drives the
+    public void onHasSelectionChanged(boolean hasSelection) {
+        // Any selection drives the delete button, while onSelectAllStateChanged drives the
         // select button.
-        updateDeleteButton(allSelected);
+        updateDeleteButton(hasSelection);
     }
 
     @Override
-    public void onSelectionChanged(boolean someSelected) {
-        updateSelectButton(someSelected);
+    public void onSelectAllStateChanged(boolean allSelected) {
+        updateSelectButton(allSelected);
     }
 
     public void updateDeleteButton(boolean active) {

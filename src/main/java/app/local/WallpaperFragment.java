@@ -174,16 +174,16 @@ public class WallpaperFragment extends RxFragment
 
     //更新删除按钮的状态
     @Override
-    public void onAllSelectedChanged(boolean allSelected) {
-        // The all-selected flag drives the delete button, while onSelectionChanged drives the
+    public void onHasSelectionChanged(boolean hasSelection) {
+        // Any selection drives the delete button, while onSelectAllStateChanged drives the
         // select button.
-        updateDeleteButton(allSelected);
+        updateDeleteButton(hasSelection);
     }
 
     //更新选择按钮的状态
     @Override
-    public void onSelectionChanged(boolean someSelected) {
-        updateSelectButton(someSelected);
+    public void onSelectAllStateChanged(boolean allSelected) {
+        updateSelectButton(allSelected);
     }
 
     //更新删除按钮状态的实现

@@ -26,9 +26,9 @@ import com.bumptech.glide.Glide;
 public class LocalAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
 	public interface SelectionListener {
-		void onSelectionChanged(boolean isAll);
+		void onSelectAllStateChanged(boolean allSelected);
 
-		void onAllSelectedChanged(boolean isAllSelected);
+		void onHasSelectionChanged(boolean hasSelection);
 	}
 
 	public Context context;
@@ -78,10 +78,10 @@ public class LocalAdapter extends RecyclerView.Adapter implements View.OnClickLi
 		if (isSelected) {
 			selectedItems.addAll(items);
 
-			selectionCallback.onAllSelectedChanged(true);
+			selectionCallback.onHasSelectionChanged(true);
 		} else {
 
-			selectionCallback.onAllSelectedChanged(false);
+			selectionCallback.onHasSelectionChanged(false);
 		}
 		notifyDataSetChanged();
 	}

@@ -45,17 +45,17 @@ public class LocalItemClickListener implements View.OnClickListener {
 				holder.placeholderImage.setVisibility(View.VISIBLE);
 				adapter.selectedItems.add(adapter.items.get(position));
 			}
-			// When everything is selected, both callbacks get true. Otherwise onAllSelectedChanged
+			// When everything is selected, both callbacks get true. Otherwise onHasSelectionChanged
 			// is true while anything is selected and false when nothing is.
 			if (adapter.items.size() == adapter.selectedItems.size()) {
-				adapter.selectionCallback.onSelectionChanged(true);
-				adapter.selectionCallback.onAllSelectedChanged(true);
+				adapter.selectionCallback.onSelectAllStateChanged(true);
+				adapter.selectionCallback.onHasSelectionChanged(true);
 			} else {
-				adapter.selectionCallback.onSelectionChanged(false);
+				adapter.selectionCallback.onSelectAllStateChanged(false);
 				if (adapter.selectedItems.size() <= 0) {
-					adapter.selectionCallback.onAllSelectedChanged(false);
+					adapter.selectionCallback.onHasSelectionChanged(false);
 				} else {
-					adapter.selectionCallback.onAllSelectedChanged(true);
+					adapter.selectionCallback.onHasSelectionChanged(true);
 				}
 			}
 
