@@ -99,7 +99,7 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
      * Leaves edit mode and resets the bottom bar, adapter selection, host title and buttons. Does
      * nothing if edit mode is already off, so repeated calls are harmless.
      */
-    public void onDestroyed() {
+    public void exitEditMode() {
         if (!editMode) return;
         editMode = false;
         editBottomLayout.setVisibility(View.GONE);

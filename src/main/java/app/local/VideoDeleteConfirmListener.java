@@ -13,7 +13,7 @@ public class VideoDeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deletes the selection, leaves edit mode, then closes the dialog, in that order.
         fragment.adapter.deleteSelected();
-        fragment.onDestroyed();
+        fragment.exitEditMode();
         fragment.deleteDialog.dismiss();
     }
 }

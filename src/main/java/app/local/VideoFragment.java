@@ -209,7 +209,7 @@ public class VideoFragment extends RxFragment
      * Leaves edit mode and resets the bottom bar, adapter and buttons; does nothing when not
      * editing. Reports 1 to the host, where WallpaperFragment reports 0.
      */
-    public void onDestroyed() {
+    public void exitEditMode() {
         if (editing) {
             editing = false;
             editBottomLayout.setVisibility(View.GONE);

@@ -223,7 +223,7 @@ public class WallpaperFragment extends RxFragment
      * Leaves edit mode and resets the bottom bar, adapter and buttons; does nothing when not
      * editing. Called after a confirmed delete.
      */
-    public void onDestroyed() {
+    public void exitEditMode() {
         if (editing) {
             editing = false;
             editBottomLayout.setVisibility(View.GONE);

@@ -34,9 +34,9 @@ public class LocalPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Assumes fragments holds at least three entries, in the order video, wallpaper, widget.
 		// Selecting any of them takes all three out of edit mode, since they share the title button.
 		if (position == 0 || position == 1 || position == 2) {
-			((VideoFragment) activity.fragments.get(0)).onDestroyed();
-			((WallpaperFragment) activity.fragments.get(1)).onDestroyed();
-			((LocalFragment) activity.fragments.get(2)).onDestroyed();
+			((VideoFragment) activity.fragments.get(0)).exitEditMode();
+			((WallpaperFragment) activity.fragments.get(1)).exitEditMode();
+			((LocalFragment) activity.fragments.get(2)).exitEditMode();
 		}
 		params = new HashMap<String, String>();
 		switch (position) {
