@@ -104,7 +104,7 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
         editMode = false;
         editBottomLayout.setVisibility(View.GONE);
         adapter.setSelectionMode(false);
-        host.onPathPicked("编辑", 0);
+        host.setTitleText("编辑", 0);
         selectButton.setClickable(false);
         deleteButton.setClickable(false);
         updateSelectAllButton(false);

@@ -214,7 +214,7 @@ public class VideoFragment extends RxFragment
             editing = false;
             editBottomLayout.setVisibility(View.GONE);
             adapter.setSelectionMode(false);
-            hostActivity.onPathPicked("编辑", 1);
+            hostActivity.setTitleText("编辑", 1);
             selectButton.setClickable(false);
             deleteButton.setClickable(false);
             this.updateSelectButton(false);

@@ -229,7 +229,7 @@ public class WallpaperFragment extends RxFragment
             editBottomLayout.setVisibility(View.GONE);
             adapter.setSelectionMode(false);
             //文本展示更新为编辑
-            hostActivity.onPathPicked("编辑", 0);
+            hostActivity.setTitleText("编辑", 0);
             selectButton.setClickable(false);
             deleteButton.setClickable(false);
             this.updateSelectButton(false);

@@ -1,8 +1,8 @@
 package app.local.ui;
 
 /**
- * Reports a chosen path together with its position.
+ * The host's title button: sets its text ("编辑" or "取消") for the tab at this index.
  */
 public interface OnPathPickedListener {
-	public void onPathPicked(String path, int position);
+	public void setTitleText(String title, int tabIndex);
 }

@@ -137,13 +137,13 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                         if (wallpaperFragment.editing) {
                             wallpaperFragment.editBottomLayout.setVisibility(View.VISIBLE);
                             wallpaperFragment.adapter.setSelectionMode(true);
-                            wallpaperFragment.hostActivity.onPathPicked("取消", 0);
+                            wallpaperFragment.hostActivity.setTitleText("取消", 0);
                             wallpaperFragment.selectButton.setClickable(true);
                             wallpaperFragment.updateDeleteButton(false);
                         } else {
                             wallpaperFragment.editBottomLayout.setVisibility(View.GONE);
                             wallpaperFragment.adapter.setSelectionMode(false);
-                            wallpaperFragment.hostActivity.onPathPicked("编辑", 0);
+                            wallpaperFragment.hostActivity.setTitleText("编辑", 0);
                             wallpaperFragment.selectButton.setClickable(false);
                             wallpaperFragment.deleteButton.setClickable(false);
                             wallpaperFragment.updateSelectButton(false);
@@ -168,13 +168,13 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                             if (videoFragment.editing) {
                                 videoFragment.editBottomLayout.setVisibility(View.VISIBLE);
                                 videoFragment.adapter.setSelectionMode(true);
-                                videoFragment.hostActivity.onPathPicked("取消", 1);
+                                videoFragment.hostActivity.setTitleText("取消", 1);
                                 videoFragment.selectButton.setClickable(true);
                                 videoFragment.updateDeleteButton(false);
                             } else {
                                 videoFragment.editBottomLayout.setVisibility(View.GONE);
                                 videoFragment.adapter.setSelectionMode(false);
-                                videoFragment.hostActivity.onPathPicked("编辑", 1);
+                                videoFragment.hostActivity.setTitleText("编辑", 1);
                                 videoFragment.selectButton.setClickable(false);
                                 videoFragment.deleteButton.setClickable(false);
                                 videoFragment.updateSelectButton(false);
@@ -200,13 +200,13 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
                                 if (localFragment.editMode) {
                                     localFragment.editBottomLayout.setVisibility(View.VISIBLE);
                                     localFragment.adapter.setSelectionMode(true);
-                                    localFragment.host.onPathPicked("取消", 0);
+                                    localFragment.host.setTitleText("取消", 0);
                                     localFragment.selectButton.setClickable(true);
                                     localFragment.updateDeleteButton(false);
                                 } else {
                                     localFragment.editBottomLayout.setVisibility(View.GONE);
                                     localFragment.adapter.setSelectionMode(false);
-                                    localFragment.host.onPathPicked("编辑", 0);
+                                    localFragment.host.setTitleText("编辑", 0);
                                     localFragment.selectButton.setClickable(false);
                                     localFragment.deleteButton.setClickable(false);
                                     localFragment.updateSelectAllButton(false);
@@ -221,7 +221,7 @@ public class LocalActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     @Override
-    public void onPathPicked(String title, int currentItem) {
+    public void setTitleText(String title, int currentItem) {
         // Every handled index only sets the title text. Indices other than 0, 1 and 2 leave it
         // unchanged.
         switch (currentItem) {
