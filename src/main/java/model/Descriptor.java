@@ -1,19 +1,19 @@
 package model;
 
 /**
- * Mutable holder of a name, API level, class and modifiers, all public fields.
+ * One main-screen tab: its name, icon drawable, fragment class and text colour, all public fields.
  */
 public class Descriptor {
 
     public String name;
-    public int apiLevel;
-    public Class<?> type;
-    public int modifiers;
+    public int iconRes;
+    public Class<?> fragmentClass;
+    public int textColorRes;
 
-    public Descriptor(int id, String s,int api, Class<?> t, int m) {
-        this.name = s;
-        this.apiLevel = api;
-        this.type = t;
-        this.modifiers =  m;
+    public Descriptor(int id, String name,int iconRes, Class<?> fragmentClass, int textColorRes) {
+        this.name = name;
+        this.iconRes = iconRes;
+        this.fragmentClass = fragmentClass;
+        this.textColorRes =  textColorRes;
     }
 }

@@ -131,15 +131,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             View view = View.inflate(getApplicationContext(), R.layout.main_tab_indicator, null);
             TextView rl_indicator = ((TextView) view.findViewById(R.id.tv_indicator));
-            Drawable dbottom = getApplicationContext().getResources().getDrawable(d.apiLevel);
+            Drawable dbottom = getApplicationContext().getResources().getDrawable(d.iconRes);
             rl_indicator.setCompoundDrawablesWithIntrinsicBounds( null ,dbottom, null, null);
             rl_indicator.setText(d.name);
-            rl_indicator.setTextColor(getResources().getColorStateList(d.modifiers));
+            rl_indicator.setTextColor(getResources().getColorStateList(d.textColorRes));
             tabSpec.setIndicator(view);
             // Register the tab's fragment with the host, detaching any already attached instance
             tabSpec.setContent(new TabFragmentHost.EmptyContentFactory(mTabHost.context));
             String tabTag = tabSpec.getTag();
-            TabFragmentHost.TabInfo tabInfo = new TabFragmentHost.TabInfo(tabTag, d.type, null);
+            TabFragmentHost.TabInfo tabInfo = new TabFragmentHost.TabInfo(tabTag, d.fragmentClass, null);
             if (mTabHost.attached) {
                 Fragment fragment = mTabHost.fragmentManager.findFragmentByTag(tabTag);
                 tabInfo.fragment = fragment;
