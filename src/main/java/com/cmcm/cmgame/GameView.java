@@ -20,16 +20,16 @@ import game.sdk.core.webview.DefaultAdCache;
 
 /**
  * The game center's list view: a ("main") scene's cards, loaded from the game server through
- * LayoutRepository (a(l)). j is the connectivity receiver that sends the launch report once the
- * network is back, k the list's interstitial ad, m the last network state seen, n the activity
- * the list is shown in. The cards are drawn by cubeView.
+ * LayoutRepository (loadScene(sceneId)). connectivityReceiver sends the launch report once the
+ * network is back; interstitialAd is the list's interstitial ad, lastNetworkAvailable the last
+ * network state seen, hostActivity the activity the list is shown in. The cards are drawn by cubeView.
  */
 public class GameView extends FrameLayout implements CubeView {
-    public static Boolean m;
-    public static Activity n;
-    public BroadcastReceiver j;
-    public ExpressListAd k;
-    public String l = "main";
+    public static Boolean lastNetworkAvailable;
+    public static Activity hostActivity;
+    public BroadcastReceiver connectivityReceiver;
+    public ExpressListAd interstitialAd;
+    public String sceneId = "main";
     public CubePresenter presenter;
     public final List<CubeLayoutInfo> layouts = new ArrayList<>();
     public CubeRecyclerView cubeView;
@@ -45,8 +45,8 @@ public class GameView extends FrameLayout implements CubeView {
     }
 
     /** Loads the scene's layout; the cards arrive in setLayout and appendLayout. */
-    public void a(String sceneId) {
-        l = sceneId;
+    public void loadScene(String sceneId) {
+        this.sceneId = sceneId;
         CubeContext cubeContext = new CubeContext(sceneId);
         cubeContext.dataSource = new DefaultAdCache();
         cubeView.setCubeContext(cubeContext);

@@ -30,25 +30,25 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
             // The first broadcast only records the current state, so a first broadcast that
             // already sees a network sends no report.
-            if (GameView.m == null) {
-                GameView.m = isNetworkAvailable;
+            if (GameView.lastNetworkAvailable == null) {
+                GameView.lastNetworkAvailable = isNetworkAvailable;
             }
 
             if (isNetworkAvailable) {
-                // Reports only on an offline-to-online change. Setting m to true prevents a repeat
+                // Reports only on an offline-to-online change. Setting lastNetworkAvailable to true prevents a repeat
                 // report.
-                if (!GameView.m) {
+                if (!GameView.lastNetworkAvailable) {
                     GameSdk.sendLaunchReport();
-                    GameView.m = true;
+                    GameView.lastNetworkAvailable = true;
                 }
                 // Network is back: stop listening for connectivity changes
                 GameView view = gameView;
-                if (view.j != null) {
+                if (view.connectivityReceiver != null) {
                     SdkLogger unregisterLogger = SdkLogger.instance;
-                    view.getContext().unregisterReceiver(view.j);
+                    view.getContext().unregisterReceiver(view.connectivityReceiver);
                     // Cleared so that a later broadcast does not unregister the same receiver
                     // twice.
-                    view.j = null;
+                    view.connectivityReceiver = null;
                 }
             }
         }

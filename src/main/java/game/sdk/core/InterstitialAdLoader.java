@@ -17,7 +17,7 @@ import game.sdk.core.report.ErrorReporter;
 import app.webview.GameLauncher;
 
 /**
- * Loads one list interstitial express ad into gameView.k. Nothing is loaded when the switch is off
+ * Loads one list interstitial express ad into gameView.interstitialAd. Nothing is loaded when the switch is off
  * or no code id is configured.
  */
 public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
@@ -46,10 +46,10 @@ public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Each call replaces gameView.k with a new ExpressListAd, and its listener is
+                    // Each call replaces gameView.interstitialAd with a new ExpressListAd, and its listener is
                     // cleared before loading.
-                    gameView.k = new ExpressListAd(activity);
-                    ExpressListAd ad = gameView.k;
+                    gameView.interstitialAd = new ExpressListAd(activity);
+                    ExpressListAd ad = gameView.interstitialAd;
                     ad.fullScreenAd = null;
                     if (TextUtils.isEmpty(codeId)) {
                         SdkLogger logger = SdkLogger.instance;

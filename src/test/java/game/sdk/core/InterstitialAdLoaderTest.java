@@ -22,6 +22,6 @@ public class InterstitialAdLoaderTest {
         GameView gameView = new GameView(activity);
         GameSdk.config.ttInfo.gamelistExpressInteractionId = "";
         new InterstitialAdLoader(gameView, activity).loadInterstitial(new CmGameAdConfig());
-        assertNull(gameView.k);
+        assertNull(gameView.interstitialAd);
     }
 }

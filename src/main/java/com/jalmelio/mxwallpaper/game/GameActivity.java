@@ -45,11 +45,11 @@ public class GameActivity extends Activity implements SdkMarker {
         }
         GameView gameView = findViewById(R.id.gameView);
         // Stores this activity in a static field shared by every GameView.
-        GameView.n = this;
+        GameView.hostActivity = this;
         Log.d("gamesdk_GameView", "inflate: ");
         GameSdk.sendLaunchReport();
         MemberInfoManager.refreshMembershipData();
-        gameView.a(gameView.l);
+        gameView.loadScene(gameView.sceneId);
 
         GameUISettingInfo settingInfo = AppContext.uiSettingInfo;
         if (settingInfo.getBackground() != -1) {
@@ -78,8 +78,8 @@ public class GameActivity extends Activity implements SdkMarker {
         }
         FirstPacketManager.a(this);
 
-        gameView.j = new ConnectivityReceiver(gameView);
-        gameView.getContext().registerReceiver(gameView.j, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        gameView.connectivityReceiver = new ConnectivityReceiver(gameView);
+        gameView.getContext().registerReceiver(gameView.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         MemberInfoRes memberInfoRes = MemberInfoManager.getMemberInfo();
         // Membership is read again here; VIP members skip the ad loader entirely.
         if (memberInfoRes != null && memberInfoRes.isVip()) {

@@ -83,7 +83,7 @@ public class GameListTest {
         ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).create();
         GameView view = screen.get().findViewById(R.id.gameView);
         final int[] shows = {0};
-        view.k.fullScreenAd = () -> shows[0]++;
+        view.interstitialAd.fullScreenAd = () -> shows[0]++;
         screen.start().resume().visible();
         shown(screen.get());
 
