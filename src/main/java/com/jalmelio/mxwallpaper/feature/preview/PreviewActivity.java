@@ -100,10 +100,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public Dialog videoDialog;
 
     public Dialog permissionDialog;
-    public boolean storagePermission;
-    public boolean extraPermission;
-    public TextView permissionButton1;
-    public TextView permissionButton2;
+    public boolean overlayGranted;
+    public boolean usageAccessGranted;
+    public TextView overlayButton;
+    public TextView usageAccessButton;
 
     // 待操作标记：1.应用壁纸 2.应用背景 3.保存 4.分享；0.无
     public int pendingAction = 0;
@@ -322,33 +322,33 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
         // Both checks must pass before setbgActivity opens. Otherwise a dialog offers one button
         // per missing permission, and a granted one is shown disabled.
-        storagePermission = WallpaperUtils2.hasOverlayPermission(this);
-        extraPermission = WallpaperUtils2.hasUsageStatsAccess(this);
+        overlayGranted = WallpaperUtils2.hasOverlayPermission(this);
+        usageAccessGranted = WallpaperUtils2.hasUsageStatsAccess(this);
 
-        if (!extraPermission | !storagePermission) {
+        if (!usageAccessGranted | !overlayGranted) {
 
             MobclickAgent.onEvent(this, "open_permission");
 
             permissionDialog = new Dialog(this, R.style.BottomDialogStyle);
             View dialogContent = LayoutInflater.from(this).inflate(R.layout.check_permission_dialog, null);
             TextView fromAlbumText = dialogContent.findViewById(R.id.from_album_text);
-            permissionButton1 = dialogContent.findViewById(R.id.bd_btn1);
-            permissionButton2 = dialogContent.findViewById(R.id.bd_btn2);
+            overlayButton = dialogContent.findViewById(R.id.bd_btn1);
+            usageAccessButton = dialogContent.findViewById(R.id.bd_btn2);
 
-            if (storagePermission) {
-                permissionButton1.setText("已开启");//激活
-                permissionButton1.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
-                permissionButton1.setEnabled(false);
+            if (overlayGranted) {
+                overlayButton.setText("已开启");//激活
+                overlayButton.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
+                overlayButton.setEnabled(false);
             } else {
-                permissionButton1.setOnClickListener(new PreviewActionClickListener(this));
+                overlayButton.setOnClickListener(new PreviewActionClickListener(this));
             }
 
-            if (extraPermission) {
-                permissionButton2.setText("已开启");//激活
-                permissionButton2.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
-                permissionButton2.setEnabled(false);
+            if (usageAccessGranted) {
+                usageAccessButton.setText("已开启");//激活
+                usageAccessButton.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
+                usageAccessButton.setEnabled(false);
             } else {
-                permissionButton2.setOnClickListener(new UsageAccessClickListener(this));
+                usageAccessButton.setOnClickListener(new UsageAccessClickListener(this));
             }
             permissionDialog.setOnKeyListener(new PreviewDialogKeyListener(this));
             permissionDialog.setContentView(dialogContent);
@@ -791,21 +791,21 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // Returning from system settings re-checks both permissions. The dialog closes when both
         // are granted, and each newly granted button is disabled.
         if (permissionDialog != null) {
-            storagePermission = WallpaperUtils2.hasOverlayPermission(this);
-            extraPermission = WallpaperUtils2.hasUsageStatsAccess(this);
+            overlayGranted = WallpaperUtils2.hasOverlayPermission(this);
+            usageAccessGranted = WallpaperUtils2.hasUsageStatsAccess(this);
 
-            if (storagePermission && extraPermission) {
+            if (overlayGranted && usageAccessGranted) {
                 permissionDialog.dismiss();
-            } else if (!storagePermission | !extraPermission) {
-                if (storagePermission) {
-                    permissionButton1.setText("已开启");//激活
-                    permissionButton1.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
-                    permissionButton1.setEnabled(false);
+            } else if (!overlayGranted | !usageAccessGranted) {
+                if (overlayGranted) {
+                    overlayButton.setText("已开启");//激活
+                    overlayButton.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
+                    overlayButton.setEnabled(false);
                 }
-                if (extraPermission) {
-                    permissionButton2.setText("已开启");//激活
-                    permissionButton2.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
-                    permissionButton2.setEnabled(false);
+                if (usageAccessGranted) {
+                    usageAccessButton.setText("已开启");//激活
+                    usageAccessButton.setBackgroundResource(R.drawable.launcher_video_btn_bg_2);
+                    usageAccessButton.setEnabled(false);
                 }
             }
         }

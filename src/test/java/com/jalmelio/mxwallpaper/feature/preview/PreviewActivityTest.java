@@ -204,7 +204,7 @@ public class PreviewActivityTest {
         Await.until("the permission dialog", () -> activity.permissionDialog != null);
 
         assertTrue(activity.permissionDialog.isShowing());
-        assertTrue(activity.permissionButton1.isEnabled());
+        assertTrue(activity.overlayButton.isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
