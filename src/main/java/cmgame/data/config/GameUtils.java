@@ -59,18 +59,13 @@ public class GameUtils {
     }
 
     @Nullable
-    public static String getGameAppId() {
-        // GameSdk.config must already hold a StartupConfig, or the cast throws.
-        Object config = GameSdk.config;
-        String appId = ((StartupConfig) config).ttInfo.rewardVideoId;
-        return appId;
+    public static String getRewardVideoAdId() {
+        return GameSdk.config.ttInfo.rewardVideoId;
     }
 
     @Nullable
-    public static String getGameAppKey() {
-        Object config = GameSdk.config;
-        String appKey = ((StartupConfig) config).ttInfo.loadingNativeId;
-        return appKey;
+    public static String getLoadingNativeAdId() {
+        return GameSdk.config.ttInfo.loadingNativeId;
     }
 
     /**
@@ -86,8 +81,7 @@ public class GameUtils {
 
     @Nullable
     public static void ensureSdkInit() {
-        Object config = GameSdk.config;
-        StartupConfig.TtInfo ttInfo = ((StartupConfig) config).ttInfo;
+        StartupConfig.TtInfo ttInfo = GameSdk.config.ttInfo;
         if (ttInfo == null) {
             throw new NullPointerException();
         }
@@ -99,8 +93,7 @@ public class GameUtils {
 
     @Nullable
     public static void ensureSdkReady() {
-        Object config = GameSdk.config;
-        StartupConfig.TtInfo ttInfo = ((StartupConfig) config).ttInfo;
+        StartupConfig.TtInfo ttInfo = GameSdk.config.ttInfo;
         if (ttInfo == null) {
             throw new NullPointerException();
         }
@@ -131,8 +124,7 @@ public class GameUtils {
 
     @Nullable
     public static void ensureDebugReady() {
-        Object config = GameSdk.config;
-        StartupConfig.TtInfo ttInfo = ((StartupConfig) config).ttInfo;
+        StartupConfig.TtInfo ttInfo = GameSdk.config.ttInfo;
         if (ttInfo == null) {
             throw new NullPointerException();
         }

@@ -67,7 +67,7 @@ public class GameActivity extends Activity implements SdkMarker {
         } else if (!GameLauncher.getConfigValue("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
             SdkLogger logger = SdkLogger.INSTANCE;
         } else {
-            String adId = GameUtils.getGameAppKey();
+            String adId = GameUtils.getLoadingNativeAdId();
             // An empty ad id skips loading; an existing holder is reused rather than rebuilt.
             if (!TextUtils.isEmpty(adId)) {
                 if (adManager.a == null) {
