@@ -40,7 +40,7 @@ public class FirstPacketManager {
     }
 
     /** As the game list opens: with the switch off, first packets kept from before are deleted. */
-    public static void a(Context context) {
+    public static void deleteIfDisabled(Context context) {
         if (!GameLauncher.getConfigValue("", "first_packet_switch", false, boolean.class)) {
             delete(root(context));
         }

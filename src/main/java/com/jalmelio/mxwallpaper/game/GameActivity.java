@@ -76,7 +76,7 @@ public class GameActivity extends Activity implements SdkMarker {
                 adManager.a.a(false);
             }
         }
-        FirstPacketManager.a(this);
+        FirstPacketManager.deleteIfDisabled(this);
 
         gameView.connectivityReceiver = new ConnectivityReceiver(gameView);
         gameView.getContext().registerReceiver(gameView.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
