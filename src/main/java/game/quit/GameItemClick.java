@@ -17,7 +17,7 @@ public class GameItemClick implements View.OnClickListener {
         QuitDialog d = (QuitDialog) adapter.owner;
         if (d == null) return;
         // The dialog is dismissed before the game is launched.
-        d.host.dismiss2();
+        d.host.dismissWithoutQuit();
         d.host.launchGame(gameId);
     }
 }

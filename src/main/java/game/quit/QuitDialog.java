@@ -39,9 +39,9 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
         // Close and cancel both only dismiss, only the quit button calls host.quit, and other ids
         // are ignored.
         if (id == IdRes2.cmgame_sdk_iv_close_btn) {
-            host.dismiss2();
+            host.dismissWithoutQuit();
         } else if (id == IdRes2.cmgame_sdk_tv_cancel_btn) {
-            host.dismiss2();
+            host.dismissWithoutQuit();
         } else if (id == IdRes2.cmgame_sdk_tv_quit_btn) {
             host.quit();
         }

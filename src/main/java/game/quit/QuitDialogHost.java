@@ -11,7 +11,7 @@ public interface QuitDialogHost {
     /**
      * Closes the dialog without quitting; quit() is the exit path.
      */
-    void dismiss2();
+    void dismissWithoutQuit();
 
     void launchGame(String gameId);
 

@@ -29,8 +29,8 @@ public class PlayTimeTracker {
 	public static final long MAX_GAP_MILLIS = TimeUnit.MINUTES.toMillis(1);
 	public long lastTickTime = 0;
 	public long accumulatedMillis = 0;
-	public String gameId2 = "";
-	public String gameName2 = "";
+	public String trackedGameId = "";
+	public String trackedGameName = "";
 	public Handler handler = new Handler(Looper.getMainLooper());
 	public int reportedSeconds = 0;
 	public Runnable pendingReport;
@@ -41,8 +41,8 @@ public class PlayTimeTracker {
 
 	public synchronized void startTracking(String gameId, String gameName) {
 		SdkLogger logger = SdkLogger.INSTANCE;
-		gameId2 = gameId;
-		gameName2 = gameName;
+		trackedGameId = gameId;
+		trackedGameName = gameName;
 		accumulatedMillis = 0;
 		lastTickTime = 0;
 		// After this reset lastTickTime is 0, so the first touch only sets the baseline unless
@@ -56,7 +56,7 @@ public class PlayTimeTracker {
 	}
 
 	public final void tickPlayTime() {
-		if (TextUtils.isEmpty(gameName2)) {
+		if (TextUtils.isEmpty(trackedGameName)) {
 			SdkLogger logger = SdkLogger.INSTANCE;
 			return;
 		}
@@ -77,14 +77,14 @@ public class PlayTimeTracker {
 		// after the last touch.
 		handler.removeCallbacks(pendingReport);
 
-		final PlayRecord record = new PlayRecord(gameId2, gameName2, (int) (accumulatedMillis / 1000));
+		final PlayRecord record = new PlayRecord(trackedGameId, trackedGameName, (int) (accumulatedMillis / 1000));
 
 		pendingReport = new Runnable() {
 			@Override
 			public void run() {
 				// Counters are reset only if the same game is still tracked; a newer game keeps
 				// its own count.
-				if (TextUtils.equals(gameName2, record.gameName)) {
+				if (TextUtils.equals(trackedGameName, record.gameName)) {
 					lastTickTime = 0;
 					accumulatedMillis = 0;
 					pendingReport = null;
@@ -157,7 +157,7 @@ public class PlayTimeTracker {
 
 				// Added after the counters were reset, so getPlaySeconds keeps including the
 				// reported time.
-				if (TextUtils.equals(gameName2, record.gameName)) {
+				if (TextUtils.equals(trackedGameName, record.gameName)) {
 					reportedSeconds += record.playSeconds;
 				}
 			}

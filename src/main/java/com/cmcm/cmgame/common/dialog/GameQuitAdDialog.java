@@ -49,7 +49,7 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissWithoutQuit() {
         // The dialog is dismissed before the cancel report. The last argument 1 marks this dialog,
         // where GameQuitDialog uses 3.
         dismiss();
