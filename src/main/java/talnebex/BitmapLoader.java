@@ -146,7 +146,7 @@ public class BitmapLoader {
 		return (ch);
 	}
 
-	public static int readInt(InputStream in, int linux) throws IOException {
+	public static int readInt(InputStream in, int littleEndian) throws IOException {
 		int ch1 = in.read();
 		int ch2 = in.read();
 		int ch3 = in.read();
@@ -154,8 +154,8 @@ public class BitmapLoader {
 		// A -1 from any of the four reads makes the OR negative.
 		if ((ch1 | ch2 | ch3 | ch4) < 0)
 			throw new EOFException();
-		// linux 0 reads big-endian; any other value reads little-endian.
-		if (linux == 0) {
+		// littleEndian 0 reads big-endian; any other value reads little-endian.
+		if (littleEndian == 0) {
 			return (((ch1 & 0xff) << 24) | ((ch2 & 0xff) << 16) | ((ch3 & 0xff) << 8) | ((ch4 & 0xff) << 0));
 		}
 

@@ -756,7 +756,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                             break;
                     }
                     if (activity.sourceConfig != null) {
-                        ZipUtils.UnZipFolderByInputStream(CommUtil.decriptyZip(themeZipPath), activity.editThemeDir.getAbsolutePath());
+                        ZipUtils.UnZipFolderByInputStream(CommUtil.decryptZip(themeZipPath), activity.editThemeDir.getAbsolutePath());
                         if (activity.sourceConfig.getThemePkgCfg() == null) {
                             WidgetThemePkgCfg themePkgCfg = ThemeApplier.loadPkgCfg(new File(activity.editThemeDir, "config.json").getAbsolutePath());
                             activity.sourceConfig.setThemePkgCfg(themePkgCfg);
@@ -775,7 +775,7 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                     }
                     activity.initCfgWidget(initResult2);
                     LogUtils.e("edit", "processFromList=themeZipPath=" + themeZipPath);
-                    ZipUtils.UnZipFolderByInputStream(CommUtil.decriptyZip(themeZipPath), activity.editThemeDir.getAbsolutePath());
+                    ZipUtils.UnZipFolderByInputStream(CommUtil.decryptZip(themeZipPath), activity.editThemeDir.getAbsolutePath());
                     if (activity.editConfig.getThemePkgCfg() == null) {
                         WidgetThemePkgCfg themePkgCfg = ThemeApplier.loadPkgCfg(new File(activity.editThemeDir, "config.json").getAbsolutePath());
                         activity.editConfig.setThemePkgCfg(themePkgCfg);

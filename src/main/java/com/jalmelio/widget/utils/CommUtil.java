@@ -168,7 +168,7 @@ public class CommUtil {
     /**
      * decryptStream closes the file stream before returning.
      */
-    public static InputStream decriptyZip(String s) throws IOException {
+    public static InputStream decryptZip(String s) throws IOException {
         FileInputStream fis = new FileInputStream(s);
         return decryptStream(fis);
     }
@@ -228,7 +228,7 @@ public class CommUtil {
     }
 
     // 读取4个字节
-    public static int readDWord(InputStream is, int bigEndian) throws IOException {
+    public static int readDWord(InputStream is, int littleEndian) throws IOException {
         int ch1 = is.read();
         int ch2 = is.read();
         int ch3 = is.read();
@@ -236,7 +236,7 @@ public class CommUtil {
         // The OR is negative exactly when some read returned -1.
         if ((ch1 | ch2 | ch3 | ch4) < 0)
             throw new EOFException();
-        if (bigEndian == 0) return ((ch1 & 0xFF) << 24) + ((ch2 & 0xFF) << 16) + ((ch3 & 0xFF) << 8) + ((ch4 & 0xFF) << 0);
+        if (littleEndian == 0) return ((ch1 & 0xFF) << 24) + ((ch2 & 0xFF) << 16) + ((ch3 & 0xFF) << 8) + ((ch4 & 0xFF) << 0);
         return ((ch1 & 0xFF) << 0) + ((ch2 & 0xFF) << 8) + ((ch3 & 0xFF) << 16) + ((ch4 & 0xFF) << 24);
     }
 
