@@ -228,13 +228,13 @@ public class DownloadService extends Service {
         @Override
         public void pauseAll() {
             DownloadUtils.d("service pauseAllTask()");
-            pauseAllTasks2();
+            pauseAllTasks();
         }
 
         @Override
         public void resumeAll() {
             DownloadUtils.d("service resumeAllTask()");
-            resumeAllTasks2();
+            resumeAllTasks();
         }
     };
 
@@ -322,7 +322,7 @@ public class DownloadService extends Service {
      * Drops the task from the queue and removes one file. The stored record may survive, depending
      * on type and state.
      */
-    public final void clearTask2(String itemId, boolean deleteFile) {
+    public final void clearTask(String itemId, boolean deleteFile) {
         DownloadUtils.d("clearTask():" + itemId + "," + deleteFile);
         DownloadTask task = downloadQueue.findTask(itemId);
         DownloadUtils.e("task——>" + task);
@@ -445,7 +445,7 @@ public class DownloadService extends Service {
                 }
                 // With deleteFile true only fileName + ".tmp" is removed, so the finished file
                 // opened above is kept.
-                clearTask2(entity.itemId, true);
+                clearTask(entity.itemId, true);
                 break;
             case 4:  //STATE_PAUSE，暂停一个任务，就会弹下一个任务，已经暂停
                 task = downloadQueue.findTask(entity.itemId);
@@ -477,7 +477,7 @@ public class DownloadService extends Service {
                         e.printStackTrace();
                     }
                 }
-                clearTask2(entity.itemId, true);
+                clearTask(entity.itemId, true);
                 break;
             case 7:     //STATE_FAIL
                 DownloadUtils.d("handler STATE_FAIL");
@@ -490,7 +490,7 @@ public class DownloadService extends Service {
                         e.printStackTrace();
                     }
                 }
-                clearTask2(entity.itemId, true);  //下载失败之后，删掉所有的资源
+                clearTask(entity.itemId, true);  //下载失败之后，删掉所有的资源
                 break;
             default:
                 break;
@@ -530,7 +530,7 @@ public class DownloadService extends Service {
     /**
      * 暂停所有的下载，等待队列与下载队列中
      */
-    public void pauseAllTasks2() {
+    public void pauseAllTasks() {
         try {
             DownloadUtils.d(" pauseAllTasks()");
             Log.e("hh", "pauseAllTasks().mDownloadQueue->" + downloadQueue);
@@ -588,7 +588,7 @@ public class DownloadService extends Service {
     /**
      * 继续下载暂停队列中的所有任务
      */
-    public void resumeAllTasks2() {  //继续下载所有任务
+    public void resumeAllTasks() {  //继续下载所有任务
         DownloadUtils.d(" resumeAllTasks()");
         ArrayList<DownloadTask> lists = downloadQueue.getPausedTasks();
         DownloadUtils.d(" resumeAllTasks().lists->" + lists);
@@ -699,7 +699,7 @@ public class DownloadService extends Service {
 
     //取消一个任务
     public static void cancelTask(DownloadService service, String id, boolean deleteFile) {
-        service.clearTask2(id, deleteFile);
+        service.clearTask(id, deleteFile);
     }
 
     //处理任务的状态
@@ -736,7 +736,7 @@ public class DownloadService extends Service {
      */
     public void removeTaskFromMessage(Message msg) {  //下载失败，就要直接删除文件
         FileEntity entity = (FileEntity) msg.obj;
-        clearTask2(entity.itemId, true);
+        clearTask(entity.itemId, true);
     }
 
 
