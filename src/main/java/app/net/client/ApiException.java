@@ -40,7 +40,7 @@ public class ApiException extends RuntimeException {
      */
     public ApiException(Throwable throwable, Context context) {
         if (!WallpaperUtils2.isNetworkConnected(context)) {
-            this.code = -1;
+            this.code = NOT_NET;
             this.message = "网络不可用 请检查手机网络设置";
         } else if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
@@ -50,10 +50,10 @@ public class ApiException extends RuntimeException {
             this.code = ((HttpException) throwable).code();
             this.message = "网络请求错误";
         } else if (throwable instanceof SocketTimeoutException) {
-            this.code = -2;
+            this.code = TIMEOUT;
             this.message = "网络请求超时";
         } else {
-            this.code = 0;
+            this.code = UNKNOWN;
             this.message = "未知错误";
         }
 
