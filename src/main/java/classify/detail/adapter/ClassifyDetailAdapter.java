@@ -61,7 +61,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
         this.itemHeight =  (int)(itemWidth * 1.7777778f);
 
         // Newly loaded ads trigger a refresh message, so waiting rows can be filled.
-        loader = new HomeAdLoader(context,adSlot,"CLASSIFY_DETAIL", new HomeAdLoader.LoadCallback() {
+        loader = new HomeAdLoader(context,adSlot,HomeAdLoader.TYPE_CLASSIFY_DETAIL, new HomeAdLoader.LoadCallback() {
             @Override
             public void onDataChanged() {
                 postRefreshMessage();

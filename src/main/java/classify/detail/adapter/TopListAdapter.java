@@ -38,7 +38,7 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
     public TopListAdapter(Context context, int itemWidth, int itemHeight,String adCode) {
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
-        loader = new HomeAdLoader(context, adCode, "TOP", new HomeAdLoader.LoadCallback() {
+        loader = new HomeAdLoader(context, adCode, HomeAdLoader.TYPE_TOP, new HomeAdLoader.LoadCallback() {
             @Override
             public void onDataChanged() {
                 // Ad loader changes become message 100 on the inherited handler. setData sends the

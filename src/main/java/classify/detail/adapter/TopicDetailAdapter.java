@@ -47,7 +47,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
         itemWidth = (int) dialWidth;
         // Height is 16:9 of the width: a 300 px wide cell is 533 px tall.
         itemHeight = (int) (itemWidth * 1.7777778F);
-        loader = new HomeAdLoader(context, adCode, "TOPIC_DETAIL", new HomeAdLoader.LoadCallback() {
+        loader = new HomeAdLoader(context, adCode, HomeAdLoader.TYPE_TOPIC_DETAIL, new HomeAdLoader.LoadCallback() {
             @Override
             public void onDataChanged() {
                 notifyChanged();

@@ -68,7 +68,7 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
         this.itemHeight = (int) (itemWidth * (16f / 9f));
 
         // Any change in the loader's ads posts a refresh, so ads that arrive late can be placed.
-        adLoader = new HomeAdLoader(context, adPlateId, "SEARCH", new HomeAdLoader.LoadCallback() {
+        adLoader = new HomeAdLoader(context, adPlateId, HomeAdLoader.TYPE_SEARCH, new HomeAdLoader.LoadCallback() {
             @Override
             public void onDataChanged() {
                 postRefreshMessage();

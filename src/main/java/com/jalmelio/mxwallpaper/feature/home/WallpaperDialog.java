@@ -49,7 +49,7 @@ public class WallpaperDialog extends Dialog {
         adViews.add(adTag);
         adViews.add(videoContainer);
         if(adContainer!=null) {
-            adLoader = new HomeAdLoader(activity, "YOUR_AD_PLACEMENT_ID", "FINISH", new HomeAdLoader.LoadCallback() {
+            adLoader = new HomeAdLoader(activity, "YOUR_AD_PLACEMENT_ID", HomeAdLoader.TYPE_FINISH, new HomeAdLoader.LoadCallback() {
 
                 @Override
                 public void onDataChanged() {
