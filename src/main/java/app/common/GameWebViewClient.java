@@ -9,7 +9,6 @@ import android.os.Build;
 import android.util.Log;
 
 import app.gameactivity.GameActivity;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.utils.FirstPacketManager;
@@ -78,7 +77,6 @@ public class GameWebViewClient extends WebViewClient {
                             mapped = true;
                         } catch (Exception e) {
                             e.getMessage();
-                            SdkLogger logger = SdkLogger.INSTANCE;
                         }
                     }
                     // 如果上面的替换方式失败，还是用字符串替换
@@ -107,11 +105,9 @@ public class GameWebViewClient extends WebViewClient {
                             }
                         } catch (Exception e) {
                             e.getMessage();
-                            SdkLogger logger = SdkLogger.INSTANCE;
                         }
                     }
                 } catch (Exception e) {
-                    SdkLogger logger = SdkLogger.INSTANCE;
                 }
             }
 

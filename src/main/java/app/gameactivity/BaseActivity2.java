@@ -11,7 +11,6 @@ import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
 
-import game.sdk.core.common.log.SdkLogger;
 import cmgame.deeplink.queue.DeepLinkQueue;
 import c.g.a.magicdialog.PopupManager;
 import c.g.a.magicdialog.ShowDialogTask;
@@ -106,11 +105,6 @@ public class BaseActivity2 extends FragmentActivity implements View.OnClickListe
             int visibility = window.getDecorView().getSystemUiVisibility();
             visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(visibility);
-        }
-
-        String activityName = "ActivityName => " + getClass().getSimpleName();
-        if (!TextUtils.isEmpty(activityName)) {
-            SdkLogger logger = SdkLogger.INSTANCE;
         }
 
         // After the optional layout, the hooks always run in this order: setupWindow, initViews,

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import game.sdk.core.common.log.SdkLogger;
 import app.common.menu.FloatMenuCallbacks;
 import app.cache.model.CacheKey;
 import app.report.PlayReporter;
@@ -172,7 +171,6 @@ public abstract class GameActivity extends BaseActivity2 {
     //endregion---------------------------------------------------------------------------------
 
     public void reportGameEvent(String newUrl) {
-        SdkLogger logger = SdkLogger.INSTANCE;
 
         // Hides the game before reporting. The report is sent only when reporting is on and gameId
         // differs from previousGameId.
@@ -266,10 +264,8 @@ public abstract class GameActivity extends BaseActivity2 {
 
             if (webViewController.isX5()) {
                 isX5 = true;
-                SdkLogger logger = SdkLogger.INSTANCE;
             } else {
                 isX5 = false;
-                SdkLogger logger = SdkLogger.INSTANCE;
             }
 
             // Runs after the WebView is attached to the container.
@@ -598,7 +594,6 @@ public abstract class GameActivity extends BaseActivity2 {
             jsonObject.put("gameid", gid);
             jsonObject.put("gametime", playTime);
         } catch (Exception e) {
-            SdkLogger logger = SdkLogger.INSTANCE;
         }
 
         HttpUtil.postBodyAsync("https://report.example/xyxjili/gametime_report",
@@ -664,7 +659,6 @@ public abstract class GameActivity extends BaseActivity2 {
         }
 
         String url = sb.toString();
-        SdkLogger logger = SdkLogger.INSTANCE;
         FeedBackWebActivity.launch(this, url, "\u95ee\u9898\u53cd\u9988");
     }
 

@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.cmcm.cmgame.activity.TransparentWebViewActivity;
 
-import game.sdk.core.common.log.SdkLogger;
 
 public class TransparentChromeClient extends WebChromeClient {
     public final TransparentWebViewActivity activity;
@@ -17,7 +16,6 @@ public class TransparentChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        SdkLogger logger = SdkLogger.INSTANCE;
 
         // 一些url形式的字符串会作为页面的Title回调
         if (!TextUtils.isEmpty(title) && title.startsWith("http")) {

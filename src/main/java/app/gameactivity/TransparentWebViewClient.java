@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 
 import com.cmcm.cmgame.activity.TransparentWebViewActivity;
 
-import game.sdk.core.common.log.SdkLogger;
 
 import java.util.HashMap;
 
@@ -37,7 +36,6 @@ public class TransparentWebViewClient extends WebViewClient {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int errorCode = error.getErrorCode();
 
-            SdkLogger logger = SdkLogger.INSTANCE;
         }
     }
 

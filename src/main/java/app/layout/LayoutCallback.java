@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.webview.HttpUtil;
-import game.sdk.core.common.log.SdkLogger;
 
 /**
  * Handles network results for one scene. Success is treated as fresh, not from cache, so it gets
@@ -24,6 +23,5 @@ public final class LayoutCallback implements HttpUtil.HttpCallback {
     @Override
     public void onError(Throwable throwable) {
         LayoutRepository.deliverFailure(sceneId, listener, throwable);
-        SdkLogger logger = SdkLogger.instance;
     }
 }

@@ -16,7 +16,6 @@ import app.webview.HttpUtil;
 import app.widget.cube.LayoutRenderer;
 import cmgame.data.config.cube.CubeReporter;
 import c.g.a.membership.MemberInfoManager;
-import game.sdk.core.common.log.SdkLogger;
 import app.view.game.cube.AppendLayoutTask;
 import app.view.game.cube.ClearLayoutTask;
 import app.view.game.cube.CubePresenter;
@@ -182,7 +181,6 @@ public class LayoutRepository {
                         return;
                     }
                 } catch (Exception e) {
-                    SdkLogger logger = SdkLogger.instance;
                     return;
                 }
                 //回调布局数据
@@ -192,7 +190,6 @@ public class LayoutRepository {
                     // The order version is stored only after the renderer has accepted the cards.
                     setOrderVersion(res.getOrderVersion());
                 } catch (Exception e) {
-                    SdkLogger logger = SdkLogger.instance;
                 }
             }
 
@@ -201,7 +198,6 @@ public class LayoutRepository {
                 if (listener != null && (LayoutRenderer) listener == null) {
                     throw null;
                 }
-                SdkLogger logger = SdkLogger.instance;
             }
         });
     }
@@ -272,7 +268,6 @@ public class LayoutRepository {
                     if (listener != null) {
                         listener.onFailure();
                     }
-                    SdkLogger logger = SdkLogger.instance;
                 }
             }
 
@@ -281,7 +276,6 @@ public class LayoutRepository {
                 if (listener != null) {
                     listener.onFailure();
                 }
-                SdkLogger logger = SdkLogger.instance;
             }
         });
     }
@@ -349,7 +343,6 @@ public class LayoutRepository {
                 FileStore.writeText(path, response);
             }
         } catch (Exception e) {
-            SdkLogger logger = SdkLogger.instance;
             deliverFailure(sceneId, listener, e);
         }
     }
@@ -433,7 +426,6 @@ public class LayoutRepository {
             if (cubePresenter.view != null) {
                 cubePresenter.handler.post(new ClearLayoutTask(cubePresenter));
             }
-            SdkLogger logger = SdkLogger.instance;
         }
     }
 
@@ -459,16 +451,11 @@ public class LayoutRepository {
         String result = GameLauncher.readAsset(context, "cmgamesdk_layout_main.json");
         GetLayoutRes res = null;
         if (TextUtils.isEmpty(result)) {
-            SdkLogger logger = SdkLogger.instance;
         } else {
             try {
                 Gson parser = new Gson();
                 res = (GetLayoutRes) parser.fromJson(result, GetLayoutRes.class);
-                if (res == null) {
-                    SdkLogger logger = SdkLogger.instance;
-                }
             } catch (Exception e) {
-                SdkLogger logger = SdkLogger.instance;
             }
 
         }

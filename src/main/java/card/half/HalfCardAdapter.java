@@ -20,7 +20,6 @@ import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.report.EventBuilder;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 
@@ -74,12 +73,10 @@ public class HalfCardAdapter extends RecyclerView.Adapter {
 
         Context context = viewHolder.itemView.getContext();
         AdSettings adSettings = AppContext.adSettings;
-        SdkLogger logger = SdkLogger.INSTANCE;
 
         if (!TextUtils.isEmpty(null)) {
             viewHolder.itemView.getContext();
             AdSettings iconSettings = AppContext.adSettings;
-            SdkLogger iconLogger = SdkLogger.INSTANCE;
         }
 
         // Reported on every bind, so scrolling a tile back into view reports it again.

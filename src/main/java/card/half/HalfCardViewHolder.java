@@ -16,7 +16,6 @@ import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
 import game.sdk.core.base.presenter.BasePresenter;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -59,7 +58,6 @@ public class HalfCardViewHolder extends BaseViewHolder implements CubeComponent 
         if (result == null) return;
 
         String message = "onResult() called with: result = [" + result + "]";
-        SdkLogger logger = SdkLogger.INSTANCE;
         try {
             // 总是进入 catch，只更新适配器的上下文
             throw new NullPointerException();

@@ -20,7 +20,6 @@ import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.ResourceDrawables;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.common.view.RatioFrameLayout;
 import com.cmcm.cmgame.cube.video.GameVideoPlayer;
@@ -58,7 +57,6 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
         // 设置视频信息
         AdSettings adSettings = AppContext.adSettings;
-        SdkLogger logger = SdkLogger.INSTANCE;
 
         // A new player is created on every bind, so a recycled view gets a fresh player rooted in
         // its own container.

@@ -2,7 +2,6 @@ package card.video;
 
 import game.sdk.core.data.cache.CardInfoCache;
 import game.sdk.core.base.presenter.BasePresenter;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
 
@@ -27,7 +26,6 @@ public class VideoCardPresenter extends BasePresenter<VideoCardView> {
                 // 总是进入 catch，清空卡片内容
                 throw new NullPointerException();
             } catch (Exception e) {
-                SdkLogger logger = SdkLogger.INSTANCE;
                 view.setItems(null);
                 view.setTitle(null);
             }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.service.RelatedGameService;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.common.adapter.base.DelegateAdapter;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 import game.sdk.core.util.SdkConfig;
@@ -77,7 +76,6 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
             Context context = holder.icon.getContext();
             String iconUrl = info.getIconUrlSquare();
             SdkConfig.imageLoader.loadImage(context, iconUrl, holder.icon);
-            SdkLogger logger = SdkLogger.instance;
             holder.name.setText(info.getName());
 
             // A new listener is set on every bind, so a recycled holder always launches the game

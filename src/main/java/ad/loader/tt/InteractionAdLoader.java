@@ -11,7 +11,6 @@ import game.sdk.core.ad.options.AdOptions;
 import app.ad.source.AdSource;
 import app.ad.impl.InteractionAd;
 import cmgame.data.config.GameUtils;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -41,7 +40,6 @@ public class InteractionAdLoader extends TtAdLoader {
             if (ads == null || ads.isEmpty()) { notifyEmpty(); return; }
 
             ads.size();
-            SdkLogger logger = SdkLogger.instance;
             List list = new ArrayList<>();
             for (TTNativeExpressAd ad : ads) list.add(new InteractionAd(ad, slot, source));
             if (callback != null) callback.onLoaded(list);

@@ -18,7 +18,6 @@ import game.sdk.core.ad.callback.AdListener;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.util.SdkConfig;
 import app.webview.AppContext;
 
@@ -67,7 +66,6 @@ public class FeedAd extends BaseAd<TTFeedAd> {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()
                 && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
             SdkConfig.imageLoader.loadImage(AppContext.getContext(), ad.getImageList().get(0).getImageUrl(), imageView);
-            SdkLogger logger = SdkLogger.instance;
         }
 
         // 设置广告内容

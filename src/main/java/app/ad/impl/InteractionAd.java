@@ -13,7 +13,6 @@ import game.sdk.core.ad.callback.AdListener;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
 import app.ad.source.AdSource;
-import game.sdk.core.common.log.SdkLogger;
 
 /**
  * A popup express ad. It is shown over the activity, so getView() is always null and nothing is
@@ -76,8 +75,6 @@ public class InteractionAd extends BaseAd<TTNativeExpressAd> {
                 // render failure.
                 reportAction((byte) 40);
                 adListener.onAdRenderFail();
-                // the logger is read but not used here
-                SdkLogger logger = SdkLogger.instance;
             }
 
             @Override

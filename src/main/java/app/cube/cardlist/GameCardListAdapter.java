@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
-import game.sdk.core.common.log.SdkLogger;
 import cube.context.CubeContext;
 import game.sdk.core.report.EventBuilder;
 import app.listeners.ListenerRegistry;
@@ -65,7 +64,6 @@ public class GameCardListAdapter extends RecyclerView.Adapter {
         h.tabHost = tab;
         h.themeName = themeName;
         SdkConfig.imageLoader.loadImage(h.gameIcon.getContext(), gameInfo.getIconUrlSquare(), h.gameIcon);
-        SdkLogger logger = SdkLogger.INSTANCE;
         h.titleText.setText(gameInfo.getName());
         // The divider is hidden only on the last row.
         h.divider.setVisibility(position == (games.size() - 1) ? View.GONE : View.VISIBLE);

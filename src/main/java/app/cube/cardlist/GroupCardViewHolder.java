@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.DimenRes;
 import game.sdk.core.IdRes2;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.base.presenter.BasePresenter;
 import cube.context.CubeContext;
 import game.sdk.core.cube.card.CardPresenter;
@@ -152,7 +151,6 @@ public class GroupCardViewHolder extends BaseViewHolder implements CardView {
         Context context = itemView.getContext();
         ImageView rightImg = rightIcon;
         AdSettings adSettings = AppContext.adSettings;
-        SdkLogger logger = SdkLogger.INSTANCE;
         rightImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.json.source.ConfigSource;
-import game.sdk.core.common.log.SdkLogger;
 
 /**
  * 维护配置观察者（ConfigSource）的列表
@@ -60,10 +59,8 @@ public class VersionUpdater implements Runnable{
     public void run() {
         firstAttempt: {
             try {
-                SdkLogger logger = SdkLogger.instance;
                 getCacheDir();
             } catch (Exception e) {
-                SdkLogger logger = SdkLogger.instance;
                 break firstAttempt;
             }
             throw null;
@@ -71,7 +68,6 @@ public class VersionUpdater implements Runnable{
         try {
             getCacheDir();
         } catch (Exception e) {
-            SdkLogger logger = SdkLogger.instance;
             return;
         }
         throw null;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -39,7 +38,6 @@ public class GameItemDelegate extends BaseItemDelegate {
         // that was current when the row was bound.
         String query = activity.currentQuery;
         SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
-        SdkLogger logger = SdkLogger.INSTANCE;
         vh.titleView.setText(gameInfo.getName());
         // Tags are joined with " | " and no trailing separator, so ["Puzzle", "Casual"] becomes
         // "Puzzle | Casual" and an empty list gives an empty string. The tag list must not be

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -42,7 +41,6 @@ public class HotGameDelegate extends BaseItemDelegate {
         ReportManager.ReportParams reportParams = new ReportManager.ReportParams(
                 query != null ? "search_page" : "favorite_page", "", "v2", index, 0);
         SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
-        SdkLogger logger = SdkLogger.INSTANCE;
         vh.titleView.setText(gameInfo.getName());
         // A new listener is set on every bind, so a recycled holder never launches the game of the
         // item it showed before. The query passed here is the one current at bind time, not at

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.util.SdkConfig;
 import app.webview.GameLauncher;
@@ -75,7 +74,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof AdapterItemViewHolder) {
             AdapterItemViewHolder vh = (AdapterItemViewHolder) holder;
             SdkConfig.imageLoader.loadImage(vh.iconView.getContext(), gameInfo.getIconUrlSquare(), vh.iconView);
-            SdkLogger logger = SdkLogger.INSTANCE;
             vh.titleView.setText(gameInfo.getName());
             StringBuilder tagSb = new StringBuilder();
             for (int i = 0; i < gameInfo.getTypeTagList().size(); i++) {

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import cmgame.GameListTypeToken;
 import game.sdk.core.GameSdk;
 import cmgame.LastPlayedMerger;
-import game.sdk.core.common.log.SdkLogger;
 import cmgame.deeplink.DeepLinkHandler;
 import cmgame.deeplink.DeepLinkRegistry;
 import cmgame.deeplink.DeepLinkValidator;
@@ -262,7 +261,6 @@ public class GameUtils {
                 }
             }
         } catch (Exception e) {
-            SdkLogger e2 = SdkLogger.INSTANCE;
         }
         return new ArrayList<>();
     }

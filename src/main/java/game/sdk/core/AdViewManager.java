@@ -2,7 +2,6 @@ package game.sdk.core;
 
 import android.view.View;
 
-import game.sdk.core.common.log.SdkLogger;
 
 public class AdViewManager {
 
@@ -34,7 +33,6 @@ public class AdViewManager {
         if (this.expressAdView != null) {
             View adView = this.expressAdView.adView;
             if (adView != null) {
-                SdkLogger logger = SdkLogger.INSTANCE;
                 adView.setVisibility(View.GONE);
                 this.expressAdView.parentView.setVisibility(View.GONE);
                 this.expressAdView.parentView.removeView(this.expressAdView.adView);
@@ -47,7 +45,6 @@ public class AdViewManager {
         if (this.feedAdView!= null) {
 	        View adView = feedAdView.adView;
             if (adView != null) {
-                SdkLogger logger = SdkLogger.INSTANCE;
                 adView.setVisibility(View.GONE);
 	            feedAdView.parentView.setVisibility(View.GONE);
 	            feedAdView.parentView.removeView(feedAdView.adView);

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 
 import com.cmcm.cmgame.GameView;
 
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 /**
@@ -26,7 +25,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             boolean isNetworkAvailable = GameLauncher.isNetworkAvailable(context);
-            SdkLogger logger = SdkLogger.instance;
 
             // The first broadcast only records the current state, so a first broadcast that
             // already sees a network sends no report.
@@ -44,7 +42,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // Network is back: stop listening for connectivity changes
                 GameView view = gameView;
                 if (view.connectivityReceiver != null) {
-                    SdkLogger unregisterLogger = SdkLogger.instance;
                     view.getContext().unregisterReceiver(view.connectivityReceiver);
                     // Cleared so that a later broadcast does not unregister the same receiver
                     // twice.

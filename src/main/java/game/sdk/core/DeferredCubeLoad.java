@@ -3,7 +3,6 @@ package game.sdk.core;
 import com.cmcm.cmgame.TabsPagerView;
 import com.cmcm.cmgame.common.view.cubeview.componentview.CubeRecyclerView;
 
-import game.sdk.core.common.log.SdkLogger;
 
 import java.util.List;
 
@@ -28,7 +27,6 @@ public class DeferredCubeLoad implements Runnable {
         // items must hold a List at index. A shorter items list throws IndexOutOfBoundsException,
         // and any other element type fails the cast.
         int position = index;
-        SdkLogger logger = SdkLogger.INSTANCE;
         recyclerView.bindData((List) items.get(position), false);
     }
 }

@@ -3,7 +3,6 @@ package game.sdk.core;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 
 import java.util.List;
@@ -25,7 +24,6 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 
     @Override
     public void onError(int i, String s) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         ExpressAdView.reportAdEvent(holder, (byte) 21);
         ErrorReporter.report("onError-游戏退出模板信息流", i, s);
     }
@@ -37,7 +35,6 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
             for (TTNativeExpressAd ad : list) {
                 ad.getImageMode();
                 ad.getInteractionType();
-                SdkLogger logger = SdkLogger.INSTANCE;
             }
 
             // Replaces the cached ads rather than appending to them.

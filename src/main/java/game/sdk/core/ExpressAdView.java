@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.dislike.DislikeDialog;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.AdLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;
@@ -50,7 +49,6 @@ public class ExpressAdView {
     }
 
     public void loadAd() {
-    	SdkLogger logger = SdkLogger.INSTANCE;
 
         if (this.adSlot == null) {
             // Width is 82% of the screen width in dp minus 5, e.g. 360 dp gives 290.2; the slot is
@@ -92,7 +90,6 @@ public class ExpressAdView {
         // With no cached ad the parent is hidden and a load starts; the caller has to bind again
         // to show it.
         if (this.adList.isEmpty()) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             this.parentView.setVisibility(View.GONE);
             loadAd();
             return false;
@@ -138,7 +135,6 @@ public class ExpressAdView {
                 //广告展示回调
                 @Override
                 public void onAdShow(View view, int type) {
-                    SdkLogger logger = SdkLogger.INSTANCE;
                     ExpressAdView.reportAdEvent(
                             ExpressAdView.this,
                             (byte) 1);
@@ -148,7 +144,6 @@ public class ExpressAdView {
                 //广告点击回调
                 @Override
                 public void onAdClicked(View view, int type) {
-                    SdkLogger logger = SdkLogger.INSTANCE;
                     ExpressAdView.reportAdEvent(
                             ExpressAdView.this,
                             (byte) 2);
@@ -158,7 +153,6 @@ public class ExpressAdView {
                 //模板广告渲染成功回调
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    SdkLogger logger = SdkLogger.INSTANCE;
                     // After releaseAdViews the container is null and the rendered view is dropped.
                     if (ExpressAdView.this.adContainer != null) {
                         ExpressAdView.this.adContainer.removeAllViews();
@@ -175,13 +169,11 @@ public class ExpressAdView {
             ad.render();
 
             ad.getInteractionType();
-            SdkLogger logger = SdkLogger.INSTANCE;
 
         } catch (Exception e) {
             Log.e("gamesdk_ttExpressFeedAd", "context", e);
             this.parentView.setVisibility(View.GONE);
             e.getMessage();
-            SdkLogger logger = SdkLogger.INSTANCE;
             return false;
         }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.AppContext;
 
 /**
@@ -20,7 +19,6 @@ public class FeedAdInteractionListener implements TTNativeAd.AdInteractionListen
     //广告点击回调
     @Override
     public void onAdClicked(View view, TTNativeAd ad) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         FeedAdView.reportAdEvent(holder, (byte) 2);
         AppContext.getAdCallback();
     }
@@ -28,7 +26,6 @@ public class FeedAdInteractionListener implements TTNativeAd.AdInteractionListen
     //广告点击回调
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         FeedAdView.reportAdEvent(holder, (byte) 2);
         AppContext.getAdCallback();
     }
@@ -36,7 +33,6 @@ public class FeedAdInteractionListener implements TTNativeAd.AdInteractionListen
     //广告展示回调
     @Override
     public void onAdShow(TTNativeAd ad) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         FeedAdView.reportAdEvent(holder, (byte) 1);
         AppContext.getAdCallback();
     }

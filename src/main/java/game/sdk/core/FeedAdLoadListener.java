@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;
 
@@ -33,7 +32,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int i, String s) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         FeedAdView.reportAdEvent(holder, (byte) 21);
         ErrorReporter.report("onError-游戏退出信息流", i, s);
     }
@@ -47,7 +45,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                 ad.getImageMode();
                 ad.getTitle();
                 ad.getDescription();
-                SdkLogger logger = SdkLogger.INSTANCE;
             }
 
             holder.adList.clear();
@@ -65,7 +62,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                 holder.gameName = gameName;
 
                 if (holder.adList.isEmpty()) {
-                    SdkLogger logger = SdkLogger.INSTANCE;
                     holder.parentView.setVisibility(View.GONE);
                     holder.loadAd();
                 } else {
@@ -97,7 +93,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             if (ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
                                 game.sdk.core.util.SdkConfig.imageLoader.loadImage(AppContext.getContext(),
                                         ad.getImageList().get(0).getImageUrl(), holder.adImage);
-                                SdkLogger logger = SdkLogger.INSTANCE;
                             }
                             holder.adDesc.setText(ad.getDescription());
                             holder.adTitle.setText(ad.getTitle());
@@ -119,7 +114,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             ad.getTitle();
                             ad.getDescription();
                             ad.getImageList().get(0).getImageUrl();
-                            SdkLogger logger = SdkLogger.INSTANCE;
                             // Preloads the next ad after this one is shown.
                             holder.loadAd();
                         }
@@ -128,7 +122,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                         // already gone from the cache.
                         holder.parentView.setVisibility(View.GONE);
                         e.getMessage();
-                        SdkLogger logger = SdkLogger.INSTANCE;
                     }
                 }
             }

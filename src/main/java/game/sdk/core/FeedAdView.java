@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.AdLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.AppContext;
@@ -52,7 +51,6 @@ public class FeedAdView {
     }
 
     public void loadAd() {
-    	SdkLogger logger = SdkLogger.INSTANCE;
         // The slot is built once and reused for every load.
         if (this.adSlot == null) {
 	        this.adSlot = new AdSlot.Builder()

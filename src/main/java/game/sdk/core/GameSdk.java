@@ -51,7 +51,6 @@ public class GameSdk {
 		// Fails fast when the application context was never set, before any token work or launch
 		// starts.
 		if(AppContext.getApplication()==null||AppContext.getContext()==null){
-			SdkLogger logger = SdkLogger.INSTANCE;
 			throw new IllegalStateException("initCmGameSdk failed, check");
 		}
 		GameTokenManager.fetchGameToken();

@@ -12,7 +12,6 @@ import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 import ads.interaction.ExpressListAd;
 import ads.interaction.ExpressListLoadListener;
 import cmgame.data.config.GameUtils;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.ErrorReporter;
 import app.webview.GameLauncher;
 
@@ -52,9 +51,7 @@ public class InterstitialAdLoader implements GameLauncher.InterstitialListener {
                     ExpressListAd ad = gameView.interstitialAd;
                     ad.fullScreenAd = null;
                     if (TextUtils.isEmpty(codeId)) {
-                        SdkLogger logger = SdkLogger.instance;
                     } else {
-                        SdkLogger logger = SdkLogger.instance;
                         GameUtils.ensureSdkInit();
                         // Rebuild the slot only when none exists yet or the code id changed
                         if (ad.adSlot == null || !ad.codeId.equals(codeId)) {

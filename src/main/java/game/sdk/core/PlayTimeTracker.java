@@ -12,7 +12,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cmcm.cmgame.bean.PlayGameBean;
 
 import cmgame.data.config.GameUtils;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.GamePlayReport;
 import game.sdk.core.report.Reporter;
 import app.webview.AppContext;
@@ -40,7 +39,6 @@ public class PlayTimeTracker {
 	}
 
 	public synchronized void startTracking(String gameId, String gameName) {
-		SdkLogger logger = SdkLogger.INSTANCE;
 		trackedGameId = gameId;
 		trackedGameName = gameName;
 		accumulatedMillis = 0;
@@ -57,7 +55,6 @@ public class PlayTimeTracker {
 
 	public final void tickPlayTime() {
 		if (TextUtils.isEmpty(trackedGameName)) {
-			SdkLogger logger = SdkLogger.INSTANCE;
 			return;
 		}
 		long now = SystemClock.uptimeMillis();
@@ -149,7 +146,6 @@ public class PlayTimeTracker {
 
 							for (PlayGameBean play : gameList) {
 								play.getGameId();
-								SdkLogger logger = SdkLogger.INSTANCE;
 							}
 						}
 					}
@@ -176,7 +172,6 @@ public class PlayTimeTracker {
 
 	public synchronized void flushReport() {
 		if (pendingReport != null) {
-			SdkLogger logger = SdkLogger.INSTANCE;
 			handler.removeCallbacks(pendingReport);
 			// Runs the pending report now instead of waiting for the delay.
 			pendingReport.run();

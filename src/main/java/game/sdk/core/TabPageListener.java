@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cmcm.cmgame.TabsPagerView;
 
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.report.ReportEvent;
 
@@ -28,7 +27,6 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
         if (position < pager.tabTitles.size()) {
             String tab = pager.tabTitles.get(position);
             ReportEvent builder = new EventBuilder();
-            SdkLogger logger = SdkLogger.INSTANCE;
             builder.put("tab", tab);
             // action goes in as the string "1", not as an int.
             builder.params.put("action", String.valueOf(1));

@@ -6,7 +6,6 @@ import cmgame.data.config.GameUtils;
 import c.g.a.magicdialog.conditions.Condition;
 import game.sdk.core.magicdialog.conditions.state.PopState;
 import c.g.a.magicdialog.rules.ConditionRegistry;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.webview.SingletonHolder;
@@ -57,7 +56,6 @@ public class PopupManager {
      * @param sceneId 场景ID
      */
     public void showScenePopups(Activity activity, String sceneId) {
-        SdkLogger logger = SdkLogger.INSTANCE;
         List<PopItemBean> items = getPopupsForScene(sceneId);
         for (PopItemBean item : items) {
             // Pooled state; it must be recycled exactly once per obtain, before any continue.

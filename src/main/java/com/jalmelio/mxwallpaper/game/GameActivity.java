@@ -13,7 +13,6 @@ import game.sdk.core.InterstitialAdLoader;
 import game.sdk.core.ConnectivityReceiver;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.SdkMarker;
-import game.sdk.core.common.log.SdkLogger;
 import c.g.a.magicdialog.ConfigLoadCallback;
 import c.g.a.magicdialog.PopupManager;
 import c.g.a.membership.MemberInfoManager;
@@ -65,7 +64,6 @@ public class GameActivity extends Activity implements SdkMarker {
             adManager.a = null;
             Log.i("gamesdk_ttNativeAdM", "loadAd Vip member not load ad");
         } else if (!GameLauncher.getConfigValue("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
-            SdkLogger logger = SdkLogger.INSTANCE;
         } else {
             String adId = GameUtils.getLoadingNativeAdId();
             // An empty ad id skips loading; an existing holder is reused rather than rebuilt.
@@ -83,7 +81,6 @@ public class GameActivity extends Activity implements SdkMarker {
         MemberInfoRes memberInfoRes = MemberInfoManager.getMemberInfo();
         // Membership is read again here; VIP members skip the ad loader entirely.
         if (memberInfoRes != null && memberInfoRes.isVip()) {
-            SdkLogger logger = SdkLogger.INSTANCE;
         } else {
             InterstitialAdLoader adLoader = new InterstitialAdLoader(gameView, this);
             CmGameAdConfig adConfig = GameLauncher.adConfig;

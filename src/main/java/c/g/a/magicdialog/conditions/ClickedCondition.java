@@ -2,7 +2,6 @@ package c.g.a.magicdialog.conditions;
 
 import cmgame.data.config.GameUtils;
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
@@ -20,7 +19,6 @@ public class ClickedCondition implements Condition {
         String popId = item.getPopups_id();
         boolean show = GameLauncher.getBoolean(GameUtils.keyFor(popId) + "_dialog_clicked", false);
         if (show) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             return true;
         }
         return false;

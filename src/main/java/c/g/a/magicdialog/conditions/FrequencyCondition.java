@@ -2,7 +2,6 @@ package c.g.a.magicdialog.conditions;
 
 import cmgame.data.config.GameUtils;
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
@@ -19,7 +18,6 @@ public class FrequencyCondition implements Condition {
 
         int showCount = GameLauncher.getInt(GameUtils.keyFor(popId) + "_dialog_show_count", 0);
         if (showCount >= maxFreq) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             return true;
         }
         return false;

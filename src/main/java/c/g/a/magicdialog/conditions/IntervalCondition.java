@@ -2,7 +2,6 @@ package c.g.a.magicdialog.conditions;
 
 import cmgame.data.config.GameUtils;
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.GameLauncher;
 
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
@@ -24,7 +23,6 @@ public class IntervalCondition implements Condition {
         // An interval of 0 after integer division (under one second) or a negative one (clock
         // moved back) does not hide.
         if (interval > 0 && minInterval > interval) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             return true;
         }
         return false;

@@ -1,7 +1,6 @@
 package c.g.a.magicdialog.conditions;
 
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 import app.webview.InstallTime;
 
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
@@ -27,7 +26,6 @@ public class NewUserCondition implements Condition {
         long minInstallInterval = TimeUnit.DAYS.toMillis(newUserDays);
 
         if (minInstallInterval > installInterval) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             return true;
         }
         return false;

@@ -3,7 +3,6 @@ package c.g.a.magicdialog.conditions;
 import android.text.TextUtils;
 
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 
 public class NoPictureCondition implements Condition {
     @Override
@@ -14,7 +13,6 @@ public class NoPictureCondition implements Condition {
         }
 
         if (TextUtils.isEmpty(popState.item.getPicture_url())) {
-            SdkLogger logger = SdkLogger.INSTANCE;
             return true;
         }
         return false;

@@ -1,7 +1,6 @@
 package c.g.a.magicdialog.conditions;
 
 import game.sdk.core.magicdialog.conditions.state.PopState;
-import game.sdk.core.common.log.SdkLogger;
 
 public class TimeRangeCondition implements Condition {
     @Override
@@ -19,7 +18,6 @@ public class TimeRangeCondition implements Condition {
             return false;
         }
 
-        SdkLogger logger = SdkLogger.INSTANCE;
         return true;
     }
 }

@@ -27,7 +27,6 @@ import game.quit.ItemSpacingRunnable;
 import game.quit.QuitDialog;
 import game.sdk.core.common.adapter.base.DelegateAdapter;
 import game.sdk.core.common.adapter.delegate.ItemDelegateManager;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
@@ -55,7 +54,6 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
         dismiss();
         if (listener != null) {
             String tag = ((GameCallback)listener).activity.logTag;
-            SdkLogger logger = SdkLogger.INSTANCE;
         }
 
         // eventType is narrowed to a byte, so values above 127 wrap; for example, 200 is sent as

@@ -33,7 +33,6 @@ import app.webview.RandomUtils;
 import app.webview.SpaceItemDecoration;
 import game.list.GameItemClickListener;
 import game.list.GameSpanSizeLookup;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
@@ -184,7 +183,6 @@ public class GameQuitDialog extends AlertDialog implements View.OnClickListener 
                 gameViewHolder.icon.getContext();
                 game.getIconUrl();
                 AdSettings adSettings = AppContext.adSettings;
-                SdkLogger logger = SdkLogger.INSTANCE;
 
                 gameViewHolder.name.setText(game.getName());
                 gameViewHolder.name.setTextSize(12);

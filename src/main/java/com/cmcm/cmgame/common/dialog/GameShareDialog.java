@@ -27,7 +27,6 @@ import app.webview.GameLauncher;
 import app.gameactivity.GameActivity.ActivityCallback;
 import game.sdk.core.shortcut.creator.ShortcutCreator;
 import game.sdk.core.report.EventBuilder;
-import game.sdk.core.common.log.SdkLogger;
 
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.common.view.CmGameRoundImageView;
@@ -68,7 +67,6 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
     public final void bindGameInfo(GameInfo gameInfo){
         iconImage = findViewById(IdRes.icon_image);
         SdkConfig.imageLoader.loadImage(getContext(), gameInfo.getIconUrlSquare(), iconImage);
-        SdkLogger logger = SdkLogger.INSTANCE;
         TextView textName =  findViewById(IdRes.text_name);
         textName.setText(gameInfo.getName());
         TextView textDes =  findViewById(IdRes.text_des);

@@ -10,7 +10,6 @@ import com.cmcm.cmgame.common.dialog.BaseDialog;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
-import game.sdk.core.common.log.SdkLogger;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.shortcut.creator.ShortcutCreator;
 import app.cache.model.CacheKey;
@@ -55,10 +54,8 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener{
         if (gameInfo != null) {
             String littleIconUrl = gameInfo.prefix;
             SdkConfig.imageLoader.loadImage(getContext(), littleIconUrl, littleImageView);
-            SdkLogger littleLogger = SdkLogger.INSTANCE;
             String bigIconUrl = gameInfo.prefix;
             SdkConfig.imageLoader.loadImage(getContext(), bigIconUrl, bigImageView);
-            SdkLogger bigLogger = SdkLogger.INSTANCE;
             gameTitleView.setText(gameInfo.label);
         }
 

@@ -11,7 +11,6 @@ import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
 import game.sdk.core.GameSdk;
 import game.sdk.core.IdRes2;
 import game.sdk.core.LayoutRes;
-import game.sdk.core.common.log.SdkLogger;
 import cmgame.data.config.GameUtils;
 import c.g.a.magicdialog.PopupManager;
 import app.webview.GameLauncher;
@@ -36,7 +35,6 @@ public class MagicPopDialog extends BaseDialog implements View.OnClickListener{
         ImageView imageView = (ImageView) findViewById(IdRes2.cmgame_sdk_dialog_image);
 
         SdkConfig.imageLoader.loadImage(getContext(), url, imageView);
-        SdkLogger logger = SdkLogger.INSTANCE;
 
         imageView.setOnClickListener(this);
     }
