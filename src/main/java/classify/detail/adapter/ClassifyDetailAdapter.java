@@ -70,7 +70,7 @@ public class ClassifyDetailAdapter extends BaseContentAdapter implements View.On
     }
 
     @Override
-    public void loadMore() {
+    public void insertAds() {
         if(data==null || data.list == null){
             return;
         }

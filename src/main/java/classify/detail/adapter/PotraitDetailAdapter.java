@@ -23,7 +23,7 @@ import app.helper.AppHelper;
 import com.bumptech.glide.Glide;
 
 /**
- * Grid of portrait pages. loadMore is empty, so this adapter never inserts ads itself; ad
+ * Grid of portrait pages. insertAds is empty, so this adapter never inserts ads itself; ad
  * rows come only from items in the page.
  */
 public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class PotraitDetailAdapter extends BaseContentAdapter implements View.OnC
     }
 
     @Override
-    public void loadMore() {
+    public void insertAds() {
 
     }
 

@@ -50,7 +50,7 @@ public class TopListAdapter extends BaseContentAdapter implements View.OnClickLi
 
 
     @Override
-    public void loadMore() {
+    public void insertAds() {
         if (topList == null || topList.list == null) {
             return;
         }

@@ -64,7 +64,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
     }
 
     @Override
-    public void loadMore() {
+    public void insertAds() {
         if (topicDetail == null || topicDetail.list == null) {
             return;
         }

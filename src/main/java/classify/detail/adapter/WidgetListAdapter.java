@@ -19,7 +19,7 @@ import com.jalmelio.widget.utils.CornerTransform;
 import java.util.ArrayList;
 
 /**
- * Shows a fixed list of widget covers. The whole list comes through the constructor, so loadMore
+ * Shows a fixed list of widget covers. The whole list comes through the constructor, so insertAds
  * has nothing to fetch.
  */
 public class WidgetListAdapter extends BaseContentAdapter {
@@ -81,7 +81,7 @@ public class WidgetListAdapter extends BaseContentAdapter {
     }
 
     @Override
-    public void loadMore() {
+    public void insertAds() {
 
     }
 

@@ -80,7 +80,7 @@ public class SearchResultAdapter extends BaseContentAdapter implements View.OnCl
      * 每隔4个位置插入一条广告，并通知新增的条目
      */
     @Override
-    public void loadMore() {
+    public void insertAds() {
         if (searchResult == null || searchResult.list == null) {
             return;
         }
