@@ -10,35 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.paging.widget.loader.PageLoader;
 
 /**
- * adHelper is created in onActivityCreated and is null before then. For that reason the setters
+ * pageLoader is created in onActivityCreated and is null before then. For that reason the setters
  * below do nothing when it is missing.
  */
 public abstract class AdListFragment extends RxFragment {
-    public PageLoader adHelper;
+    public PageLoader pageLoader;
 
     /**
-     * Kept so that visibility set before the helper exists is applied once it is attached.
+     * Kept so that a value set before the loader exists is applied once it is attached.
      */
-    public boolean visible = true;
+    public boolean hasMorePages = true;
 
-    public void setAdActive(boolean active) {
-        if (adHelper == null) {
+    public void setLoaderIdle(boolean idle) {
+        if (pageLoader == null) {
             return;
         }
-        adHelper.setActive(active);
+        pageLoader.setActive(idle);
     }
 
-    public void setUserVisible(boolean visible) {
-        this.visible = visible;
-        if (adHelper == null) {
+    public void setHasMorePages(boolean hasMorePages) {
+        this.hasMorePages = hasMorePages;
+        if (pageLoader == null) {
             return;
         }
-        adHelper.setHidden(!visible);
+        pageLoader.setHidden(!hasMorePages);
     }
 
     public void finishLoading() {
-        if (adHelper != null) {
-            adHelper.loadFinished();
+        if (pageLoader != null) {
+            pageLoader.loadFinished();
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class AdListFragment extends RxFragment {
                 AdListFragment.this.reloadFirstPage();
             }
         };
-        adHelper = helper;
+        pageLoader = helper;
         if(content instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) content;
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -67,22 +67,22 @@ public abstract class AdListFragment extends RxFragment {
                     super.onScrolled(scrolledView, dx, dy);
                     // reached the bottom of the list: request the next page
                     if (!recyclerView.canScrollVertically(1)) {
-                        if (!adHelper.loading) {
-                            adHelper.loadMore();
+                        if (!pageLoader.loading) {
+                            pageLoader.loadMore();
                         }
                     }
                 }
             });
         }
-        // Applies any visibility that was set before adHelper existed.
-        adHelper.setHidden(!visible);
+        // Applies any value that was set before pageLoader existed.
+        pageLoader.setHidden(!hasMorePages);
     }
 
     /**
      * Starts the first load through the page loader, which calls reloadFirstPage.
      */
     public void startFirstLoad() {
-        adHelper.load();
+        pageLoader.load();
     }
 
     /** The paged list view. */

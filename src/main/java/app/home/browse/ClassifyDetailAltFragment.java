@@ -78,7 +78,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
             public void accept(ClassifyDetail classifyDetail) {
                 meta=classifyDetail.meta;
                 // True while more pages remain: page 3 of 4 gives true, 4 of 4 false.
-                setUserVisible(meta.page<meta.pages);
+                setHasMorePages(meta.page<meta.pages);
                 adapter.setData( classifyDetail);
             }
         }, new Consumer<Throwable>() {
@@ -91,7 +91,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }
@@ -110,7 +110,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
             @Override
             public void accept(ClassifyDetail classifyDetail) {
                 meta=classifyDetail.meta;
-                setUserVisible(meta.page<meta.pages);
+                setHasMorePages(meta.page<meta.pages);
                 // replace the data and reset the adapter's position state
                 adapter.data=classifyDetail;
                 adapter.loadedIndex=-1;
@@ -126,7 +126,7 @@ public class ClassifyDetailAltFragment extends AdListFragment {
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }

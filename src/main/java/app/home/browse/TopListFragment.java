@@ -65,7 +65,7 @@ public class TopListFragment extends AdListFragment {
                 // unchanged, so the next call repeats the same page.
                 if (o!=null&&o.list!=null){
                     meta=o.meta;
-                    setUserVisible(meta.page<meta.pages);
+                    setHasMorePages(meta.page<meta.pages);
                     adapter.setData( o);
                 }else{
                     showLoadError(TopListFragment.this);
@@ -75,14 +75,14 @@ public class TopListFragment extends AdListFragment {
             @Override
             public void accept(Throwable throwable) {
                 Log.e(tag, "accept: ",throwable);
-                // Unlike the other fragments, the failure path here also calls setAdActive(true).
-                setAdActive(true);
+                // Unlike the other fragments, the failure path here also calls setLoaderIdle(true).
+                setLoaderIdle(true);
                 showLoadError(TopListFragment.this);
             }
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }
@@ -100,7 +100,7 @@ public class TopListFragment extends AdListFragment {
             public void accept(TopList o) {
                 if (o!=null&&o.list!=null){
                     meta=o.meta;
-                    setUserVisible(meta.page<meta.pages);
+                    setHasMorePages(meta.page<meta.pages);
                     // replace the data and reset the adapter's position state
                     adapter.topList=o;
                     adapter.lastLoadedIndex=-1;
@@ -120,7 +120,7 @@ public class TopListFragment extends AdListFragment {
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }

@@ -173,7 +173,7 @@ public class TopListFragment2 extends AdListFragment {
                             // meta must be set before the next line reads page and pages. On the
                             // last page (page == pages), false is passed.
                             TopListFragment2.this.meta = t.meta;
-                            TopListFragment2.this.setUserVisible(TopListFragment2.this.meta.page < TopListFragment2.this.meta.pages);
+                            TopListFragment2.this.setHasMorePages(TopListFragment2.this.meta.page < TopListFragment2.this.meta.pages);
 
                             // Later pages go through setData, while the first-page load in
                             // reloadFirstPage replaces adapter.topList directly.
@@ -188,7 +188,7 @@ public class TopListFragment2 extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        TopListFragment2.this.setAdActive(true);
+                        TopListFragment2.this.setLoaderIdle(true);
                     }
                 });
     }
@@ -209,7 +209,7 @@ public class TopListFragment2 extends AdListFragment {
                             showLoadError(TopListFragment2.this);
                         } else {
                             TopListFragment2.this.meta = topList.meta;
-                            TopListFragment2.this.setUserVisible(TopListFragment2.this.meta.page < TopListFragment2.this.meta.pages);
+                            TopListFragment2.this.setHasMorePages(TopListFragment2.this.meta.page < TopListFragment2.this.meta.pages);
 
                             adapter.topList = topList;
                             // Both counters are reset together with the list, to -1 and 0, before
@@ -225,14 +225,14 @@ public class TopListFragment2 extends AdListFragment {
                     public void accept(Throwable throwable) {
                         Log.e(tag, "accept: ", throwable);
                         // Unlike the later-page loader, this error path also calls
-                        // setAdActive(true).
-                        setAdActive(true);
+                        // setLoaderIdle(true).
+                        setLoaderIdle(true);
                         showLoadError(TopListFragment2.this);
                     }
                 }, new Action() {
                     @Override
                     public void run() {
-                        setAdActive(true);
+                        setLoaderIdle(true);
                     }
                 });
     }

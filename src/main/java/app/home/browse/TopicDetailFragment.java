@@ -60,7 +60,7 @@ public class TopicDetailFragment extends AdListFragment {
             public void accept(TopicDetail topicDetail) {
                 meta=topicDetail.meta;
                 // True while more pages remain: page 1 of 1 gives false.
-                setUserVisible(meta.page<meta.pages);
+                setHasMorePages(meta.page<meta.pages);
                 adapter.setData( topicDetail);
             }
         }, new Consumer<Throwable>() {
@@ -73,7 +73,7 @@ public class TopicDetailFragment extends AdListFragment {
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }
@@ -92,7 +92,7 @@ public class TopicDetailFragment extends AdListFragment {
             @Override
             public void accept(TopicDetail topicDetail) {
                 meta=topicDetail.meta;
-                setUserVisible(meta.page<meta.pages);
+                setHasMorePages(meta.page<meta.pages);
                 // replace the data and reset the adapter's position state
                 adapter.topicDetail=topicDetail;
                 adapter.lastLoadedIndex=-1;
@@ -108,7 +108,7 @@ public class TopicDetailFragment extends AdListFragment {
         },new Action() {
             @Override
             public void run() {
-                setAdActive(true);
+                setLoaderIdle(true);
             }
         });
     }

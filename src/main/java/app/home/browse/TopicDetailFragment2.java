@@ -59,10 +59,10 @@ public class TopicDetailFragment2 extends AdListFragment {
                 .subscribe(new Consumer<TopicDetail>() {
                     @Override
                     public void accept(TopicDetail topicDetail) {
-                        // meta is replaced before setUserVisible reads it. When page equals pages,
+                        // meta is replaced before setHasMorePages reads it. When page equals pages,
                         // false is passed.
                         TopicDetailFragment2.this.meta = topicDetail.meta;
-                        TopicDetailFragment2.this.setUserVisible(TopicDetailFragment2.this.meta.page < TopicDetailFragment2.this.meta.pages);
+                        TopicDetailFragment2.this.setHasMorePages(TopicDetailFragment2.this.meta.page < TopicDetailFragment2.this.meta.pages);
 
                         adapter.setData(topicDetail);
                     }
@@ -75,7 +75,7 @@ public class TopicDetailFragment2 extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        TopicDetailFragment2.this.setAdActive(true);
+                        TopicDetailFragment2.this.setLoaderIdle(true);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class TopicDetailFragment2 extends AdListFragment {
                 .subscribe(new Consumer<TopicDetail>() {
                     public void accept(TopicDetail t) {
                         TopicDetailFragment2.this.meta = t.meta;
-                        TopicDetailFragment2.this.setUserVisible(TopicDetailFragment2.this.meta.page < TopicDetailFragment2.this.meta.pages);
+                        TopicDetailFragment2.this.setHasMorePages(TopicDetailFragment2.this.meta.page < TopicDetailFragment2.this.meta.pages);
 
                         adapter.topicDetail = t;
                         // Both counters are reset together with the new data, to -1 and 0, before
@@ -113,7 +113,7 @@ public class TopicDetailFragment2 extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        setAdActive(true);
+                        setLoaderIdle(true);
                     }
                 });
     }

@@ -70,7 +70,7 @@ public class WidgetFragment extends AdListFragment {
                     @Override
                     public void accept(WidgetInfo widgetInfo) {
                         meta = widgetInfo.meta;
-                        WidgetFragment.this.setUserVisible(WidgetFragment.this.meta.page < WidgetFragment.this.meta.pages);
+                        WidgetFragment.this.setHasMorePages(WidgetFragment.this.meta.page < WidgetFragment.this.meta.pages);
 
                         // Pages are appended in arrival order, and items already in the list are
                         // not filtered out.
@@ -86,7 +86,7 @@ public class WidgetFragment extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        WidgetFragment.this.setAdActive(true);
+                        WidgetFragment.this.setLoaderIdle(true);
                     }
                 });
     }
@@ -106,7 +106,7 @@ public class WidgetFragment extends AdListFragment {
                 .subscribe(new Consumer<WidgetInfo>() {
                     public void accept(WidgetInfo widgetInfo) {
                         WidgetFragment.this.meta = widgetInfo.meta;
-                        WidgetFragment.this.setUserVisible(WidgetFragment.this.meta.page < WidgetFragment.this.meta.pages);
+                        WidgetFragment.this.setHasMorePages(WidgetFragment.this.meta.page < WidgetFragment.this.meta.pages);
 
                         // Clearing first makes page 1 replace the list rather than extend it.
                         items.clear();
@@ -120,7 +120,7 @@ public class WidgetFragment extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        WidgetFragment.this.setAdActive(true);
+                        WidgetFragment.this.setLoaderIdle(true);
                     }
                 });
     }

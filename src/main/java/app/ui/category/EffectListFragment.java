@@ -98,7 +98,7 @@ public class EffectListFragment extends AdListFragment {
                             nextUrl = firstUrl + "&page=" + (effectRootData.meta.page + 1);
                         }
                         // Passes true only while another page exists.
-                        setUserVisible(!TextUtils.isEmpty(nextUrl));
+                        setHasMorePages(!TextUtils.isEmpty(nextUrl));
                         List<EffectPojo> list = effectRootData.list;
                         if (list != null && list.size() > 0) {
                             // Appending keeps earlier positions valid. Example: 20 items plus 20
@@ -112,11 +112,11 @@ public class EffectListFragment extends AdListFragment {
                     }
                 }
                 , throwable -> {
-                    // Both failure and completion call setAdActive(true).
-                    setAdActive(true);
+                    // Both failure and completion call setLoaderIdle(true).
+                    setLoaderIdle(true);
                     showLoadError();
                 }
-                , () -> setAdActive(true));
+                , () -> setLoaderIdle(true));
     }
 
     // Loads the first page and replaces the list.
@@ -134,7 +134,7 @@ public class EffectListFragment extends AdListFragment {
                         } else {
                             nextUrl = firstUrl + "&page=" + (effectRootData.meta.page + 1);
                         }
-                        setUserVisible(!TextUtils.isEmpty(nextUrl));
+                        setHasMorePages(!TextUtils.isEmpty(nextUrl));
                         // Replaces rather than appends, because this is page one.
                         adapter.items.clear();
                         adapter.items.addAll(effectRootData.list);
@@ -146,7 +146,7 @@ public class EffectListFragment extends AdListFragment {
                 , throwable -> {
                     showLoadError();
                 }
-                , () -> setAdActive(true));
+                , () -> setLoaderIdle(true));
     }
 
     public final void cancelPendingRequest() {

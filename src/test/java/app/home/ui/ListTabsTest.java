@@ -87,7 +87,7 @@ public class ListTabsTest {
         list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
         Await.until("page 3", () -> list.meta.page == 3);
         assertEquals(30, content(list.adapter).size());
-        assertTrue(list.adHelper.hidden);
+        assertTrue(list.pageLoader.hidden);
 
         list.recyclerView.scrollToPosition(0);
         Await.until("first cell", () -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
@@ -112,7 +112,7 @@ public class ListTabsTest {
         assertEquals(0, items.get(0).src.duration);
         assertNotNull(items.get(0).cover.url);
         assertEquals(12, list.adapter.getItemCount());
-        assertFalse(list.adHelper.hidden);
+        assertFalse(list.pageLoader.hidden);
 
         // Ads that come after page 1 go into its slots, and the grid shows what the list holds.
         context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("confirmed", true).commit();
@@ -124,7 +124,7 @@ public class ListTabsTest {
 
         // A reload puts the ads into page 1 at once.
         list.recyclerView.scrollToPosition(0);
-        list.adHelper.listener.onReload(list.adHelper);
+        list.pageLoader.listener.onReload(list.pageLoader);
         Await.until("an ad in the new page 1", () -> list.meta.page == 1 && list.adapter.topList.list.get(3).ad != null);
     }
 }

@@ -81,7 +81,7 @@ public class WallpaperSearchFragment extends AdListFragment {
                     public void accept(SearchResult searchResult) {
                         pageMeta = searchResult.meta;
                         // Passes whether more pages remain. For example, page 3 of 3 gives false.
-                        setUserVisible(pageMeta.page < pageMeta.pages);
+                        setHasMorePages(pageMeta.page < pageMeta.pages);
                         adapter.addResult(searchResult);
                     }
                 }, new Consumer<Throwable>() {
@@ -95,7 +95,7 @@ public class WallpaperSearchFragment extends AdListFragment {
                     @Override
                     public void run() {
                         // This runs only on completion. After an error it is skipped.
-                        setAdActive(true);
+                        setLoaderIdle(true);
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class WallpaperSearchFragment extends AdListFragment {
                     @Override
                     public void accept(SearchResult searchResult) {
                         pageMeta = searchResult.meta;
-                        setUserVisible(pageMeta.page < pageMeta.pages);
+                        setHasMorePages(pageMeta.page < pageMeta.pages);
                         // Replace the adapter's content and reset its positions
                         adapter.searchResult = searchResult;
                         adapter.lastInsertedPosition = -1;
@@ -141,7 +141,7 @@ public class WallpaperSearchFragment extends AdListFragment {
                 }, new Action() {
                     @Override
                     public void run() {
-                        setAdActive(true);
+                        setLoaderIdle(true);
                     }
                 });
     }

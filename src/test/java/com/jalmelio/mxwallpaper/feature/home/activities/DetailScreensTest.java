@@ -63,7 +63,7 @@ public class DetailScreensTest {
         assertEquals("v006", firstContentId(hot.adapter.data));
         assertEquals("v022", firstContentId(fresh.adapter.data));
         assertEquals(8, hot.adapter.data.meta.total);
-        assertTrue(hot.adHelper.hidden);
+        assertTrue(hot.pageLoader.hidden);
         Await.until("the hot page's first cell", () -> hot.recyclerView.findViewHolderForAdapterPosition(0) != null);
 
         ClassifyDetailActivity wallpapers = open(ClassifyDetailActivity.class, new Intent().putExtra("title", "动漫").putExtra("id", "2"));
