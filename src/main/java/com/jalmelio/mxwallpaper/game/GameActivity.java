@@ -19,8 +19,8 @@ import c.g.a.membership.MemberInfoManager;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
 import app.webview.HttpUtil;
-import app.gameactivity.e0;
-import app.gameactivity.j0;
+import app.gameactivity.LoadingNativeAdHolder;
+import app.gameactivity.LoadingNativeAdLoader;
 
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
@@ -56,22 +56,22 @@ public class GameActivity extends Activity implements SdkMarker {
         }
 
         // Native ad for the loading card: skipped for VIP members or when the switch is off
-        j0 adManager = j0.a();
+        LoadingNativeAdHolder adManager = LoadingNativeAdHolder.getInstance();
         MemberInfoRes memberInfo = MemberInfoManager.getMemberInfo();
-        // VIP members get no loading-card ad; clearing adManager.a also drops any holder created
+        // VIP members get no loading-card ad; clearing adManager.loader also drops any holder created
         // earlier.
         if (memberInfo != null && memberInfo.isVip()) {
-            adManager.a = null;
+            adManager.loader = null;
             Log.i("gamesdk_ttNativeAdM", "loadAd Vip member not load ad");
         } else if (!GameLauncher.getConfigValue("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
         } else {
             String adId = GameUtils.getLoadingNativeAdId();
             // An empty ad id skips loading; an existing holder is reused rather than rebuilt.
             if (!TextUtils.isEmpty(adId)) {
-                if (adManager.a == null) {
-                    adManager.a = new e0(adId);
+                if (adManager.loader == null) {
+                    adManager.loader = new LoadingNativeAdLoader(adId);
                 }
-                adManager.a.a(false);
+                adManager.loader.load(false);
             }
         }
         FirstPacketManager.deleteIfDisabled(this);

@@ -13,20 +13,20 @@ import app.webview.AppContext;
 import game.sdk.core.report.ErrorReporter;
 
 /**
- * The native ad shown while a game loads (code id ttInfo.loadingNativeId): a(reload) requests one
+ * The native ad shown while a game loads (code id ttInfo.loadingNativeId): load(reload) requests one
  * ahead of time and keeps it until the loading card takes it.
  */
-public class e0 {
+public class LoadingNativeAdLoader {
     public final String adId;
     public TTNativeAd ad;
     public boolean loading;
 
-    public e0(String adId) {
+    public LoadingNativeAdLoader(String adId) {
         this.adId = adId;
     }
 
     /** Requests an ad unless one is kept or on its way; reload drops the kept one first. */
-    public void a(boolean reload) {
+    public void load(boolean reload) {
         if (reload) ad = null;
         if (ad != null || loading || TextUtils.isEmpty(adId)) return;
         loading = true;
