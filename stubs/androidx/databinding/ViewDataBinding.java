@@ -1,6 +1,5 @@
 // Stands in for androidx.databinding.ViewDataBinding (AndroidX data binding runtime, not served),
-// under the short names the generated bindings in app/binding call: a(...) static = mapBindings,
-// a() = executeBindings, a(int, Object, int) = onFieldChange, b() = requestRebind.
+// with the members the generated bindings in app/binding call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -32,7 +31,7 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     /** Walks the inflated tree: the root tagged "layout/..._N" and views tagged "binding_N" take
      *  index N, other views take the index viewsWithIds gives their id. */
-    public static Object[] a(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                              Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
@@ -69,9 +68,9 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    protected abstract void a();
+    protected abstract void executeBindings();
 
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     public abstract boolean hasPendingBindings();
 
@@ -80,7 +79,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     public abstract boolean setVariable(int variableId, Object value);
 
     /** Schedules one executePendingBindings on the UI thread, however often it is asked. */
-    protected void b() {
+    protected void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) return;
             mPendingRebind = true;
@@ -90,7 +89,7 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     public void executePendingBindings() {
         if (hasPendingBindings()) {
-            a();
+            executeBindings();
         }
     }
 

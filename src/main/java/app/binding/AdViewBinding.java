@@ -25,7 +25,7 @@ public class AdViewBinding extends AdViewBase {
 
     public AdViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is one more than the highest index read below (7), which is the ad container.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     private AdViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -38,7 +38,7 @@ public class AdViewBinding extends AdViewBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -57,11 +57,11 @@ public class AdViewBinding extends AdViewBase {
             this.dirtyFlags = 1L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

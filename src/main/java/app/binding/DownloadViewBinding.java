@@ -18,7 +18,7 @@ public class DownloadViewBinding extends DownloadViewBase {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1. The constructor's invalidateAll sets it to 1, and a() resets it to 0, after
+     * Starts at -1. The constructor's invalidateAll sets it to 1, and executeBindings resets it to 0, after
      * which hasPendingBindings returns false.
      */
     public long dirtyFlags = -1L;
@@ -26,7 +26,7 @@ public class DownloadViewBinding extends DownloadViewBase {
     public DownloadViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is one more than the highest index the private constructor reads (0 to 6). A new view
         // needs both a viewIds entry and a larger count.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     private DownloadViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class DownloadViewBinding extends DownloadViewBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -60,11 +60,11 @@ public class DownloadViewBinding extends DownloadViewBase {
             this.dirtyFlags = 1L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

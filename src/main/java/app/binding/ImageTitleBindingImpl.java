@@ -33,7 +33,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
         @NonNull View root) {
 
         // The 3 is the array size: the root slot plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ImageTitleBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -54,7 +54,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized (this) {
             // Clears every flag, so hasPendingBindings() returns false afterwards.
@@ -79,11 +79,11 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
             // This layout has no variables, so a single flag bit is enough.
             mDirtyFlags = 1L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

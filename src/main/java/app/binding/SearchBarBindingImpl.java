@@ -34,7 +34,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
         @NonNull View root) {
 
         // The 4 is the array size: the root slot plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private SearchBarBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -54,7 +54,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized (this) {
             // Clears every flag, so hasPendingBindings() returns false afterwards.
@@ -79,11 +79,11 @@ public class SearchBarBindingImpl extends SearchBarBinding {
             // This layout has no variables, so a single flag bit is enough.
             mDirtyFlags = 1L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class SettingBarBindingImpl extends SettingBarBinding {
         @NonNull View root) {
 
         // The 3 is the array size: the root slot plus the two ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SettingBarBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -53,7 +53,7 @@ public class SettingBarBindingImpl extends SettingBarBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized (this) {
             // Clears every flag, so hasPendingBindings() returns false afterwards.
@@ -78,11 +78,11 @@ public class SettingBarBindingImpl extends SettingBarBinding {
             // This layout has no variables, so a single flag bit covers everything.
             mDirtyFlags = 1L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

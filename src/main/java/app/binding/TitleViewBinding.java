@@ -18,7 +18,7 @@ public class TitleViewBinding extends TitleViewBase {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1. invalidateAll sets it to 1, so hasPendingBindings returns true until a() sets
+     * Starts at -1. invalidateAll sets it to 1, so hasPendingBindings returns true until executeBindings sets
      * it to 0.
      */
     public long dirtyFlags = -1L;
@@ -26,7 +26,7 @@ public class TitleViewBinding extends TitleViewBase {
     public TitleViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers indices 0 to 2: the root layout at 0 and the two ids registered in the static
         // block.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private TitleViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -39,7 +39,7 @@ public class TitleViewBinding extends TitleViewBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -58,11 +58,11 @@ public class TitleViewBinding extends TitleViewBase {
             this.dirtyFlags = 1L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

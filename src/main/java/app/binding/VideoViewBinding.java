@@ -19,7 +19,7 @@ public class VideoViewBinding extends VideoViewBase {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts at -1. The constructor's invalidateAll sets it to 1, and a() sets it to 0, after
+     * Starts at -1. The constructor's invalidateAll sets it to 1, and executeBindings sets it to 0, after
      * which hasPendingBindings returns false.
      */
     public long dirtyFlags = -1L;
@@ -27,7 +27,7 @@ public class VideoViewBinding extends VideoViewBase {
     public VideoViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one more than the highest index read below (8). Registering another view means
         // raising this count as well.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     private VideoViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -40,7 +40,7 @@ public class VideoViewBinding extends VideoViewBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -59,11 +59,11 @@ public class VideoViewBinding extends VideoViewBase {
             this.dirtyFlags = 1L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
