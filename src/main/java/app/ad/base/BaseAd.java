@@ -59,7 +59,7 @@ public abstract class BaseAd<T> {
     public abstract void attachView(Activity activity);
 
     @CallSuper
-    public void destroy2() {
+    public void destroy() {
 
     }
 

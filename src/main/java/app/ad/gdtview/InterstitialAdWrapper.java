@@ -39,7 +39,7 @@ public class InterstitialAdWrapper extends BaseAd<UnifiedInterstitialAD> {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (ad != null) {
             ad.destroy();
         }

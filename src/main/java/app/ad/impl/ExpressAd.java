@@ -96,7 +96,7 @@ public class ExpressAd extends BaseAd<TTNativeExpressAd> {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
 
         if (ad != null) {
 

@@ -95,7 +95,7 @@ public class InteractionAd extends BaseAd<TTNativeExpressAd> {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (ad != null) {
             ad.destroy();
         }

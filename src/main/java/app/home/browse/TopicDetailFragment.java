@@ -97,7 +97,7 @@ public class TopicDetailFragment extends AdListFragment {
                 adapter.topicDetail=topicDetail;
                 adapter.lastLoadedIndex=-1;
                 adapter.insertStart=0;
-                adapter.notifyChanged();
+                adapter.postRefreshMessage();
             }
         }, new Consumer<Throwable>() {
             @Override

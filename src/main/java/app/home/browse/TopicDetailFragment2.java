@@ -100,10 +100,10 @@ public class TopicDetailFragment2 extends AdListFragment {
 
                         adapter.topicDetail = t;
                         // Both counters are reset together with the new data, to -1 and 0, before
-                        // notifyChanged.
+                        // postRefreshMessage.
                         adapter.lastLoadedIndex = -1;
                         adapter.insertStart = 0;
-                        adapter.notifyChanged();
+                        adapter.postRefreshMessage();
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable t) {

@@ -50,7 +50,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
         loader = new HomeAdLoader(context, adCode, HomeAdLoader.TYPE_TOPIC_DETAIL, new HomeAdLoader.LoadCallback() {
             @Override
             public void onDataChanged() {
-                notifyChanged();
+                postRefreshMessage();
             }
         });
     }
@@ -59,7 +59,7 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
      * Sends message 100 to the inherited handler, both for ad loader changes and for every setData
      * call.
      */
-    public final void notifyChanged() {
+    public final void postRefreshMessage() {
         handler.sendEmptyMessage(100);
     }
 
@@ -206,14 +206,14 @@ public class TopicDetailAdapter extends BaseContentAdapter implements View.OnCli
             this.topicDetail = topicDetail;
             lastLoadedIndex = -1;
             insertStart = 0;
-            notifyChanged();
+            postRefreshMessage();
         } else {
             this.topicDetail.meta = topicDetail.meta;
             // Appending keeps lastLoadedIndex so ad spacing carries into the new page. insertStart
             // marks where that page begins.
             insertStart = this.topicDetail.list.size();
             this.topicDetail.list.addAll(topicDetail.list);
-            notifyChanged();
+            postRefreshMessage();
         }
     }
 
