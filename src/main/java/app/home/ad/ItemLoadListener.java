@@ -27,19 +27,19 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
     }
 
     @Override
-    public void goldLoaded(List<GoldNativelv2> time) {
+    public void goldLoaded(List<GoldNativelv2> ads) {
         // Cleared first so the owner can request again, even when this result is empty.
         owner.idle = true;
         // A null or empty list counts as a failure, the same as loadFail. Any non-empty result
         // resets the failure streak. Once failCount passes 2, the owner stops issuing loads.
-        if (time != null && time.size() > 0) {
+        if (ads != null && ads.size() > 0) {
             owner.failCount = 0;
             // owner.type must be non-null, because a string switch on null throws.
             switch (owner.type){
                 case HomeAdLoader.TYPE_CLASSIFY_DETAIL: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         ClassifyDetail.ClassifyDetailItem item = new ClassifyDetail.ClassifyDetailItem();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         // The main cover is reused as the item id, the cover and the src.
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
@@ -55,9 +55,9 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                     break;
                 }
                 case HomeAdLoader.TYPE_TOP: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         TopList.Item item = new TopList.Item();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
                         item.cover = new ItemCover(item.ad.getMainCover());
@@ -70,9 +70,9 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                     break;
                 }
                 case HomeAdLoader.TYPE_TOPIC_DETAIL: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         TopicDetail.TopicDetailItem item = new TopicDetail.TopicDetailItem();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
                         item.cover = new ItemCover(item.ad.getMainCover());
@@ -85,9 +85,9 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                     break;
                 }
                 case HomeAdLoader.TYPE_SEARCH: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         SearchResult.SearchResultItem item = new SearchResult.SearchResultItem();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
                         item.cover = new ItemCover(item.ad.getMainCover());
@@ -100,9 +100,9 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                     break;
                 }
                 case HomeAdLoader.TYPE_TOPIC: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         GroupHot.HotItem item = new GroupHot.HotItem();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
                         item.cover = new ItemCover(item.ad.getMainCover());
@@ -115,10 +115,10 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                     break;
                 }
                 case HomeAdLoader.TYPE_LARGE_TOPIC: {
-                    for (int i = 0; i < time.size(); i++) {
+                    for (int i = 0; i < ads.size(); i++) {
                         // This item gets a desc but no src, unlike the other list types.
                         GroupHot.GroupHotItem item = new GroupHot.GroupHotItem();
-                        item.ad = time.get(i);
+                        item.ad = ads.get(i);
                         item.id = item.ad.getMainCover();
                         item.title = item.ad.getTitle();
                         item.desc = item.ad.getDesc();
@@ -133,19 +133,19 @@ public class ItemLoadListener extends AbstractGoldListenerlv2 {
                 // These types replace the whole stored list with the delivered one rather than
                 // appending to it.
                 case HomeAdLoader.TYPE_FINISH:
-                    owner.finishAds = time;
+                    owner.finishAds = ads;
                     if(owner.listener!=null){
                         owner.listener.onDataChanged();
                     }
                     break;
                 case HomeAdLoader.TYPE_ICON_REFRESH:
-                    owner.iconAds = time;
+                    owner.iconAds = ads;
                     if(owner.listener!=null){
                         owner.listener.onDataChanged();
                     }
                     break;
                 case HomeAdLoader.TYPE_BIG_REFRESH:
-                    owner.bigAds = time;
+                    owner.bigAds = ads;
                     if(owner.listener!=null){
                         owner.listener.onDataChanged();
                     }

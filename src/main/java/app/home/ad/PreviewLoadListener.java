@@ -18,13 +18,13 @@ public class PreviewLoadListener extends AbstractGoldListenerlv2 {
     }
 
     @Override
-    public void goldLoaded(List<GoldNativelv2> time) {
+    public void goldLoaded(List<GoldNativelv2> ads) {
         owner.idle = true;
-        if (time != null && time.size() > 0) {
+        if (ads != null && ads.size() > 0) {
             owner.failCount = 0;
             switch (owner.type){
                 case HomeAdLoader.TYPE_PREVIEW:
-                    owner.previewAds = time;
+                    owner.previewAds = ads;
                     if(owner.listener!=null){
                         owner.listener.onDataChanged();
                     }

@@ -89,10 +89,10 @@ public class GridWidgetFragment extends RxFragment {
             @Override
             public void onPageSelected(int position) {
                 Log.e("testpage", "video on page select===>"+position);
-                HashMap<String, String> universityMap = new HashMap<>();
-                universityMap.put("Channel", "newest");
+                HashMap<String, String> eventParams = new HashMap<>();
+                eventParams.put("Channel", "newest");
                 WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM",
-                        universityMap);
+                        eventParams);
             }
 
             @Override
@@ -100,10 +100,10 @@ public class GridWidgetFragment extends RxFragment {
             }
         });
 
-        HashMap<String, String> universityMap = new HashMap<>();
-        universityMap.put("Channel", "newest");
+        HashMap<String, String> eventParams = new HashMap<>();
+        eventParams.put("Channel", "newest");
         // This reports the initial entry that onPageSelected does not cover.
-        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM", universityMap);
+        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM", eventParams);
 
         return view;
     }

@@ -73,11 +73,11 @@ public class ThemeListFragment extends RxFragment {
             @Override
             public void onPageSelected(int position) {
                 Log.e("testpage", "wall on page select===>"+position);
-                HashMap<String, String> universityMap = new HashMap<>();
-                universityMap.put("Channel", "newest");
+                HashMap<String, String> eventParams = new HashMap<>();
+                eventParams.put("Channel", "newest");
                 // Page selections send the value under the key "Channel".
                 WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Theme_Enter_ZXM",
-                        universityMap);
+                        eventParams);
             }
 
             @Override
@@ -85,11 +85,11 @@ public class ThemeListFragment extends RxFragment {
             }
         });
 
-        HashMap<String, String> universityMap = new HashMap<>();
+        HashMap<String, String> eventParams = new HashMap<>();
         // The initial report uses the key "newest", so it lands under a different key from page
         // selections.
-        universityMap.put("newest", "newest");
-        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Theme_Enter_ZXM", universityMap);
+        eventParams.put("newest", "newest");
+        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Theme_Enter_ZXM", eventParams);
 
         return view;
     }

@@ -74,10 +74,10 @@ public class VideoListFragment extends RxFragment {
             public void onPageSelected(int position) {
                 // The position is always 0 here, since only one page exists.
                 Log.e("testpage", "video on page select===>"+position);
-                HashMap<String, String> universityMap = new HashMap<>();
-                universityMap.put("Channel", "newest");
+                HashMap<String, String> eventParams = new HashMap<>();
+                eventParams.put("Channel", "newest");
                 WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM",
-                        universityMap);
+                        eventParams);
             }
 
             @Override
@@ -85,11 +85,11 @@ public class VideoListFragment extends RxFragment {
             }
         });
 
-        HashMap<String, String> universityMap = new HashMap<>();
-        universityMap.put("Channel", "newest");
+        HashMap<String, String> eventParams = new HashMap<>();
+        eventParams.put("Channel", "newest");
         // This reports the initial entry with the same event and Channel value that page selection
         // uses.
-        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM", universityMap);
+        WallpaperUtils2.reportAgentEvent(getContext(), "Wallpaper_Paper_Video_Enter_ZXM", eventParams);
 
         return view;
     }

@@ -52,10 +52,10 @@ public class LocalAdapter extends RecyclerView.Adapter implements View.OnClickLi
 	 */
 	public boolean selectionMode = false;
 
-	public LocalAdapter(Context context, int totalWidth, int itemHeight, boolean editable) {
+	public LocalAdapter(Context context, int itemWidth, int itemHeight, boolean editable) {
 		this.context = context;
 		this.editable = editable;
-		this.itemWidth = totalWidth;
+		this.itemWidth = itemWidth;
 		this.itemHeight = itemHeight;
 	}
 
