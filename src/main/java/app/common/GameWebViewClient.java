@@ -76,7 +76,6 @@ public class GameWebViewClient extends WebViewClient {
                             }
                             mapped = true;
                         } catch (Exception e) {
-                            e.getMessage();
                         }
                     }
                     // 如果上面的替换方式失败，还是用字符串替换
@@ -104,7 +103,6 @@ public class GameWebViewClient extends WebViewClient {
                                 }
                             }
                         } catch (Exception e) {
-                            e.getMessage();
                         }
                     }
                 } catch (Exception e) {

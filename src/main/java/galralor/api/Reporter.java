@@ -76,7 +76,6 @@ public class Reporter {
         // An empty string or one without "=" leaves values null. The event is still queued, and
         // the consumer then substitutes an empty ContentValues.
         if (!TextUtils.isEmpty(qs) && qs.contains("=")) {
-            "转换数据：".concat(qs);
             // 构建参数
             values = new ContentValues();
             String[] array = qs.split("&");

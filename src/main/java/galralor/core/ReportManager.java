@@ -64,7 +64,6 @@ public class ReportManager {
             }
             this.sessionId = a + b.toString();
         }
-        "产生sessionid:".concat(this.sessionId);
         this.parsed = false;
         this.state = ReportState.OPEN;
 
@@ -94,15 +93,11 @@ public class ReportManager {
                 if (refreshing) {
                     return;
                 }
-                "自动线程缓存上报检查:".concat(String.valueOf(System.currentTimeMillis()));
                 refreshing = true;
                 refreshing = false;
-                System.currentTimeMillis();
 
             }
         };
-        System.currentTimeMillis();
-        System.currentTimeMillis();
         EventQueue.Builder<ReportEvent> builder = new EventQueue.Builder<>();
         builder.handler = new Sink();
         queue = new EventQueue<>(builder);

@@ -38,8 +38,6 @@ public class InteractionAdLoader extends TtAdLoader {
         @Override public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             // A null or empty result calls notifyEmpty and skips onLoaded.
             if (ads == null || ads.isEmpty()) { notifyEmpty(); return; }
-
-            ads.size();
             List list = new ArrayList<>();
             for (TTNativeExpressAd ad : ads) list.add(new InteractionAd(ad, slot, source));
             if (callback != null) callback.onLoaded(list);

@@ -39,7 +39,6 @@ public class ClassifyDetailAppendConsumer implements Consumer<PotraitPage> {
             } else {
                 // append the new page to the already shown one
                 adapter.data.meta = potraitPage.meta;
-                adapter.data.list.size();
                 adapter.data.list.addAll(potraitPage.list);
                 adapter.notifyDataSetChanged();
             }

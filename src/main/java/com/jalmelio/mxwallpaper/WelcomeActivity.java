@@ -42,7 +42,6 @@ import io.reactivex.internal.operators.observable.ObservableTimer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Splash screen. It loads a splash ad and starts a countdown of SPLASH_DELAY_MS whose result goes
@@ -93,7 +92,6 @@ public class WelcomeActivity extends BaseActivity {
         Function<ActivityEvent, ActivityEvent> correspondingEvents = WelcomeActivity::correspondingEvent;
         Preconditions.checkNotNull(lifecycle, "lifecycle == null");
         Preconditions.checkNotNull(correspondingEvents, "correspondingEvents == null");
-        new AtomicReference<>();
         ObservableRefCount<ActivityEvent> sharedLifecycle = new ObservableRefCount<>(new ObservablePublishAlt<>(lifecycle));
         Observable source1 = new ObservableTake<>(sharedLifecycle, 1L).map(correspondingEvents);
         ObservableSkip source2 = new ObservableSkip<>(sharedLifecycle, 1L);

@@ -173,7 +173,6 @@ public class ExpressAdView {
         } catch (Exception e) {
             Log.e("gamesdk_ttExpressFeedAd", "context", e);
             this.parentView.setVisibility(View.GONE);
-            e.getMessage();
             return false;
         }
 

@@ -121,7 +121,6 @@ public class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                         // Any failure, including an empty image list, hides the parent; the ad is
                         // already gone from the cache.
                         holder.parentView.setVisibility(View.GONE);
-                        e.getMessage();
                     }
                 }
             }

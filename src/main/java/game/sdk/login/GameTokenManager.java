@@ -215,7 +215,6 @@ public class GameTokenManager {
                     }
                 } catch (Exception e) {
                     Log.e("gamesdk_token", "requestH5GameToken ", e);
-                    e.getMessage();
                     GameTokenManager.retryGameToken(callback, "Exception: " + e.getMessage());
                     new ErrorReporter2().report(3, 3, "请求异常", payload, "requestH5GameToken error" + e.getMessage());
                 }

@@ -16,7 +16,6 @@ public class RecommendEffectFragment extends EffectPageFragment {
     @Override
     public void addItems(List<EffectPojo> pojos, String nextUrl) {
         if (pojos != null) {
-            pojos.size();
             // Items are appended, never replaced, so earlier pages keep their positions.
             adapter.items.addAll(pojos);
             adapter.notifyDataSetChanged();

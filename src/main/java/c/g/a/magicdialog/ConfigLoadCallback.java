@@ -80,7 +80,6 @@ public class ConfigLoadCallback implements HttpUtil.HttpCallback {
     @Override
     public void onError(Throwable throwable) {
         if (callback != null) {
-            throwable.getMessage();
             GamePopupHolder holder = (GamePopupHolder) callback;
         }
     }
