@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.fragment.AdListFragment;
-import app.glide.GlideRequest;
 import app.glide.GlideRequests;
 import app.wallpaper.util.WallpaperUtils2;
 import app.util.DeviceInfo;
@@ -194,10 +193,7 @@ public class EffectListFragment extends AdListFragment {
         // row offsets no longer match the grid.
         recyclerView.addItemDecoration(new GridSpacingDecoration(4));
         recyclerView.setLayoutManager(new FixedGridLayoutManager(getContext(), 4));
-        Resources resources = getResources();
-        int screenWidth = DeviceInfo.init(getContext()).screenWidth;
-        resources.getDimension(R.dimen.main_classify_item_border_top);
-        resources.getDimension(R.dimen.main_classify_item_border_top2);
+        DeviceInfo.init(getContext());
         recyclerView.setAdapter(adapter = new EffectAdapter());
         // Loads the first page as soon as the grid and its adapter exist.
         reloadFirstPage();
@@ -296,7 +292,7 @@ public class EffectListFragment extends AdListFragment {
             }
             GlideRequests glideRequests = (GlideRequests) requestManager;
             EffectPojo data = items.get(position);
-            ((GlideRequest) glideRequests.asDrawable().load(data.preview)).into(effectHolder.thumbnail);
+            glideRequests.asDrawable().load(data.preview).into(effectHolder.thumbnail);
             // The position is stored on the view and read back by openWallpaperApply at click
             // time.
             effectHolder.thumbnail.setTag(position);
