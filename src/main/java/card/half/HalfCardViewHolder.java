@@ -57,7 +57,6 @@ public class HalfCardViewHolder extends BaseViewHolder implements CubeComponent 
         // Without cached data, this bind does not update the adapter's cubeLayout and templateId.
         if (result == null) return;
 
-        String message = "onResult() called with: result = [" + result + "]";
         try {
             // 总是进入 catch，只更新适配器的上下文
             throw new NullPointerException();

@@ -50,7 +50,6 @@ public class Reporter {
         ReportManager manager = ReportManager.getInstance();
         // CLOSED drops the event before it is queued. Every other state still enqueues it.
         if (manager.state == ReportState.CLOSED) return;
-        String info = "上报数据：tableName:" + tableName;
         ReportEvent event = new ReportEvent();
         if (quick) {
             // Type 4 is encoded and sent through reportUrgent. Type 1 is encoded and stored

@@ -201,7 +201,6 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
         viewModel.selectedEffect.observe(getViewLifecycleOwner(), selectEffectObserver);
         viewModel.getEffectLiveData(getTab2()).observe(getViewLifecycleOwner(), (Observer) object -> {
             PagesData pagesData = (PagesData) object;
-            String msg = "pagesData======" + pagesData;
             // The load state is shown only while the grid is empty. Once items exist, a later
             // status never covers the list with a loading or error view.
             if (adapter.getItemCount() <= 0) {
@@ -406,7 +405,6 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
      * neither, it is dropped.
      */
     public void dispatchEffectClick(EffectPojo data) {
-        String msg = "FingerCategoryFragment=onClick=data=" + data;
         Fragment parentFragment = getParentFragment();
         FragmentActivity mainActivity = getActivity();
         if (parentFragment instanceof EffectReadyListener) {

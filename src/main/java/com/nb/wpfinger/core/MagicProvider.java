@@ -84,7 +84,6 @@ public class MagicProvider extends ContentProvider {
                     Context.MODE_PRIVATE)
                     .getBoolean("effect_open", true);
 
-                String log = "call isOn="+isOn;
                 bundle.putBoolean("res",isOn);
             }else{
                 // Boolean.valueOf is true only for "true" in any case, so "TRUE" turns the effect
@@ -136,7 +135,6 @@ public class MagicProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         MatrixCursor cursor = null;
-        String log = "query uri=" + uri;
         int code = uriMatcher.match(uri);
         if (code == 0x100) {
             String path =uri.getLastPathSegment();
@@ -160,7 +158,6 @@ public class MagicProvider extends ContentProvider {
 
     @Override
     public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
-        String log = "update uri=" + uri;
         int code = uriMatcher.match(uri);
         if (code == 0x100) {
             String path =uri.getLastPathSegment();

@@ -35,7 +35,6 @@ public class MagicWallpaperService extends WallpaperService {
 
     @Override
     public void onCreate() {
-        String log = "MagicWallpaperService onCreate this= " + this;
         super.onCreate();
         wallpaperHelper = new WallpaperHelper(this);
     }
@@ -44,14 +43,12 @@ public class MagicWallpaperService extends WallpaperService {
     public Engine onCreateEngine() {
         engine = new WallpaperEngine();
 
-        String log = "onCreateEngine " + engine;
         return engine;
     }
 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String log = "onStartCommand intent=" + intent;
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -181,7 +178,6 @@ public class MagicWallpaperService extends WallpaperService {
                 effectFilePath = wallpaperHelper.getEffectPath();
             }
 
-            String log = "effectFilePath="+effectFilePath+",\nwpBitmap="+wpBitmap;
 
             RenderState state = this.surfaceView.renderer.state;
             state.bitmap = wpBitmap;
@@ -295,7 +291,6 @@ public class MagicWallpaperService extends WallpaperService {
              * restarted even when the effect is null.
              */
             public void applyEffect(EffectFile newEffect, boolean play) {
-                String log = "applyEffect="+newEffect;
                 if (effect != null) effect.release();
                 this.effect = newEffect;
                 this.renderer.effect = newEffect;

@@ -159,7 +159,6 @@ public class EmojiPreviewActivity extends BaseActivity {
 
             // Records which cover URL the file name was downloaded from.
             DefaultPreferences.getInstance().setString(getTargetFile().getName(), info.cover.url);
-            String message = "download emoji onCompleted==mInfo=" + info;
             String name = "";
             if (TextUtils.isEmpty(info.id)) {
                 name = info.title;
@@ -224,7 +223,6 @@ public class EmojiPreviewActivity extends BaseActivity {
      * the URL> under the external files dir.
      */
     public final File getTargetFile() {
-        String message = "getTargetFile =mPath=" + path + ",mInfo=" + info;
         if (!TextUtils.isEmpty(path)) {
             return new File(path);
         }
@@ -330,7 +328,6 @@ public class EmojiPreviewActivity extends BaseActivity {
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         else
                             uri = Uri.parse(srcPath);
-                        String message = "addBitmapToAlbum=2=uri=" + uri;
                         if (uri != null) {
                             OutputStream os = null;
                             os = getContentResolver().openOutputStream(uri);
