@@ -40,12 +40,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     GameView.lastNetworkAvailable = true;
                 }
                 // Network is back: stop listening for connectivity changes
-                GameView view = gameView;
-                if (view.connectivityReceiver != null) {
-                    view.getContext().unregisterReceiver(view.connectivityReceiver);
+                if (gameView.connectivityReceiver != null) {
+                    gameView.getContext().unregisterReceiver(gameView.connectivityReceiver);
                     // Cleared so that a later broadcast does not unregister the same receiver
                     // twice.
-                    view.connectivityReceiver = null;
+                    gameView.connectivityReceiver = null;
                 }
             }
         }

@@ -94,9 +94,8 @@ public class PlayTimeTracker {
 				report.params.put("game_time", String.valueOf(record.playSeconds));
 				report.report();
 
-				PlayRecord rec = record;
-				String gameName = rec.gameName;
-				int playSeconds = rec.playSeconds;
+				String gameName = record.gameName;
+				int playSeconds = record.playSeconds;
 
 				if (gameName != null && playSeconds >= 5) {
 					List<PlayGameBean> gameList = GameUtils.getLastPlayed(6);
@@ -106,7 +105,7 @@ public class PlayTimeTracker {
 							int sameIndex = -1;
 							for (int i = 0; i < size; i++) {
 								String gameId = gameList.get(i).getGameId();
-								if (TextUtils.equals(gameId, rec.gameId)) {
+								if (TextUtils.equals(gameId, record.gameId)) {
 									sameIndex = i;
 									break;
 								}
@@ -117,12 +116,12 @@ public class PlayTimeTracker {
 							}
 
 							PlayGameBean bean = new PlayGameBean();
-							bean.setGameId(rec.gameId);
+							bean.setGameId(record.gameId);
 							bean.setLastPlayTime(System.currentTimeMillis());
 							gameList.add(bean);
 						} else {
 							PlayGameBean first = new PlayGameBean();
-							first.setGameId(rec.gameId);
+							first.setGameId(record.gameId);
 							first.setLastPlayTime(System.currentTimeMillis());
 							gameList.add(first);
 						}
@@ -142,10 +141,6 @@ public class PlayTimeTracker {
 							if (AppContext.getContext() != null) {
 								Intent intent = new Intent("cmgamesdk_notifychange");
 								LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent);
-							}
-
-							for (PlayGameBean play : gameList) {
-								play.getGameId();
 							}
 						}
 					}

@@ -35,9 +35,6 @@ public class ConfigLoadCallback implements HttpUtil.HttpCallback {
     public void onSuccess(String s) {
         PopConfig config = GameLauncher.fromJson(PopConfig.class, s);
         if (config == null) {
-            if (callback != null) {
-                GamePopupHolder holder = (GamePopupHolder) callback;
-            }
             return;
         }
 
@@ -79,8 +76,5 @@ public class ConfigLoadCallback implements HttpUtil.HttpCallback {
      */
     @Override
     public void onError(Throwable throwable) {
-        if (callback != null) {
-            GamePopupHolder holder = (GamePopupHolder) callback;
-        }
     }
 }
