@@ -15,7 +15,7 @@ import com.jalmelio.mxwallpaper.WelcomeActivity;
 import com.jalmelio.widget.WidgetEditorActivity;
 
 /**
- * Keeps foreground state in static AppApplication fields: memoryState 2 after leaving the app, 1
+ * Keeps foreground state in static AppApplication fields: foregroundState 2 after leaving the app, 1
  * on a tracked return, 0 otherwise.
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
@@ -42,10 +42,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         // Either flag marks a return from the background; both are cleared so the welcome check
         // runs once per return.
-        if (application.pendingBackground || application.mainProcessFlag) {
+        if (application.pendingBackground || application.returningFromBackground) {
             application.pendingBackground = false;
-            application.mainProcessFlag = false;
-            AppApplication.memoryState = 1;
+            application.returningFromBackground = false;
+            AppApplication.foregroundState = 1;
             AppApplication.launchTime = System.currentTimeMillis();
             // The widget editor never brings up the welcome screen.
             boolean isEditorActivity = WidgetEditorActivity.class.getName().equals(activity.getClass().getName());
@@ -53,8 +53,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 throw null;
             }
             // Show the welcome screen again after at least two minutes in the background
-            boolean callStartWindow = IndicatorUtils.isIndicatorVisible(activity) && (AppApplication.memoryState == 1 && AppApplication.launchTime - AppApplication.lastTrimTime >= 120000L) && !isEditorActivity;
-            // Example: lastTrimTime 1,000,000 and launchTime 1,130,000 give 130,000, which is at
+            boolean callStartWindow = IndicatorUtils.isIndicatorVisible(activity) && (AppApplication.foregroundState == 1 && AppApplication.launchTime - AppApplication.backgroundTime >= 120000L) && !isEditorActivity;
+            // Example: backgroundTime 1,000,000 and launchTime 1,130,000 give 130,000, which is at
             // least 120,000, so the welcome screen starts.
             if (callStartWindow) {
                 Intent intent = new Intent(activity, WelcomeActivity.class);
@@ -64,7 +64,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 application.startActivity(intent);
             }
         } else {
-            AppApplication.memoryState = 0;
+            AppApplication.foregroundState = 0;
         }
     }
 
@@ -72,13 +72,13 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(@NonNull Activity activity) {
         String message = "onActivityStopped--activity=" + activity;
         // Only a stop that leaves the whole app in the background records the time and arms
-        // mainProcessFlag for the next resume.
+        // returningFromBackground for the next resume.
         if (!AppApplication.isAppForeground(activity)) {
-            AppApplication.memoryState = 2;
-            AppApplication.lastTrimTime = System.currentTimeMillis();
-            application.mainProcessFlag = true;
+            AppApplication.foregroundState = 2;
+            AppApplication.backgroundTime = System.currentTimeMillis();
+            application.returningFromBackground = true;
         } else {
-            AppApplication.memoryState = 0;
+            AppApplication.foregroundState = 0;
         }
     }
 

@@ -36,11 +36,11 @@ public class AppApplication extends Application {
     public static AppApplication instance;
     public static Context appContext;
     /** 0 in the foreground, 2 after the app went to the background, 1 on the return from it. */
-    public static int memoryState = 0;
+    public static int foregroundState = 0;
     public static long launchTime;
-    public static long lastTrimTime;
+    public static long backgroundTime;
     public boolean pendingBackground = false;
-    public boolean mainProcessFlag = false;
+    public boolean returningFromBackground = false;
 
     @Override
     public void onCreate() {

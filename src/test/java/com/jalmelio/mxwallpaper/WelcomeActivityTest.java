@@ -84,8 +84,8 @@ public class WelcomeActivityTest {
     void leaveFor(ActivityController<?> screen, long millis) {
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         screen.pause().stop();
-        assertEquals(2, AppApplication.memoryState);
-        AppApplication.lastTrimTime -= millis;
+        assertEquals(2, AppApplication.foregroundState);
+        AppApplication.backgroundTime -= millis;
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         screen.restart().start().resume();
     }
