@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import app.webview.AppContext;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.report.AdLogger;
@@ -64,15 +64,15 @@ public class NativeInterstitialAd {
         }
         // The container must hold every one of these views. The close area, image and logo are
         // dereferenced below, so a missing id throws.
-        imageView = (ImageView) container.findViewById(IdRes2.cmgame_sdk_image_view_ad);
-        iconView =  (ImageView)container.findViewById(IdRes2.cmgame_sdk_icon_ad);
-        titleView = (TextView)  container.findViewById(IdRes2.cmgame_sdk_ad_title);
-        descView =  (TextView)container.findViewById(IdRes2.cmgame_sdk_text_ad);
-        downloadButton = (Button) container.findViewById(IdRes2.cmgame_sdk_button_ad_download);
-        detailButton =  (Button)container.findViewById(IdRes2.cmgame_sdk_button_ad_detail);
-        logoView = (ImageView) container.findViewById(IdRes2.cmgame_sdk_old_interaction_ad_logo);
+        imageView = (ImageView) container.findViewById(IdRes.cmgame_sdk_image_view_ad);
+        iconView =  (ImageView)container.findViewById(IdRes.cmgame_sdk_icon_ad);
+        titleView = (TextView)  container.findViewById(IdRes.cmgame_sdk_ad_title);
+        descView =  (TextView)container.findViewById(IdRes.cmgame_sdk_text_ad);
+        downloadButton = (Button) container.findViewById(IdRes.cmgame_sdk_button_ad_download);
+        detailButton =  (Button)container.findViewById(IdRes.cmgame_sdk_button_ad_detail);
+        logoView = (ImageView) container.findViewById(IdRes.cmgame_sdk_old_interaction_ad_logo);
 
-        RelativeLayout closeClick = (RelativeLayout) container.findViewById(IdRes2.cmgame_sdk_close_button_area);
+        RelativeLayout closeClick = (RelativeLayout) container.findViewById(IdRes.cmgame_sdk_close_button_area);
         closeClick.setOnClickListener(new CloseClickListener(this));
 
         // Banner height is 0.527 of the screen width. For example, 1080 px wide gives 569 px after

@@ -42,7 +42,7 @@ import app.webview.X5Config;
 import cmgame.data.config.GameInfoCache;
 
 import game.sdk.core.GameSdk;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.PlayTimeTracker;
 import game.sdk.core.ResourceDrawables;
 import game.sdk.core.StringIds;
@@ -247,8 +247,8 @@ public abstract class GameActivity extends BaseActivity2 {
     public void initViews() {
         // The WebView is built in code. If the layout has no web_view_container, webViewController
         // stays null and all JS calls are skipped.
-        loadingView = findViewById(IdRes2.cmgame_sdk_ivGameLoading);
-        webContainer = findViewById(IdRes2.cmgame_sdk_web_view_container);
+        loadingView = findViewById(IdRes.cmgame_sdk_ivGameLoading);
+        webContainer = findViewById(IdRes.cmgame_sdk_web_view_container);
         if (webContainer != null) {
             WebView webView = new WebView(this);
             webView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -272,7 +272,7 @@ public abstract class GameActivity extends BaseActivity2 {
             webViewController.initView(this);
         }
 
-        refreshView = findViewById(IdRes2.cmgame_sdk_refresh_notify_view);
+        refreshView = findViewById(IdRes.cmgame_sdk_refresh_notify_view);
         if (refreshView != null) {
             refreshView.setRefreshText(StringIds.cmgame_sdk_server_error_text);
             refreshView.setRefreshImage(ResourceDrawables.cmgame_sdk_net_error_icon);
@@ -431,7 +431,7 @@ public abstract class GameActivity extends BaseActivity2 {
         boolean popupOn = GameLauncher.getConfigValue("", "game_more_list_popup_switch",
                 true, boolean.class);
 
-        ViewStub fixedMenuViewStub = findViewById(IdRes2.fixed_menu_view_stub);
+        ViewStub fixedMenuViewStub = findViewById(IdRes.fixed_menu_view_stub);
         if (fixedMenuViewStub == null) {
             return;
         }
@@ -439,7 +439,7 @@ public abstract class GameActivity extends BaseActivity2 {
         // The stub replaces itself when inflated, so a second call finds null above and returns.
         fixedMenuViewStub.inflate();
 
-        FixedMenuView fixedMenuView = findViewById(IdRes2.fixed_menu);
+        FixedMenuView fixedMenuView = findViewById(IdRes.fixed_menu);
 
         if (menuOn && popupOn) {
             fixedMenuView.menuIcon.setImageResource(ResourceDrawables.cmgame_sdk_ic_more);
@@ -454,10 +454,10 @@ public abstract class GameActivity extends BaseActivity2 {
     public final void initFloatMenu() {
         // Unlike initFixedMenu there is no null check here. The layout must contain
         // float_menu_view_stub.
-        ViewStub floatMenuViewStub = findViewById(IdRes2.float_menu_view_stub);
+        ViewStub floatMenuViewStub = findViewById(IdRes.float_menu_view_stub);
         floatMenuViewStub.inflate();
 
-        FloatMenuView floatMenuView = findViewById(IdRes2.float_menu);
+        FloatMenuView floatMenuView = findViewById(IdRes.float_menu);
         floatMenuView.setClickItemListener(new FloatMenuCallbacks.FloatMenuClickListener() {
         });
     }

@@ -17,7 +17,7 @@ import app.webview.AdSettings;
 import app.webview.AppContext;
 import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.report.EventBuilder;
 
@@ -107,13 +107,13 @@ public class HalfCardAdapter extends RecyclerView.Adapter {
 
         public HalfCardAdapterViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.title_tv);
-            subtitleView = itemView.findViewById(IdRes2.subtitle_tv);
-            targetButton = itemView.findViewById(IdRes2.target_btn);
-            iconView = itemView.findViewById(IdRes2.icon_img);
-            backgroundView = itemView.findViewById(IdRes2.background_img);
-            contentLayout = itemView.findViewById(IdRes2.content_layout);
-            rootView = itemView.findViewById(IdRes2.game_card_root);
+            titleView = itemView.findViewById(IdRes.title_tv);
+            subtitleView = itemView.findViewById(IdRes.subtitle_tv);
+            targetButton = itemView.findViewById(IdRes.target_btn);
+            iconView = itemView.findViewById(IdRes.icon_img);
+            backgroundView = itemView.findViewById(IdRes.background_img);
+            contentLayout = itemView.findViewById(IdRes.content_layout);
+            rootView = itemView.findViewById(IdRes.game_card_root);
 
             // Shares the video card radius dimension. The cast truncates float pixels, so 8.75
             // becomes 8.

@@ -14,7 +14,7 @@ import game.sdk.core.data.holder.BaseViewHolder;
 import cube.context.CubeComponent;
 import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.base.presenter.BasePresenter;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -31,7 +31,7 @@ public class HalfCardViewHolder extends BaseViewHolder implements CubeComponent 
     public HalfCardViewHolder(@NonNull View itemView) {
         super(itemView);
         Context context = itemView.getContext();
-        recyclerView = itemView.findViewById(IdRes2.cmgame_sdk_item_recyclerview);
+        recyclerView = itemView.findViewById(IdRes.cmgame_sdk_item_recyclerview);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);

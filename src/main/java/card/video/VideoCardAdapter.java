@@ -17,7 +17,7 @@ import app.webview.AdSettings;
 import app.webview.AppContext;
 import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.ResourceDrawables;
 
@@ -91,10 +91,10 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
         public VideoAdapterViewHolder(@NonNull View itemView) {
             super(itemView);
-            playerContainer = itemView.findViewById(IdRes2.video_player_container);
-            titleView = itemView.findViewById(IdRes2.title_tv);
-            subtitleView = itemView.findViewById(IdRes2.subtitle_tv);
-            iconView = itemView.findViewById(IdRes2.icon_img);
+            playerContainer = itemView.findViewById(IdRes.video_player_container);
+            titleView = itemView.findViewById(IdRes.title_tv);
+            subtitleView = itemView.findViewById(IdRes.subtitle_tv);
+            iconView = itemView.findViewById(IdRes.icon_img);
 
             // getDimension returns float pixels and the cast truncates, so 8.75 becomes 8.
             int radius = (int) itemView.getContext().getResources().getDimension(DimenRes.cmgame_sdk_video_card_radius);

@@ -14,7 +14,7 @@ import app.webview.SpaceItemDecoration;
 import game.sdk.core.data.holder.BaseViewHolder;
 import cube.context.CubeContext;
 import game.sdk.core.DimenRes;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.base.presenter.BasePresenter;
 
 import com.cmcm.cmgame.gamedata.bean.CubeLayoutInfo;
@@ -37,13 +37,13 @@ public class VideoCardViewHolder extends BaseViewHolder implements VideoCardView
 
     public VideoCardViewHolder(@NonNull View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
-        subtitleView = itemView.findViewById(IdRes2.cmgame_sdk_right_text);
-        iconView = itemView.findViewById(IdRes2.cmgame_sdk_right_img);
-        titleContainer = itemView.findViewById(IdRes2.title_container);
+        titleView = itemView.findViewById(IdRes.cmgame_sdk_tvTitle);
+        subtitleView = itemView.findViewById(IdRes.cmgame_sdk_right_text);
+        iconView = itemView.findViewById(IdRes.cmgame_sdk_right_img);
+        titleContainer = itemView.findViewById(IdRes.title_container);
 
         Context context = itemView.getContext();
-        recyclerView = itemView.findViewById(IdRes2.cmgame_sdk_item_recyclerview);
+        recyclerView = itemView.findViewById(IdRes.cmgame_sdk_item_recyclerview);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Two columns. The decoration below spaces them by the same margin horizontally and
         // vertically.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.data.holder.BaseViewHolder;
 import cube.context.CubeContext;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.base.presenter.BasePresenter;
 import app.webview.AppContext;
 import app.webview.GameLauncher;
@@ -30,8 +30,8 @@ public class RewardCardViewHolder extends BaseViewHolder implements RewardCardVi
      */
     public RewardCardViewHolder(@NonNull View itemView) {
         super(itemView);
-        rootView = itemView.findViewById(IdRes2.cmgame_sdk_incentives_root);
-        headerView = rootView.findViewById(IdRes2.cmgame_sdk_header_view);
+        rootView = itemView.findViewById(IdRes.cmgame_sdk_incentives_root);
+        headerView = rootView.findViewById(IdRes.cmgame_sdk_header_view);
     }
 
     @Override

@@ -15,7 +15,7 @@ import game.sdk.core.util.SdkConfig;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.SdkMarker;
 
@@ -37,11 +37,11 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
 
         // Close and cancel both only dismiss, only the quit button calls host.quit, and other ids
         // are ignored.
-        if (id == IdRes2.cmgame_sdk_iv_close_btn) {
+        if (id == IdRes.cmgame_sdk_iv_close_btn) {
             host.dismissWithoutQuit();
-        } else if (id == IdRes2.cmgame_sdk_tv_cancel_btn) {
+        } else if (id == IdRes.cmgame_sdk_tv_cancel_btn) {
             host.dismissWithoutQuit();
-        } else if (id == IdRes2.cmgame_sdk_tv_quit_btn) {
+        } else if (id == IdRes.cmgame_sdk_tv_quit_btn) {
             host.quit();
         }
     }
@@ -90,8 +90,8 @@ public class QuitDialog extends QuitDialogBase implements View.OnClickListener, 
             public GameViewHolder(@NonNull View itemView) {
                 super(itemView);
                 // Both views are looked up once per holder and reused on every bind.
-                icon = itemView.findViewById(IdRes2.game_icon);
-                name = itemView.findViewById(IdRes2.game_name);
+                icon = itemView.findViewById(IdRes.game_icon);
+                name = itemView.findViewById(IdRes.game_name);
             }
         }
     }

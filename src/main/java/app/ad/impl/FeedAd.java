@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import app.ad.base.BaseAd;
 import game.sdk.core.ad.callback.AdListener;
@@ -104,10 +104,10 @@ public class FeedAd extends BaseAd<TTFeedAd> {
         if (adView == null) {
             // Inflated without a parent so it can be added to any container later.
             adView = (ViewGroup) LayoutInflater.from(AppContext.getContext()).inflate(LayoutRes.cmgame_sdk_native_feed_ad_layout, null);
-            imageView = adView.findViewById(IdRes2.cmgame_sdk_flow_ad_image);
-            logoView = adView.findViewById(IdRes2.cmgame_sdk_ad_logo);
-            descView = adView.findViewById(IdRes2.cmgame_sdk_ad_desc);
-            titleView = adView.findViewById(IdRes2.cmgame_sdk_ad_title);
+            imageView = adView.findViewById(IdRes.cmgame_sdk_flow_ad_image);
+            logoView = adView.findViewById(IdRes.cmgame_sdk_ad_logo);
+            descView = adView.findViewById(IdRes.cmgame_sdk_ad_desc);
+            titleView = adView.findViewById(IdRes.cmgame_sdk_ad_title);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import cube.context.CubeContext;
 import game.sdk.core.report.EventBuilder;
@@ -170,12 +170,12 @@ public class GameCardListAdapter extends RecyclerView.Adapter {
         public GameItemViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            gameIcon = itemView.findViewById(IdRes2.game_icon_img);
-            titleText = itemView.findViewById(IdRes2.game_title_tv);
-            tagText = itemView.findViewById(IdRes2.game_tag_tv);
-            descText = itemView.findViewById(IdRes2.game_desc_tv);
-            playButton = itemView.findViewById(IdRes2.play_btn);
-            divider = itemView.findViewById(IdRes2.divider_view);
+            gameIcon = itemView.findViewById(IdRes.game_icon_img);
+            titleText = itemView.findViewById(IdRes.game_title_tv);
+            tagText = itemView.findViewById(IdRes.game_tag_tv);
+            descText = itemView.findViewById(IdRes.game_desc_tv);
+            playButton = itemView.findViewById(IdRes.play_btn);
+            divider = itemView.findViewById(IdRes.divider_view);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import game.sdk.core.DimenRes;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.base.presenter.BasePresenter;
 import cube.context.CubeContext;
 import game.sdk.core.cube.card.CardPresenter;
@@ -46,13 +46,13 @@ public class GroupCardViewHolder extends BaseViewHolder implements CardView {
 
     public GroupCardViewHolder(@NonNull View itemView) {
         super(itemView);
-        titleText = itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
-        rightText = itemView.findViewById(IdRes2.cmgame_sdk_right_text);
-        rightIcon = itemView.findViewById(IdRes2.cmgame_sdk_right_img);
-        titleContainer = itemView.findViewById(IdRes2.title_container);
+        titleText = itemView.findViewById(IdRes.cmgame_sdk_tvTitle);
+        rightText = itemView.findViewById(IdRes.cmgame_sdk_right_text);
+        rightIcon = itemView.findViewById(IdRes.cmgame_sdk_right_img);
+        titleContainer = itemView.findViewById(IdRes.title_container);
 
         Context context = itemView.getContext();
-        gameList = itemView.findViewById(IdRes2.cmgame_sdk_item_recyclerview);
+        gameList = itemView.findViewById(IdRes.cmgame_sdk_item_recyclerview);
         gameList.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new LinearLayoutManager(context);
         gameList.setLayoutManager(layoutManager);

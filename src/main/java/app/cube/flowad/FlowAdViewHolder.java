@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import ad.source.tt.TtAdSource;
 import game.sdk.core.GameSdk;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import app.ad.base.BaseAd;
 import game.sdk.core.ad.model.AdContainer;
 import game.sdk.core.ad.model.AdSlot2;
@@ -46,8 +46,8 @@ public class FlowAdViewHolder extends BaseViewHolder implements FlowAdView {
         super(itemView);
 
         this.adCache = adCache;
-        contentLayout = itemView.findViewById(IdRes2.cmgame_sdk_content_layout);
-        adContainer = itemView.findViewById(IdRes2.cmgame_sdk_ad_container);
+        contentLayout = itemView.findViewById(IdRes.cmgame_sdk_content_layout);
+        adContainer = itemView.findViewById(IdRes.cmgame_sdk_ad_container);
         // Starts collapsed so the card takes no space before an ad arrives.
         collapseContent();
     }

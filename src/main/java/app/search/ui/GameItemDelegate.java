@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 import game.sdk.core.util.SdkConfig;
@@ -95,11 +95,11 @@ public class GameItemDelegate extends BaseItemDelegate {
         public GameItemViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            iconView = itemView.findViewById(IdRes2.game_icon_img);
-            titleView = itemView.findViewById(IdRes2.game_title_tv);
-            tagView = itemView.findViewById(IdRes2.game_tag_tv);
-            descView = itemView.findViewById(IdRes2.game_desc_tv);
-            playButton = itemView.findViewById(IdRes2.play_btn);
+            iconView = itemView.findViewById(IdRes.game_icon_img);
+            titleView = itemView.findViewById(IdRes.game_title_tv);
+            tagView = itemView.findViewById(IdRes.game_tag_tv);
+            descView = itemView.findViewById(IdRes.game_desc_tv);
+            playButton = itemView.findViewById(IdRes.play_btn);
         }
     }
 }

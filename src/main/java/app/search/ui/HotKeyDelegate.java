@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 
@@ -62,7 +62,7 @@ public class HotKeyDelegate extends BaseItemDelegate {
 
         public HotKeyViewHolder(@NonNull View itemView) {
             super(itemView);
-            keyView = itemView.findViewById(IdRes2.keyBtn);
+            keyView = itemView.findViewById(IdRes.keyBtn);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
 import game.sdk.core.report.EventBuilder;
@@ -176,7 +176,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AdapterTitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
+            titleView = itemView.findViewById(IdRes.cmgame_sdk_tvTitle);
         }
     }
 
@@ -192,11 +192,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public AdapterItemViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            iconView = itemView.findViewById(IdRes2.game_icon_img);
-            titleView = itemView.findViewById(IdRes2.game_title_tv);
-            tagView = itemView.findViewById(IdRes2.game_tag_tv);
-            descView = itemView.findViewById(IdRes2.game_desc_tv);
-            playButton = itemView.findViewById(IdRes2.play_btn);
+            iconView = itemView.findViewById(IdRes.game_icon_img);
+            titleView = itemView.findViewById(IdRes.game_title_tv);
+            tagView = itemView.findViewById(IdRes.game_tag_tv);
+            descView = itemView.findViewById(IdRes.game_desc_tv);
+            playButton = itemView.findViewById(IdRes.play_btn);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.common.adapter.delegate.BaseItemDelegate;
 
@@ -51,7 +51,7 @@ public class TitleItemDelegate extends BaseItemDelegate {
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.cmgame_sdk_tvTitle);
+            titleView = itemView.findViewById(IdRes.cmgame_sdk_tvTitle);
         }
     }
 }

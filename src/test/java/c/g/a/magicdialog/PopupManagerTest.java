@@ -24,7 +24,7 @@ import app.webview.GameLauncher;
 import app.webview.HttpUtil;
 import cmgame.data.config.GameUtils;
 import game.sdk.core.GamePopupHolder;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import stubserver.Await;
 
 /** The stand-in's popup config deciding which pop-up the game list shows, with its picture. */
@@ -51,7 +51,7 @@ public class PopupManagerTest {
         MagicPopDialog dialog = (MagicPopDialog) waitForDialog(null);
         assertEquals("p_new_game", dialog.item.getPopups_id());
         assertEquals(1, GameLauncher.getInt(GameUtils.keyFor("p_new_game") + "_dialog_show_count", 0));
-        ImageView picture = dialog.findViewById(IdRes2.cmgame_sdk_dialog_image);
+        ImageView picture = dialog.findViewById(IdRes.cmgame_sdk_dialog_image);
         Await.until("the pop-up's picture", () -> picture.getDrawable() != null);
 
         // its picture starts game 2048 and closes it for good

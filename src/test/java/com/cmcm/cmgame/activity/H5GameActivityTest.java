@@ -37,7 +37,6 @@ import java.util.List;
 
 import app.webview.AppContext;
 import game.sdk.core.IdRes;
-import game.sdk.core.IdRes2;
 import stubserver.Await;
 
 /** A game opened from the list: its page from its first packet, its menu (share, shortcut), and the quit dialog on back. */
@@ -86,7 +85,7 @@ public class H5GameActivityTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, game.gameUrl);
         assertEquals(View.GONE, game.loadingView.getVisibility());
         // the menu opens the game's share and more dialog: a share, then a pinned shortcut
-        ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
+        ((FixedMenuView) game.findViewById(IdRes.fixed_menu)).menuIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals("2048", ((TextView) menu.findViewById(IdRes.text_name)).getText().toString());
@@ -100,7 +99,7 @@ public class H5GameActivityTest {
         webView.evaluateJavascript("later", null);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         assertEquals("later", shadowOf(webView).getLastEvaluatedJavascript());
-        ((FixedMenuView) game.findViewById(IdRes2.fixed_menu)).menuIcon.performClick();
+        ((FixedMenuView) game.findViewById(IdRes.fixed_menu)).menuIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(IdRes.create_shortcut_btn).performClick();
         Intent shortcut = game.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
@@ -121,7 +120,7 @@ public class H5GameActivityTest {
         for (int i = 0; i < games.getChildCount(); i++) {
             assertTrue(games.getChildAt(i).getWidth() > 0);
         }
-        dialog.findViewById(IdRes2.cmgame_sdk_tv_quit_btn).performClick();
+        dialog.findViewById(IdRes.cmgame_sdk_tv_quit_btn).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(game.isFinishing());
     }
@@ -149,7 +148,7 @@ public class H5GameActivityTest {
         H5GameActivity game = openFromList("2048");
         game.onBackPressed();
         GameQuitAdDialog dialog = game.reportDialog;
-        dialog.findViewById(IdRes2.cmgame_sdk_tv_cancel_btn).performClick();
+        dialog.findViewById(IdRes.cmgame_sdk_tv_cancel_btn).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(game.isFinishing());
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import stubserver.Await;
 
 /** The game list for a non-VIP user with the app's own config: the stand-in's cards, their icons, the ads. */
@@ -70,7 +70,7 @@ public class GameListTest {
     }
 
     public static void icons(View view, List<ImageView> out) {
-        if (view.getId() == IdRes2.game_icon_img) {
+        if (view.getId() == IdRes.game_icon_img) {
             out.add((ImageView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -105,7 +105,7 @@ public class GameListTest {
         FlowAdViewHolder flowAd = (FlowAdViewHolder) view.cubeView.findViewHolderForAdapterPosition(6);
         Await.until("the flow-ad card's ad", () -> flowAd.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, flowAd.adContainer.getChildCount());
-        ImageView picture = flowAd.adContainer.findViewById(IdRes2.cmgame_sdk_flow_ad_image);
+        ImageView picture = flowAd.adContainer.findViewById(IdRes.cmgame_sdk_flow_ad_image);
         Await.until("the feed ad's picture", () -> picture.getDrawable() != null);
     }
 }

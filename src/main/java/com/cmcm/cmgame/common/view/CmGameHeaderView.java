@@ -18,7 +18,7 @@ import java.util.List;
 
 import cmgame.data.config.GameUtils;
 import cube.context.CubeContext;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.report.EventBuilder;
 import game.sdk.core.webview.GridSpacingDecoration;
@@ -62,7 +62,7 @@ public class CmGameHeaderView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final RewardCardDescInfo.Data item = rewardItems.get(position);
-            ((TextView) holder.itemView.findViewById(IdRes2.title_tv)).setText(item.getName());
+            ((TextView) holder.itemView.findViewById(IdRes.title_tv)).setText(item.getName());
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

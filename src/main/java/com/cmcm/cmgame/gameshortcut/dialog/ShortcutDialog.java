@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcm.cmgame.common.dialog.BaseDialog;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import game.sdk.core.StringIds;
 import game.sdk.core.report.EventBuilder;
@@ -40,13 +40,13 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener{
 
     @Override
     public void initView() {
-        findViewById(IdRes2.close_btn).setOnClickListener(this);
-        ImageView littleImageView = (ImageView) findViewById(IdRes2.little_img);
-        bigImageView = (ImageView) findViewById(IdRes2.big_img);
-        findViewById(IdRes2.create_shortcut_btn).setOnClickListener(this);
-        findViewById(IdRes2.open_setting_btn).setOnClickListener(this);
-        TextView gameTitleView = (TextView) findViewById(IdRes2.game_title);
-        TextView openSettingDetailView = (TextView) findViewById(IdRes2.open_setting_detail);
+        findViewById(IdRes.close_btn).setOnClickListener(this);
+        ImageView littleImageView = (ImageView) findViewById(IdRes.little_img);
+        bigImageView = (ImageView) findViewById(IdRes.big_img);
+        findViewById(IdRes.create_shortcut_btn).setOnClickListener(this);
+        findViewById(IdRes.open_setting_btn).setOnClickListener(this);
+        TextView gameTitleView = (TextView) findViewById(IdRes.game_title);
+        TextView openSettingDetailView = (TextView) findViewById(IdRes.open_setting_detail);
         String openSettingDetail = getContext().getString(StringIds.cmgame_sdk_create_game_shortcut_open_setting_detail);
         // The string resource holds HTML markup, which is rendered instead of shown as raw text.
         openSettingDetailView.setText(Html.fromHtml(openSettingDetail));
@@ -69,16 +69,16 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == IdRes2.close_btn) {
+        if (viewId == IdRes.close_btn) {
             dismiss();
-        } else if (viewId == IdRes2.create_shortcut_btn) {
+        } else if (viewId == IdRes.create_shortcut_btn) {
             if (gameInfo != null) {
                 reportAction(23);
                 // Passes whatever drawable the big image view currently holds, which may be none.
                 // The dialog stays open afterwards.
                 new ShortcutCreator().create(getContext(), gameInfo,bigImageView.getDrawable());
             }
-        } else if (viewId == IdRes2.open_setting_btn) {
+        } else if (viewId == IdRes.open_setting_btn) {
             // Opening settings leaves the dialog open.
             SettingsHelper.Holder.INSTANCE.openSettings(getContext());
             reportAction(24);

@@ -9,7 +9,7 @@ import com.cmcm.cmgame.activity.CommonWebviewActivity;
 import com.cmcm.cmgame.common.dialog.BaseDialog;
 import com.cmcm.cmgame.magicdialog.bean.PopItemBean;
 import game.sdk.core.GameSdk;
-import game.sdk.core.IdRes2;
+import game.sdk.core.IdRes;
 import game.sdk.core.LayoutRes;
 import cmgame.data.config.GameUtils;
 import c.g.a.magicdialog.PopupManager;
@@ -31,8 +31,8 @@ public class MagicPopDialog extends BaseDialog implements View.OnClickListener{
     public void initView() {
         // item is expected to be set here. showPopup assigns it before show() and refuses null.
         String url = item.getPicture_url();
-        findViewById(IdRes2.cmgame_sdk_dialog_close).setOnClickListener(this);
-        ImageView imageView = (ImageView) findViewById(IdRes2.cmgame_sdk_dialog_image);
+        findViewById(IdRes.cmgame_sdk_dialog_close).setOnClickListener(this);
+        ImageView imageView = (ImageView) findViewById(IdRes.cmgame_sdk_dialog_image);
 
         SdkConfig.imageLoader.loadImage(getContext(), url, imageView);
 
@@ -48,9 +48,9 @@ public class MagicPopDialog extends BaseDialog implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.cmgame_sdk_dialog_close) {
+        if (id == IdRes.cmgame_sdk_dialog_close) {
             dismiss();
-        } else if (id == IdRes2.cmgame_sdk_dialog_image) {
+        } else if (id == IdRes.cmgame_sdk_dialog_image) {
             Context context = getContext();
 
             if (item != null) {
