@@ -16,7 +16,7 @@ public class ItemSpacingRunnable implements Runnable {
     @Override public void run() {
         // Spacing uses the recommended-game width dimension, rounded to whole pixels by
         // getDimensionPixelOffset.
-        int itemDecoration = dialog.getResources2().getDimensionPixelOffset(DimenRes.cmgame_sdk_dialog_game_quit_none_ad_rec_game_width);
+        int itemDecoration = dialog.getResources().getDimensionPixelOffset(DimenRes.cmgame_sdk_dialog_game_quit_none_ad_rec_game_width);
         // Each run adds one more decoration, and nothing here removes the earlier ones.
         dialog.recycler.addItemDecoration(new SpacingDecoration(itemDecoration));
     }

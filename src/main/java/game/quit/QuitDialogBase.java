@@ -29,7 +29,7 @@ public abstract class QuitDialogBase {
 
     public Context getContext() { return host.getContext(); }
 
-    public Resources getResources2() { return getContext().getResources(); }
+    public Resources getResources() { return getContext().getResources(); }
 
     /**
      * The cast is unchecked, so a wrong T fails with ClassCastException at the caller's

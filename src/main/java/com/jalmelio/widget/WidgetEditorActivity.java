@@ -312,23 +312,23 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 if (control != null && control.cfg != null) {
                     viewWidgetB.cfgWidget = (CfgWidgetB) control.cfg;
                     //设置资源
-                    viewWidgetB.subtitles = WidgetFileUtils.getWidgetBattery21Bg(WidgetFileUtils.getImageFile2(control.currentValue, viewWidgetB.cfgWidget.getR3().getFolderPath() + "/bg/"), 5);
-                    viewWidgetB.titles = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR3().getFolderPath() + "/number/"), 10);
+                    viewWidgetB.subtitles = WidgetFileUtils.getWidgetBattery21Bg(WidgetFileUtils.getImageFile(control.currentValue, viewWidgetB.cfgWidget.getR3().getFolderPath() + "/bg/"), 5);
+                    viewWidgetB.titles = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR3().getFolderPath() + "/number/"), 10);
                     // Countdown and time digit images are loaded only when those nodes exist.
                     // updateUI guards the same nodes before using them.
                     ViewTimePicker countdownView = viewWidgetB.countdownView;
                     CountdownNode countdownNode = viewWidgetB.cfgWidget.getR2();
                     String countdownPath = viewWidgetB.control.currentValue;
                     if (countdownNode != null) {
-                        countdownView.numberPaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile2(countdownPath, countdownNode.getFolderPath() + "/number/"), 10);
+                        countdownView.numberPaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile(countdownPath, countdownNode.getFolderPath() + "/number/"), 10);
                     }
                     ViewTime timeView = viewWidgetB.timeView;
                     TimeNode timeNode = viewWidgetB.cfgWidget.getR1();
                     String timePath = viewWidgetB.control.currentValue;
                     if (timeNode != null) {
-                        timeView.datePaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile2(timePath, timeNode.getFolderPath() + "/date/"), 10);
-                        timeView.timePaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile2(timePath, timeNode.getFolderPath() + "/time/"), 10);
-                        timeView.weekPaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile2(timePath, timeNode.getFolderPath() + "/week/"), 7);
+                        timeView.datePaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile(timePath, timeNode.getFolderPath() + "/date/"), 10);
+                        timeView.timePaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile(timePath, timeNode.getFolderPath() + "/time/"), 10);
+                        timeView.weekPaths = WidgetFileUtils.getWidgetClock41Time(WidgetFileUtils.getImageFile(timePath, timeNode.getFolderPath() + "/week/"), 7);
                     }
                 }
                 break;
@@ -566,10 +566,10 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
             }
             case TYPE_B: {
                 ViewWidgetB viewWidgetB = (ViewWidgetB) controller.widgetView;
-                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getAlipaybg()), viewWidgetB.appIcons[1]);
-                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getWetpaybg()), viewWidgetB.appIcons[2]);
+                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getAlipaybg()), viewWidgetB.appIcons[1]);
+                GlideUtils.glideload(viewWidgetB.context, WidgetFileUtils.getImageFile(viewWidgetB.control.currentValue, viewWidgetB.cfgWidget.getR4().getWetpaybg()), viewWidgetB.appIcons[2]);
                 GlideUtils.glideload(viewWidgetB.context,
-                        WidgetFileUtils.getImageFile2(viewWidgetB.control.currentValue,
+                        WidgetFileUtils.getImageFile(viewWidgetB.control.currentValue,
                                 viewWidgetB.cfgWidget.getR3().getFolderPath() + WidgetFileUtils.WidgetBattery21.dotData), viewWidgetB.batteryUnitIcon);
                 try {
                     for (int i = 0; i < viewWidgetB.appTexts.length; i++) {
@@ -583,12 +583,12 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 String timePath = viewWidgetB.control.currentValue;
                 viewWidgetB.cfgWidget.getThemePkgCfg().getTitle().getFontColor();
                 if (timeNode != null) {
-                    timeView.rootLayout.setBackground(FileUtils.bitmap2Drawable(WidgetFileUtils.getImageFile2(timePath, timeNode.getBgPath())));
-                    timeView.dateDot1.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile2(timePath,
+                    timeView.rootLayout.setBackground(FileUtils.bitmap2Drawable(WidgetFileUtils.getImageFile(timePath, timeNode.getBgPath())));
+                    timeView.dateDot1.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile(timePath,
                             timeNode.getFolderPath() + "/date/dot"))));
-                    timeView.dateDot2.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile2(timePath,
+                    timeView.dateDot2.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile(timePath,
                             timeNode.getFolderPath() + "/date/dot"))));
-                    timeView.timeDot.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile2(timePath,
+                    timeView.timeDot.setImageBitmap(FileUtils.getDiskBitmap(WidgetFileUtils.getIconsPng(WidgetFileUtils.getImageFile(timePath,
                             timeNode.getFolderPath() + "/time/dot"))));
                     // TYPE_B takes the full date from getymd, while TYPE_A uses getmd. Each
                     // digit-view array must fit within its own string.
@@ -616,9 +616,9 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
                 String countdownPath = viewWidgetB.control.currentValue;
                 String fontColor = viewWidgetB.cfgWidget.getThemePkgCfg().getTitle().getFontColor();
                 if (countdownNode != null) {
-                    countdownView.rootLayout.setBackground(FileUtils.bitmap2Drawable(WidgetFileUtils.getImageFile2(countdownPath, countdownNode.getBgPath())));
+                    countdownView.rootLayout.setBackground(FileUtils.bitmap2Drawable(WidgetFileUtils.getImageFile(countdownPath, countdownNode.getBgPath())));
                     GlideUtils.glideload(countdownView.context,
-                            WidgetFileUtils.getImageFile2(countdownPath,
+                            WidgetFileUtils.getImageFile(countdownPath,
                                     countdownNode.getFolderPath() + WidgetFileUtils.WidgetCountDown41.day), countdownView.dayIcon);
                     long startTime = countdownNode.getStartTime();
                     if (startTime == 0L) {

@@ -84,7 +84,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
     }
 
     @Override
-    public String getTab2() {
+    public String getTab() {
         return tab;
     }
 
@@ -93,7 +93,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
      */
     public boolean isCurrentTab() {
         EffectInfoWrapper showInfo = getEffectInfo();
-        return  showInfo != null  && getTab2().equals(showInfo.categoryKey);
+        return  showInfo != null  && getTab().equals(showInfo.categoryKey);
     }
 
     @Nullable
@@ -108,7 +108,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
             orgUrl = getOrgUrl();
         }
         if (tab == null) {
-            tab = getTab2();
+            tab = getTab();
         }
 
         View view = inflater.inflate(R.layout.finger_effect_page_view, container, false);
@@ -199,7 +199,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
         viewModel = new ViewModelProvider(requireActivity()).get(EffectViewModel.class);
 
         viewModel.selectedEffect.observe(getViewLifecycleOwner(), selectEffectObserver);
-        viewModel.getEffectLiveData(getTab2()).observe(getViewLifecycleOwner(), (Observer) object -> {
+        viewModel.getEffectLiveData(getTab()).observe(getViewLifecycleOwner(), (Observer) object -> {
             PagesData pagesData = (PagesData) object;
             // The load state is shown only while the grid is empty. Once items exist, a later
             // status never covers the list with a loading or error view.
@@ -214,7 +214,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
                     if (getParentFragment() instanceof EffectInfoProvider) {
                         EffectInfoProvider provider = (EffectInfoProvider) getParentFragment();
                         EffectInfoWrapper showInfo = provider.getEffectInfo();
-                        if (showInfo != null && getTab2().equals(showInfo.categoryKey) && pagesData.items != null) {
+                        if (showInfo != null && getTab().equals(showInfo.categoryKey) && pagesData.items != null) {
                             OnlineEffectPojo toShowData = new OnlineEffectPojo();
                             toShowData.id = showInfo.effectId;
                             toShowData.template = showInfo.template;
@@ -233,7 +233,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
                                 if (findId != -1) {
                                     pagesData.items.remove(findId);
                                 }
-                                if ("default".equals(getTab2())) {
+                                if ("default".equals(getTab())) {
                                     pagesData.items.add(Math.min(1, pagesData.items.size()), toShowData);
                                 } else {
                                     pagesData.items.add(0, toShowData);
@@ -265,15 +265,15 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
 
         // If the activity-scoped data already holds items, its nextUrl is reused and the initial
         // fetch is skipped. The observer fills the grid from the cached value instead.
-        if ( viewModel.getEffectLiveData(getTab2()) != null ) {
-            PagesData pagesData = (PagesData) viewModel.getEffectLiveData(getTab2()).getValue();
+        if ( viewModel.getEffectLiveData(getTab()) != null ) {
+            PagesData pagesData = (PagesData) viewModel.getEffectLiveData(getTab()).getValue();
             if (pagesData != null && pagesData.items != null && pagesData.items.size() > 0) {
                 nextUrl = pagesData.nextUrl;
                 return;
             }
         }
         nextUrl = getOrgUrl();
-        viewModel.fetchData(getTab2(), nextUrl); // 初次进入自动加载
+        viewModel.fetchData(getTab(), nextUrl); // 初次进入自动加载
     }
 
     /**
@@ -378,7 +378,7 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
         if (TextUtils.isEmpty(nextUrl)) {
             IndicatorUtils.showToast(requireContext(), getString(R.string.load_no_more_data));
         } else {
-            viewModel.fetchData(getTab2(), nextUrl);
+            viewModel.fetchData(getTab(), nextUrl);
         }
     }
 
@@ -409,10 +409,10 @@ public class EffectPageFragment extends BaseCategoryFragment implements EffectGr
         FragmentActivity mainActivity = getActivity();
         if (parentFragment instanceof EffectReadyListener) {
             EffectReadyListener listener = (EffectReadyListener) parentFragment;
-            listener.onEffectReady(getTab2(), data);
+            listener.onEffectReady(getTab(), data);
         } else if ( mainActivity instanceof EffectReadyListener ) {
             EffectReadyListener listener = (EffectReadyListener) mainActivity;
-            listener.onEffectReady(getTab2(), data);
+            listener.onEffectReady(getTab(), data);
         }
     }
 }

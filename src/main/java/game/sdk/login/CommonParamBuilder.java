@@ -33,7 +33,7 @@ public class CommonParamBuilder {
             params.put("client_iid", VERSION_CODE);
             // token and restore_payload come from the in-memory session when present, otherwise
             // from the prefs cache.
-            params.put("token", LoginManager.SingletonHolder.INSTANCE.getToken2());
+            params.put("token", LoginManager.SingletonHolder.INSTANCE.getToken());
             params.put("uid", Long.toString(AppContext.getUid()));
             params.put("restore_payload", LoginManager.SingletonHolder.INSTANCE.getRestorePayload());
             // Unix seconds as a string, e.g. 1700000000123 ms becomes "1700000000".

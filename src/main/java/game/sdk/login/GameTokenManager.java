@@ -150,7 +150,7 @@ public class GameTokenManager {
         GameLauncher.getString("cmcp", "");
         long expireTime = GameLauncher.getLong("cmcp-expire-time", -1);
         long nowTime = System.currentTimeMillis() / 1000;
-        String loginToken = LoginManager.SingletonHolder.INSTANCE.getToken2();
+        String loginToken = LoginManager.SingletonHolder.INSTANCE.getToken();
         // true when the cached game token expires more than 30 days from now
         boolean beyondMonth = expireTime - 2592000L > nowTime;
         // Without a login token no request is sent and no callback is invoked.

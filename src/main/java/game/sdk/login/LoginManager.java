@@ -65,7 +65,7 @@ public class LoginManager {
     /**
      * Get token - from cache or current session
      */
-    public String getToken2() {
+    public String getToken() {
         // Returns the empty string when there is neither a session nor a cached token.
         return getUserInfo() != null ? getUserInfo().getToken() : ((SharedPrefsWrapper) StorageHolder.storage).prefs.getString("key_biz_token_cache", "");
     }
@@ -83,7 +83,7 @@ public class LoginManager {
     public boolean isLoggedIn() {
         // Needs both a nonzero uid and a nonempty token; a cached uid without a token counts as
         // logged out.
-        return getUserId() != 0 && !TextUtils.isEmpty(getToken2());
+        return getUserId() != 0 && !TextUtils.isEmpty(getToken());
     }
 
     /**

@@ -47,19 +47,19 @@ public class LoginManagerTest {
         assertTrue(login(manager));
         assertTrue(manager.isLoggedIn());
         assertTrue(manager.getUserId() > 100000);
-        String token = manager.getToken2();
+        String token = manager.getToken();
         // the session is kept: a new manager (an app restart) reads it from the prefs
-        assertEquals(token, new LoginManager(null).getToken2());
+        assertEquals(token, new LoginManager(null).getToken());
 
         // refreshed today already: no refresh
         manager.refreshToken();
         Thread.sleep(500);
-        assertEquals(token, manager.getToken2());
+        assertEquals(token, manager.getToken());
 
         GameLauncher.putLong("key_last_refresh_token", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
         manager.refreshToken();
-        Await.until("a new token", () -> !manager.getToken2().equals(token));
-        String refreshed = manager.getToken2();
+        Await.until("a new token", () -> !manager.getToken().equals(token));
+        String refreshed = manager.getToken();
         assertEquals(refreshed, StorageHolder.storage instanceof SharedPrefsWrapper
                 ? ((SharedPrefsWrapper) StorageHolder.storage).prefs.getString("key_biz_token_cache", "") : "");
     }
@@ -71,7 +71,7 @@ public class LoginManagerTest {
         GameLauncher.putLong("key_last_refresh_token", 1L);
         manager.refreshToken();
         Thread.sleep(1500);
-        assertEquals("forged", manager.getToken2());
+        assertEquals("forged", manager.getToken());
     }
 
     @Test

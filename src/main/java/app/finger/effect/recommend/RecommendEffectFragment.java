@@ -9,7 +9,7 @@ import java.util.List;
 public class RecommendEffectFragment extends EffectPageFragment {
 
     @Override
-    public String getTab2() {
+    public String getTab() {
         return "default";
     }
 

@@ -64,7 +64,7 @@ public class AppUtils {
     }
 
     /** Every launchable app but this one, with its name (and so its pinyin) and package. */
-    public static List<AppInfo> scanLocalInstallAppList2(Context context) {
+    public static List<AppInfo> scanLocalInstallAppList(Context context) {
         List<AppInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pm = context.getPackageManager();

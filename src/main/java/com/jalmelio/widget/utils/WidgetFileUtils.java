@@ -80,7 +80,7 @@ public class WidgetFileUtils {
     }
 
     /** base ends with "/" (the editor's theme dir); relative is a theme-relative path. */
-    public static String getImageFile2(String base, String relative) {
+    public static String getImageFile(String base, String relative) {
         return base + relative;
     }
 

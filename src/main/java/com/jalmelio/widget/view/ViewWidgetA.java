@@ -380,7 +380,7 @@ public class ViewWidgetA extends LinearLayout implements View.OnClickListener {
             }
         }
 
-        List<AppInfo> appList = AppUtils.scanLocalInstallAppList2(context);
+        List<AppInfo> appList = AppUtils.scanLocalInstallAppList(context);
 
         if (appList != null && appList.size() > 0) {
             for (int i = 0; i < appList.size(); i++) {

@@ -18,7 +18,7 @@ public class BaseCategoryFragment extends Fragment {
         return null;
     }
 
-    public String getTab2() {
+    public String getTab() {
         return null;
     }
 }

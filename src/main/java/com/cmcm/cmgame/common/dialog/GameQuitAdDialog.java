@@ -88,7 +88,7 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
         QuitDialog dialog = new QuitDialog(this, this);
         View view = dialog.view;
         // Fixed width from a dimension resource. Height follows the content.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(dialog.getResources2().getDimensionPixelOffset(DimenRes
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(dialog.getResources().getDimensionPixelOffset(DimenRes
                 .cmgame_sdk_dialog_game_quit_none_ad_width),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(view, lp);
@@ -114,7 +114,7 @@ public class GameQuitAdDialog extends Dialog implements QuitDialogHost, GameIdPr
         delegateManager.delegates.put(size, gameListAdapter);
         dialog.recycler.setLayoutManager(new
                 GridLayoutManager(dialog.getContext(),
-                dialog.getResources2().getInteger(IntegerRes.cmgamesdk_quit_game_rec_game_row)));
+                dialog.getResources().getInteger(IntegerRes.cmgamesdk_quit_game_rec_game_row)));
         dialog.recycler.setAdapter(dialog.adapter);
         // post() defers the spacing work to a later UI loop pass rather than running it inside
         // onCreate.
