@@ -10,5 +10,5 @@ import java.util.List;
  * The Gson type of the stored last-played list.
  */
 public class GameListTypeToken extends TypeToken<List<PlayGameBean>> {
-    public final Type b = getType();
+    public final Type listType = getType();
 }

@@ -244,7 +244,7 @@ public class GameUtils {
             if (!z) {
                 parser = new Gson();
                 GameListTypeToken gameListTypeToken = new GameListTypeToken();
-                type = gameListTypeToken.b;
+                type = gameListTypeToken.listType;
                 result = parser.fromJson(list, type);
                 List<PlayGameBean> localList = (List<PlayGameBean>) result;
                 if (localList == null) {

@@ -40,16 +40,16 @@ public class setbgActivity extends Activity {
     public boolean isVideo;
     public String wallpaperName;
 
-    public static void launch(String str, boolean z, Context context) {
+    public static void launch(String wallpaperName, boolean isVideo, Context context) {
         Intent intent = new Intent(context, setbgActivity.class);
-        intent.putExtra("name", str);
-        intent.putExtra("isvideo", z);
+        intent.putExtra("name", wallpaperName);
+        intent.putExtra("isvideo", isVideo);
         context.startActivity(intent);
     }
 
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 100 && Build.VERSION.SDK_INT >= 23) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100 && Build.VERSION.SDK_INT >= 23) {
             if (Settings.canDrawOverlays(this)) {
                 setupViews();
                 Toast.makeText(this, "ACTION_MANAGE_OVERLAY_PERMISSION\u6743\u9650ok", Toast.LENGTH_SHORT).show();

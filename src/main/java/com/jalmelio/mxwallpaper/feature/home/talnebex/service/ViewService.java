@@ -327,8 +327,8 @@ public class ViewService extends Service {
             isShowing = false;
             if (viewService.rootView != null) {
                 if (viewService.windowManager != null) {
-                    boolean j = ServicePrefs.getInstance().prefs.getBoolean("isvideo2", false);
-                    if (j) {
+                    boolean isVideo = ServicePrefs.getInstance().prefs.getBoolean("isvideo2", false);
+                    if (isVideo) {
                         if (viewService.videoView.getPlayer().isActive()) {
                             viewService.videoView.getPlayer().release();
                         }
