@@ -181,11 +181,11 @@ public class LocalFragment extends RxFragment implements View.OnClickListener, L
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(com.jalmelio.mxwallpaper.R.layout.fragment_local, container, false);
         emptyView = root.findViewById(com.jalmelio.mxwallpaper.R.id.empty);
-        selectButton = (TextView) root.findViewById(com.jalmelio.mxwallpaper.R.id.local_btn_select1);
+        selectButton = root.findViewById(com.jalmelio.mxwallpaper.R.id.local_btn_select1);
         selectButton.setOnClickListener(this);
-        deleteButton = (TextView) root.findViewById(com.jalmelio.mxwallpaper.R.id.local_btn_delete1);
+        deleteButton = root.findViewById(com.jalmelio.mxwallpaper.R.id.local_btn_delete1);
         deleteButton.setOnClickListener(this);
-        editBottomLayout = (RelativeLayout) root.findViewById(com.jalmelio.mxwallpaper.R.id.local_edit_bottom);
+        editBottomLayout = root.findViewById(com.jalmelio.mxwallpaper.R.id.local_edit_bottom);
 
         RecyclerView list = root.findViewById(com.jalmelio.mxwallpaper.R.id.listview);
 

@@ -139,8 +139,8 @@ public class VideoFragment extends RxFragment
                 View dialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.local_delete_dialog, null);
                 ((TextView) dialogLayout.findViewById(R.id.from_album_text)).setText(R.string.local_delete_video);
 
-                ((TextView) dialogLayout.findViewById(R.id.local_btn_yes)).setOnClickListener(new VideoDeleteConfirmListener(this));
-                ((TextView) dialogLayout.findViewById(R.id.local_btn_cancel)).setOnClickListener(new VideoDeleteCancelListener(this));
+                dialogLayout.findViewById(R.id.local_btn_yes).setOnClickListener(new VideoDeleteConfirmListener(this));
+                dialogLayout.findViewById(R.id.local_btn_cancel).setOnClickListener(new VideoDeleteCancelListener(this));
 
                 // Not cancelable, so neither back nor a touch outside closes it by default.
                 deleteDialog.setCancelable(false);

@@ -48,7 +48,7 @@ public class GridWidgetFragment extends RxFragment {
 
         final FragmentIndicator indicator = view.findViewById(R.id.indicator);
         final ViewPager contentPager = view.findViewById(R.id.content_pager);
-        menuButton = (ImageView) view.findViewById(R.id.main_manu);
+        menuButton = view.findViewById(R.id.main_manu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class GridWidgetFragment extends RxFragment {
             }
         });
 
-        searchButton = (ImageView) view.findViewById(R.id.main_search);
+        searchButton = view.findViewById(R.id.main_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,17 +41,17 @@ public class ThemeListFragment extends RxFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        final FragmentIndicator indicator = (FragmentIndicator)view.findViewById(R.id.indicator);
-        final ViewPager contentPager = (ViewPager)view.findViewById(R.id.content_pager);
+        final FragmentIndicator indicator = view.findViewById(R.id.indicator);
+        final ViewPager contentPager = view.findViewById(R.id.content_pager);
 
-        menuButton = (ImageView) view.findViewById(R.id.main_manu);
+        menuButton = view.findViewById(R.id.main_manu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WallpaperUtils2.showMenuPopup(v);
             }
         });
-        searchButton = (ImageView) view.findViewById(R.id.main_search);
+        searchButton = view.findViewById(R.id.main_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

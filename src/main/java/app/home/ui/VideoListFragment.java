@@ -43,7 +43,7 @@ public class VideoListFragment extends RxFragment {
 
         final FragmentIndicator indicator = view.findViewById(R.id.indicator);
         final ViewPager contentPager = view.findViewById(R.id.content_pager);
-        menuButton = (ImageView) view.findViewById(R.id.main_manu);
+        menuButton = view.findViewById(R.id.main_manu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class VideoListFragment extends RxFragment {
             }
         });
 
-        searchButton = (ImageView) view.findViewById(R.id.main_search);
+        searchButton = view.findViewById(R.id.main_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

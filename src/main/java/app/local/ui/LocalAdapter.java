@@ -194,10 +194,10 @@ public class LocalAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
 		public LocalViewHolder(View itemView) {
 			super(itemView);
-			previewImage = (ImageView) itemView.findViewById(R.id.preview);
-			selectButton = (ImageView) itemView.findViewById(R.id.local_select_btn);
-			placeholderImage = (ImageView) itemView.findViewById(R.id.imgPlaceholder);
-			editBackground = (ImageView) itemView.findViewById(R.id.local_edit_bg);
+			previewImage = itemView.findViewById(R.id.preview);
+			selectButton = itemView.findViewById(R.id.local_select_btn);
+			placeholderImage = itemView.findViewById(R.id.imgPlaceholder);
+			editBackground = itemView.findViewById(R.id.local_edit_bg);
 		}
 	}
 

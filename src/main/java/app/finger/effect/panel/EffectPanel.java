@@ -59,28 +59,27 @@ public class EffectPanel implements EffectApplyListener {
         panelView.setVisibility(View.VISIBLE);
         // Touches on the panel also reach the effect view; see EffectTouchListener.
         panelView.setOnTouchListener(new EffectTouchListener(effectDisplayView));
-        View source = panelView;
         //依次查找面板中的控件，缺少任何一个都抛出异常
-        RelativeLayout effectPageLayout = (RelativeLayout) source.findViewById(R.id.effect_page_layout);
+        RelativeLayout effectPageLayout = panelView.findViewById(R.id.effect_page_layout);
         // Each required view is checked one by one, so a layout without it fails here and not
         // later.
         if (effectPageLayout == null) throw new NullPointerException("Missing required view with ID: ".concat("effectPageLayout"));
-        ImageView effectsPageGuide = (ImageView) source.findViewById(R.id.effects_page_guide);
+        ImageView effectsPageGuide = panelView.findViewById(R.id.effects_page_guide);
         if (effectsPageGuide == null) throw new NullPointerException("Missing required view with ID: ".concat("effectsPageGuide"));
-        ZTabLayout chooseTabLayout = (ZTabLayout) source.findViewById(R.id.finger_effect_choose_view_tl);
+        ZTabLayout chooseTabLayout = panelView.findViewById(R.id.finger_effect_choose_view_tl);
         if (chooseTabLayout == null) throw new NullPointerException("Missing required view with ID: ".concat("fingerEffectChooseViewTl"));
-        ViewPager2 choosePager = (ViewPager2) source.findViewById(R.id.finger_effect_choose_view_vp);
+        ViewPager2 choosePager = panelView.findViewById(R.id.finger_effect_choose_view_vp);
         if (choosePager == null) throw new NullPointerException("Missing required view with ID: ".concat("fingerEffectChooseViewVp"));
-        ConstraintLayout panelLayout = (ConstraintLayout) source.findViewById(R.id.finger_effect_panel_layout);
+        ConstraintLayout panelLayout = panelView.findViewById(R.id.finger_effect_panel_layout);
         if (panelLayout == null) throw new NullPointerException("Missing required view with ID: ".concat("fingerEffectPanelLayout"));
-        LinearLayout useCheck = (LinearLayout) source.findViewById(R.id.finger_use_check);
+        LinearLayout useCheck = panelView.findViewById(R.id.finger_use_check);
         if (useCheck == null) throw new NullPointerException("Missing required view with ID: ".concat("fingerUseCheck"));
-        ImageView useIcon = (ImageView) source.findViewById(R.id.finger_use_icon);
+        ImageView useIcon = panelView.findViewById(R.id.finger_use_icon);
         if (useIcon == null) throw new NullPointerException("Missing required view with ID: ".concat("fingerUseIcon"));
         // The panel root is passed as the binding root; it must be a ConstraintLayout or the cast
         // throws.
         binding = new TabHomeBinding(
-                (ConstraintLayout) source,
+                (ConstraintLayout) panelView,
                 effectPageLayout,
                 effectsPageGuide,
                 chooseTabLayout,
