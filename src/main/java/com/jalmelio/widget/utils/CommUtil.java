@@ -94,7 +94,7 @@ public class CommUtil {
         int[] ids = manager.getAppWidgetIds(componentName);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = pm.isInteractive();
-        LogUtils.e(TAG, String.valueOf("onReceive == appWidgetIds=" + Arrays.toString(ids) + ",isInteractive=" + isScreenOn));
+        LogUtils.e(TAG, "onReceive == appWidgetIds=" + Arrays.toString(ids) + ",isInteractive=" + isScreenOn);
 
         if (ids != null && ids.length > 0 && isScreenOn) {
             ThemeTypeResolver.instance.applyCurrentTheme(context.getApplicationContext());

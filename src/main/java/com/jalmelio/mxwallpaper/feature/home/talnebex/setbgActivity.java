@@ -68,7 +68,7 @@ public class setbgActivity extends Activity {
         }
         this.isVideo = intent.getBooleanExtra("isvideo", false);
         this.wallpaperName = intent.getStringExtra("name");
-        if (WallpaperUtils2.hasOverlayPermission((Context) this)) {
+        if (WallpaperUtils2.hasOverlayPermission(this)) {
             setupViews();
             return;
         }
@@ -87,7 +87,7 @@ public class setbgActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (!this.started) {
-            if (WallpaperUtils2.hasOverlayPermission((Context) this)) {
+            if (WallpaperUtils2.hasOverlayPermission(this)) {
                 setupViews();
                 this.started = true;
                 return;

@@ -224,7 +224,7 @@ public class ViewService extends Service {
                 videoView.getPlayer().prepare();
                 videoView.getPlayer().setVolume(0);
             }
-            videoView.setAlpha(((float) (this.alpha)) / 100.0f);
+            videoView.setAlpha(this.alpha / 100.0f);
             videoView.getPlayer().setVolume(0);
             videoView.getPlayer().setVideoUri(Uri.fromFile(new File(filePath)));
             videoView.getPlayer().setPlayWhenReady(true);
@@ -232,7 +232,7 @@ public class ViewService extends Service {
             videoView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             imageView.setBackground(new BitmapDrawable(BitmapFactory.decodeFile(filePath)));
-            imageView.setAlpha((float) (this.alpha / 100.0f));
+            imageView.setAlpha(this.alpha / 100.0f);
         }
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -282,7 +282,7 @@ public class ViewService extends Service {
                 videoView.getPlayer().prepare();
                 videoView.getPlayer().setVolume(0);
             }
-            videoView.setAlpha(((float) (pro)) / 100.0f);
+            videoView.setAlpha(pro / 100.0f);
             videoView.getPlayer().setVolume(0);
             videoView.getPlayer().setVideoUri(Uri.fromFile(new File(ServicePrefs.getInstance().prefs.getString("filepath2", ""))));
             videoView.getPlayer().setPlayWhenReady(true);
@@ -290,7 +290,7 @@ public class ViewService extends Service {
             videoView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             imageView.setBackground(new BitmapDrawable(BitmapFactory.decodeFile(ServicePrefs.getInstance().prefs.getString("filepath2", ""))));
-            imageView.setAlpha((float) (pro / 100.0f));
+            imageView.setAlpha(pro / 100.0f);
         }
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -313,12 +313,12 @@ public class ViewService extends Service {
     }
 
     public static void setAlpha(ViewService viewService, int i) {
-        Float f = ((float) i) / 100.0f;
+        float alpha = i / 100.0f;
         if (viewService.isVideo) {
-            viewService.videoView.setAlpha(f);
+            viewService.videoView.setAlpha(alpha);
             viewService.videoView.getPlayer().setPlayWhenReady(true);
         } else {
-            viewService.imageView.setAlpha(f.floatValue());
+            viewService.imageView.setAlpha(alpha);
         }
     }
 
