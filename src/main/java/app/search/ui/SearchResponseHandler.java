@@ -5,13 +5,9 @@ import android.view.View;
 
 import com.cmcm.cmgame.bean.SearchBean;
 import com.cmcm.cmgame.search.CmSearchActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.internal.Primitives;
 
+import app.webview.GameLauncher;
 import app.webview.HttpUtil.HttpCallback;
-
-import java.lang.reflect.Type;
 
 /**
  * Handles callbacks for search responses.
@@ -29,15 +25,8 @@ public class SearchResponseHandler implements HttpCallback {
     public void onSuccess(String result) {
         // Parsing happens on the calling thread. Only the view changes are posted through the
         // activity's handler, so they run on that handler's thread.
-        Gson gson = new Gson();
-        SearchBean searchBean;
-        try {
-            searchBean = Primitives.wrap(SearchBean.class)
-                    .cast(gson.fromJson(result, (Type) SearchBean.class));
-        } catch (JsonParseException e) {
-            onError(e);
-            return;
-        }
+        // An empty or malformed body parses to null, which shows the empty state below.
+        SearchBean searchBean = GameLauncher.fromJson(SearchBean.class, result);
         Log.d("CmSearchActivity", "onSuccess: " + result);
         activity.handler.post(new Runnable() {
             @Override

@@ -1,5 +1,7 @@
 package game.sdk.login;
 
+import android.text.TextUtils;
+
 import game.sdk.core.ResultCallback;
 import game.sdk.report.ErrorReporter2;
 import app.webview.GameLauncher;
@@ -7,11 +9,6 @@ import app.webview.HttpUtil;
 
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.internal.Primitives;
-
-import java.lang.reflect.Type;
 
 /**
  * Auth login callback handler - handles auth login response
@@ -41,14 +38,8 @@ public class AuthLoginCallback implements HttpUtil.HttpCallback {
 
     @Override
     public void onSuccess(String responseBody) {
-        // Gson throws on malformed JSON; that case is treated like a missing RespCommon.
-        LoginInfoBean loginInfoBean;
-        try {
-            loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
-                    new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
-        } catch (JsonParseException e) {
-            loginInfoBean = null;
-        }
+        // An empty or malformed body parses to null and is treated like a missing RespCommon.
+        LoginInfoBean loginInfoBean = GameLauncher.fromJson(LoginInfoBean.class, responseBody);
 
         CommonRes commonRes = loginInfoBean != null ? loginInfoBean.getRespCommon() : null;
         if (commonRes != null) {
@@ -56,8 +47,7 @@ public class AuthLoginCallback implements HttpUtil.HttpCallback {
             if (code == 0) {
                 // Checked here so the caller gets a failure. saveLoginInfo's own empty-token check
                 // only reports and returns, and never reaches the callback.
-                if (loginInfoBean.getUserInfo() == null || loginInfoBean.getUserInfo().getToken() == null
-                        || loginInfoBean.getUserInfo().getToken().isEmpty()) {
+                if (loginInfoBean.getUserInfo() == null || TextUtils.isEmpty(loginInfoBean.getUserInfo().getToken())) {
                     callback.onResult(false, "AuthLogin: Empty Token");
                     new ErrorReporter2().report(4, 2, "请求到的数据为空", requestId, responseBody);
                 } else {

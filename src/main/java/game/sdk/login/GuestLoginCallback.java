@@ -7,11 +7,6 @@ import app.webview.HttpUtil;
 
 import com.cmcm.cmgame.bean.CommonRes;
 import com.cmcm.cmgame.bean.LoginInfoBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.internal.Primitives;
-
-import java.lang.reflect.Type;
 
 /**
  * Guest (tourist) login callback handler - handles guest login response
@@ -40,14 +35,8 @@ public class GuestLoginCallback implements HttpUtil.HttpCallback {
 
     @Override
     public void onSuccess(String responseBody) {
-        // Gson throws on malformed JSON; that case is treated like a missing RespCommon.
-        LoginInfoBean loginInfoBean;
-        try {
-            loginInfoBean = Primitives.wrap(LoginInfoBean.class).cast(
-                    new Gson().fromJson(responseBody, (Type) LoginInfoBean.class));
-        } catch (JsonParseException e) {
-            loginInfoBean = null;
-        }
+        // An empty or malformed body parses to null and is treated like a missing RespCommon.
+        LoginInfoBean loginInfoBean = GameLauncher.fromJson(LoginInfoBean.class, responseBody);
 
         CommonRes commonRes = loginInfoBean != null ? loginInfoBean.getRespCommon() : null;
         if (commonRes != null) {

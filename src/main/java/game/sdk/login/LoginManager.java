@@ -14,11 +14,6 @@ import app.webview.StorageHolder;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.cmcm.cmgame.bean.RefreshTokenBean;
 import com.cmcm.cmgame.bean.UserInfoBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.internal.Primitives;
-
-import java.lang.reflect.Type;
 
 /**
  * Login manager for game SDK user authentication.
@@ -215,13 +210,7 @@ public class LoginManager {
 
                     @Override
                     public void onSuccess(String responseBody) {
-                        RefreshTokenBean refreshTokenBean;
-                        try {
-                            refreshTokenBean = Primitives.wrap(RefreshTokenBean.class)
-                                    .cast(new Gson().fromJson(responseBody, (Type) RefreshTokenBean.class));
-                        } catch (JsonParseException e) {
-                            refreshTokenBean = null;
-                        }
+                        RefreshTokenBean refreshTokenBean = GameLauncher.fromJson(RefreshTokenBean.class, responseBody);
                         // Here a missing RespCommon is reported with 1 and a nonzero ret with 3,
                         // the reverse of the login callbacks.
                         if (refreshTokenBean == null || refreshTokenBean.getRespCommon() == null) {

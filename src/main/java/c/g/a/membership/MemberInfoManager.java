@@ -11,14 +11,10 @@ import app.webview.HttpUtil;
 import app.webview.NamedRunnable;
 import game.support.util.text.TextHelper;
 
-import com.google.gson.internal.Primitives;
-
 import com.cmcm.cmgame.membership.bean.Benefit;
 import com.cmcm.cmgame.membership.bean.MemberInfoRes;
 
 import okhttp3.RequestBody;
-
-import java.lang.reflect.Type;
 
 public class MemberInfoManager {
 
@@ -53,14 +49,7 @@ public class MemberInfoManager {
 
             @Override
             public void onSuccess(String s) {
-                MemberInfoRes info;
-                try {
-                    Object object = new com.google.gson.Gson().fromJson(s, (Type) MemberInfoRes.class);
-                    info = Primitives.wrap(MemberInfoRes.class).cast(object);
-                } catch (com.google.gson.JsonParseException e) {
-                    Log.e("member_req", "get member info failed", e);
-                    info = null;
-                }
+                MemberInfoRes info = GameLauncher.fromJson(MemberInfoRes.class, s);
                 if (info == null) {
                     Log.e("member_req", "get member info failed");
                     if (retry) {
