@@ -3,7 +3,6 @@ package com.jalmelio.widget.full;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +52,6 @@ public class FullScreenWidgetProvider extends AppWidgetProvider {
         super.onReceive(context, intent);
         String action = intent.getAction();
         if (action.equals("com.jalmelio.widget.action.CLICK")) {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), EditorLayouts.widget_layout_full_screen);
             Uri d = intent.getData();
             // -1 stands for "no data"; with it, none of the view-id branches below match unless a
             // view id is also -1.
@@ -79,11 +77,7 @@ public class FullScreenWidgetProvider extends AppWidgetProvider {
                 IntentUtils.intentPaper(context);
                 IntentUtils.intentApp(context, "com.taobao.taobao");
             }
-            // A partial update over every instance of this provider keeps their existing click
-            // intents and time data.
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            ComponentName componentName = new ComponentName(context, FullScreenWidgetProvider.class);
-            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
+            // No redraw: the placed instances keep their click intents and time data.
         }
         super.onReceive(context, intent);
     }

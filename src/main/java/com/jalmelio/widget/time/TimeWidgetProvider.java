@@ -2,7 +2,6 @@ package com.jalmelio.widget.time;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,8 +76,6 @@ public class TimeWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         if (intent.getAction().equals("com.jalmelio.widget.action.CLICK")) {
-            RemoteViews widgetView;
-            widgetView = new RemoteViews(context.getPackageName(), EditorLayouts.widget_layout_time);
             Uri data = intent.getData();
             int viewId = -1;
             // Without data, viewId stays -1 and neither branch matches. A non-numeric part throws
@@ -93,11 +90,7 @@ public class TimeWidgetProvider extends AppWidgetProvider {
                 // 日历
                 IntentUtils.intentCalendar(context);
             }
-            //更新widget
-            // A partial update over every instance keeps their click intents, colon and digits.
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            appWidgetManager.partiallyUpdateAppWidget(
-                    appWidgetManager.getAppWidgetIds(new ComponentName(context, TimeWidgetProvider.class)), widgetView);
+            // No redraw: the placed instances keep their click intents, colon and digits.
         }
         super.onReceive(context, intent);
     }
