@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }else{
                 String apkFile = fileDir.getAbsolutePath() + "/com.jalmelio.launcher.apk";
                 DownloadManager downloadManager = DownloadManager.INSTANCE;
-                String key = "http://soft.download.example/bd/launcher/latest";
+                String key = "https://soft.download.example/bd/launcher/latest";
                 downloadManager.getTask(key, apkFile).start();
                 android.util.Log.e("jsmith", "load===============apk=path=" + apkFile + ",version=" + versionApk);
             }
