@@ -31,10 +31,10 @@ public class ImageCache {
 
   public ImageCache() {
     Log.d("image", "initMemCache");
-    // One eighth of the max heap in KB. For example, a 256 MB heap gives 32768, which the cap
-    // reduces to 32, in the same KB units as sizeOf.
+    // One eighth of the max heap in KB, the units of sizeOf, capped at 32 MB. For example, a
+    // 512 MB heap gives 65536, which the cap reduces to 32768.
     final int memClass = Math.round(0.125f * Runtime.getRuntime().maxMemory() / 1024);
-    final int cacheSize = memClass > 32 ? 32 : memClass;
+    final int cacheSize = memClass > 32 * 1024 ? 32 * 1024 : memClass;
     memCache = new BitmapMemCache(this, cacheSize);
     // The disk cache opens off the calling thread. Disk readers and writers block on diskReady
     // until this finishes.
