@@ -1,6 +1,7 @@
 package com.jalmelio.mxwallpaper.feature.finger.view;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Dialog shown after an effect is applied; the protected constructor limits creation to subclasses
@@ -9,7 +10,7 @@ import android.app.Dialog;
 public class EffectApplySucceedDialog extends Dialog {
 
 
-    protected EffectApplySucceedDialog() {
-        super(null);
+    protected EffectApplySucceedDialog(Context context) {
+        super(context);
     }
 }
