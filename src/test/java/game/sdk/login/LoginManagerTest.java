@@ -1,6 +1,7 @@
 package game.sdk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +73,14 @@ public class LoginManagerTest {
         manager.refreshToken();
         Thread.sleep(1500);
         assertEquals("forged", manager.getToken());
+    }
+
+    @Test
+    public void aGuestReplyWithoutATokenIsAFailedLogin() {
+        boolean[] ok = {true};
+        new GuestLoginCallback(manager, (success, message) -> ok[0] = success, "{}")
+                .onSuccess("{\"resp_common\":{\"ret\":0},\"user_info\":{\"uid\":200001,\"token\":\"\"}}");
+        assertFalse(ok[0]);
     }
 
     @Test
