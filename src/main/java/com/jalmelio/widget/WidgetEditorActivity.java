@@ -166,6 +166,10 @@ public class WidgetEditorActivity extends IntroduceActivity implements View.OnCl
     @Override
     public void onNewIntent(Intent intent){
         super.onNewIntent(intent);
+        // initViews reads the new extras, registers a new success receiver and adds a new preview.
+        setIntent(intent);
+        unregisterReceiver(successReceiver);
+        contentLayout.removeView(themeView.widgetView);
         initViews();
     }
 

@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -167,6 +168,18 @@ public class WidgetThemeFlowTest {
         CfgWidgetA saved = ThemeApplier.loadWidgetCfg(new File(editor.editThemeDir, "type_config.json").getPath(), CfgWidgetA.class);
         assertEquals("com.taobao.taobao", saved.getR2().getN_3().getTag());
         assertEquals("icons/1x1/com.taobao.taobao.png", saved.getR2().getN_3().getIconPath());
+    }
+
+    @Test
+    public void anEditorGivenANewThemeShowsOnlyThatOne() throws Exception {
+        WidgetEditorActivity editor = editTypeA();
+        File zip = WidgetFileUtils.getWidgetPath(app, "0f0fTYPE_B");
+        Files.write(zip.toPath(), WidgetThemes.wrap(WidgetThemes.zip("TYPE_B", "th02")));
+        editor.onNewIntent(new Intent(app, WidgetEditorActivity.class).putExtra("edit_widget_zip_path", zip.getPath())
+                .putExtra("come_from", 0).putExtra("widget_type", "TYPE_B"));
+        Await.until("the editor", () -> editor.loadingPage.getVisibility() == View.GONE);
+        assertTrue(editor.themeView.widgetView instanceof ViewWidgetB);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.ll_content)).getChildCount());
     }
 
     @Test
