@@ -91,6 +91,9 @@ public class WidgetProvidersTest {
         Robolectric.buildService(TimeUpdateService.class).create().startCommand(0, 1);
         ImageView hour = widgets.getViewFor(timeId).findViewById(ViewIds.iv_hour01);
         assertEquals(digits[time.charAt(0) - '0'], shadowOf(hour.getDrawable()).getCreatedFromResId());
+        // The date slots show the month, not the year.
+        ImageView month = widgets.getViewFor(timeId).findViewById(ViewIds.iv_month01);
+        assertEquals(digits[SimpleDateUtils.getmd(new Date()).charAt(0) - '0'], shadowOf(month.getDrawable()).getCreatedFromResId());
 
         int fullId = widgets.createWidget(FullScreenWidgetProvider.class, EditorLayouts.widget_layout_full_screen);
         Robolectric.buildService(TimeUpdateService.class).create().startCommand(0, 2);

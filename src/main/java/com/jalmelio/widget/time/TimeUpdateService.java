@@ -110,15 +110,16 @@ public class TimeUpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.e("--TimeUpdateService started--");
         updateUI();//更新UI
-        // Asks the system to recreate the service after it is killed.
-        return START_STICKY;
+        // Not recreated after the process is killed: the static fields are set again only by the
+        // providers, which start the service themselves.
+        return START_NOT_STICKY;
     }
 
     /**
      * 更新UI
      */
     public final void updateUI() {
-        String date = SimpleDateUtils.getymd(new Date());
+        String date = SimpleDateUtils.getmd(new Date());
         String time = SimpleDateUtils.gethms(new Date());
         LogUtils.e("--TimeUpdateService--updateUI--date=" + date);
         LogUtils.e("--TimeUpdateService--updateUI--time=" + time);
