@@ -36,7 +36,7 @@ public class EffectFile {
     public boolean released;
     public int textureId;
     public long lastTouch;
-    public final ArrayList<float[]> points = new ArrayList<>();
+    public final ArrayList<double[]> points = new ArrayList<>();
 
     public EffectFile(String path) {
         this.path = path;
@@ -56,11 +56,11 @@ public class EffectFile {
         long now = SystemClock.uptimeMillis();
         lastTouch = now;
         if (!points.isEmpty()) {
-            float[] last = points.get(points.size() - 1);
+            double[] last = points.get(points.size() - 1);
             if (Math.hypot(last[0] - x, last[1] - y) < spacing) return;
         }
         if (points.size() >= max) points.remove(0);
-        points.add(new float[]{x, y, now});
+        points.add(new double[]{x, y, now});
     }
 
     /** True while sprites are alive or the finger moved in the last few seconds. */
@@ -70,7 +70,7 @@ public class EffectFile {
     }
 
     private void prune(long now) {
-        for (Iterator<float[]> it = points.iterator(); it.hasNext(); ) {
+        for (Iterator<double[]> it = points.iterator(); it.hasNext(); ) {
             if (now - (long) it.next()[2] >= life) it.remove();
         }
     }
@@ -87,13 +87,13 @@ public class EffectFile {
         long now = SystemClock.uptimeMillis();
         prune(now);
         gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        for (float[] p : points) {
+        for (double[] p : points) {
             float age = (now - (long) p[2]) / (float) life;
             int frame = Math.min(frames - 1, (int) (age * frames));
             float alpha = 1 - age;
             float half = size / 2 * SCALE * (1 - age / 2);
             gl.glColor4f(alpha, alpha, alpha, alpha);
-            drawQuad(gl, textureId, p[0] * SCALE, p[1] * SCALE, half, half,
+            drawQuad(gl, textureId, (float) p[0] * SCALE, (float) p[1] * SCALE, half, half,
                     frame / (float) frames, (frame + 1) / (float) frames, 0, 1);
         }
         gl.glColor4f(1, 1, 1, 1);

@@ -19,12 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.wallpaper2.effect.EffectFile;
@@ -80,6 +82,15 @@ public class MagicWallpaperServiceTest {
         assertTrue(engine.surfaceView.effectController.running);
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 205, 22, 0));
         assertEquals(3, effect.state);
+
+        // Days after boot a sprite still lives its whole life.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(259_200_008 - SystemClock.uptimeMillis()));
+        effect.reset();
+        now = SystemClock.uptimeMillis();
+        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(effect.life - 1));
+        effect.isActive();
+        assertEquals(1, effect.points.size());
     }
 
     @Test
