@@ -52,6 +52,9 @@ public class ApiClient {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     result.postValue(new ApiResponse(response.code(), response.body().string(), response.message()));
+                } catch (IOException e) {
+                    // A connection lost while the body is read fails like one lost before it.
+                    onFailure(call, e);
                 } finally {
                     response.close();
                 }

@@ -12,12 +12,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effect.apply.EffectFragment;
 import finger.effect.category.EffectGridAdapter;
 import finger.effect.category.EffectPageFragment;
+import net.api.ApiClient;
+import net.api.response.ApiResponse;
 
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerCategoryDetailActivity;
 import com.jalmelio.mxwallpaper.feature.finger.page.FingerEffectForWallpaperApplyActivity;
@@ -27,7 +30,13 @@ import com.jalmelio.mxwallpaper.feature.finger.view.tablayout.Tab;
 import com.nb.wpfinger.core.MagicWallpaperService;
 import com.nb.wpfinger.core.SetWallpaperActivity;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +159,21 @@ public class FingerEffectApplyTest {
 
         shadowOf(chooser).receiveResult(set, Activity.RESULT_OK, null);
         assertEquals("特效壁纸设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyCutOffMidBodyEndsAsAFailure() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) { }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\"".getBytes());
+                } catch (IOException ignored) { }
+            }).start();
+            LiveData<ApiResponse> reply = ApiClient.getInstance().get("http://127.0.0.1:" + server.getLocalPort() + "/");
+            Await.until("the reply", () -> reply.getValue() != null);
+            assertEquals(10001, reply.getValue().code);
+        }
     }
 }
