@@ -83,8 +83,13 @@ public class HttpUtil {
                     }
                 } else {
                     if (callback != null && response.body() != null) {
-                        String body = response.body().string();
-                        callback.onSuccess(body);
+                        try {
+                            String body = response.body().string();
+                            callback.onSuccess(body);
+                        } catch (IOException e) {
+                            // A connection lost while the body is read fails like one lost before it.
+                            onFailure(call, e);
+                        }
                     } else if(callback != null) {
                         callback.onError(new RuntimeException("ResponseBody was null."));
                     }
@@ -168,7 +173,11 @@ public class HttpUtil {
                     }
                 } else {
                     if (callback != null && response.body() != null) {
-                        callback.onSuccess(response.body().string());
+                        try {
+                            callback.onSuccess(response.body().string());
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                        }
                     }
                 }
             }
