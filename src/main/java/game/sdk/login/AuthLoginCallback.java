@@ -45,8 +45,8 @@ public class AuthLoginCallback implements HttpUtil.HttpCallback {
         if (commonRes != null) {
             int code = commonRes.getRet();
             if (code == 0) {
-                // Checked here so the caller gets a failure. saveLoginInfo's own empty-token check
-                // only reports and returns, and never reaches the callback.
+                // Checked here rather than through saveLoginInfo's result: its own empty-token
+                // check reports under the guest login's code 1, and this one reports under 4.
                 if (loginInfoBean.getUserInfo() == null || TextUtils.isEmpty(loginInfoBean.getUserInfo().getToken())) {
                     callback.onResult(false, "AuthLogin: Empty Token");
                     new ErrorReporter2().report(4, 2, "请求到的数据为空", requestId, responseBody);

@@ -1,7 +1,5 @@
 package game.sdk.login;
 
-import android.text.TextUtils;
-
 import game.sdk.core.ResultCallback;
 import game.sdk.report.ErrorReporter2;
 import app.webview.GameLauncher;
@@ -46,16 +44,13 @@ public class GuestLoginCallback implements HttpUtil.HttpCallback {
             // Only ret 0 counts as success; any other code fails with the server's code and
             // message.
             if (code == 0) {
-                // Checked here as in AuthLoginCallback: saveLoginInfo rejects an empty token
-                // without telling the caller.
-                if (loginInfoBean.getUserInfo() == null || TextUtils.isEmpty(loginInfoBean.getUserInfo().getToken())) {
-                    callback.onResult(false, "GuestLogin: Empty Token");
-                    new ErrorReporter2().report(1, 2, "请求到的数据为空", requestId, responseBody);
-                } else {
-                    loginManager.saveLoginInfo(loginInfoBean);
+                // saveLoginInfo rejects, and reports, a reply without a user or token.
+                if (loginManager.saveLoginInfo(loginInfoBean)) {
                     // Stamps the refresh clock so refreshToken measures age from this login.
                     GameLauncher.putLong("key_last_refresh_token", System.currentTimeMillis());
                     callback.onResult(true, null);
+                } else {
+                    callback.onResult(false, "GuestLogin: Empty Token");
                 }
             } else {
                 callback.onResult(false, "GuestLogin: " + code + " " + commonRes.getMsg());

@@ -140,16 +140,16 @@ public class LoginManager {
     }
 
     /**
-     * Save login information from response
+     * Save login information from response; false when the response was rejected.
      */
-    public void saveLoginInfo(LoginInfoBean loginInfoBean) {
+    public boolean saveLoginInfo(LoginInfoBean loginInfoBean) {
         synchronized (lock) {
             UserInfoBean userInfo = loginInfoBean.getUserInfo();
             // A missing user or empty token rejects the whole response; nothing is cached or
             // marked as logged in.
             if (userInfo == null || TextUtils.isEmpty(userInfo.getToken())) {
                 new ErrorReporter2().report(1, 2, "请求到的数据为空", "", "");
-                return;
+                return false;
             }
             userInfo.getRestorePayLoad();
 
@@ -172,6 +172,7 @@ public class LoginManager {
         }
         // Runs only after the lock is released, and only when the save went through.
         MemberInfoManager.refreshMembershipData();
+        return true;
     }
 
     /**
